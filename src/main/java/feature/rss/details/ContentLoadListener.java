@@ -1,0 +1,67 @@
+package feature.rss.details;
+
+class ContentLoadListener implements ContentListener {
+    ContentLoadListener(NewsreadDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * A retained holder is sent to the docked frame when docking is enabled, and the dialog then
+     * closes; otherwise the content is displayed in the dialog.
+     */
+    @Override
+    public void onLoaded(NewsreadContentHolder holder, feature.mt.NewsSource source, RelatedContracts contracts) {
+        boolean flag = NewsreadContentHolder.alternateFlow;
+        if (!flag) {
+            if (holder.isRetained()) {
+                // hand the content over to the docked newsread frame
+                if (NewsreadDialog.getDockPreference(this.dialog).isEnabled(true)) {
+                    // The dialog's listener is removed first so it gets no further events for
+                    // content that now belongs to the frame.
+                    holder.removeListener(NewsreadDialog.getListener(this.dialog));
+                    NewsreadDialog.getClient().getNewsFeatures().getNewsreadWindowManager().showContent(holder.getGroup(), holder, source, contracts);
+                    // closeWindow leaves this holder alive because it is retained, so the frame
+                    // keeps its content.
+                    NewsreadDialog.getClient().getNewsFeatures().getNewsreadWindowManager().closeWindow();
+                    return;
+                }
+
+                NewsreadDialog.getContentPanel(this.dialog).display(NewsreadDialog.getState(this.dialog).getQuery(), source, contracts, NewsreadDialog.getState(this.dialog).getFilter());
+            } else {
+                NewsreadDialog.getContentPanel(this.dialog).display(NewsreadDialog.getState(this.dialog).getQuery(), source, contracts, NewsreadDialog.getState(this.dialog).getFilter());
+            }
+        }
+
+        // The title comes from the panel model's headline after display has updated it.
+        String title = feature.mt.client.Titles.format(NewsreadDialog.getContentPanel(this.dialog).getModel().getHeadline());
+        this.dialog.setTitle(title);
+    }
+
+    @Override
+    public void onLoadStarted() {
+    }
+
+    @Override
+    public void onLoadFinished() {
+    }
+
+    @Override
+    public void onError(String message) {
+    }
+
+    /**
+     * Closing or cancelling the content also closes the dialog through the manager, which disposes
+     * a holder that is not retained.
+     */
+    @Override
+    public void onClosed(NewsreadContentHolder holder) {
+        NewsreadDialog.getClient().getNewsFeatures().getNewsreadWindowManager().closeWindow();
+    }
+
+    @Override
+    public void onCancelled() {
+        NewsreadDialog.getClient().getNewsFeatures().getNewsreadWindowManager().closeWindow();
+    }
+
+    final NewsreadDialog dialog;
+}

@@ -1,0 +1,206 @@
+package jcolumn;
+
+import java.awt.Color;
+import java.awt.Component;
+
+import javax.swing.JLabel;
+
+import jclient.ClientContext;
+import jclient.Instrument;
+import jclient.OrderEntry;
+import jclient.QuoteEntry;
+import jclient.TopView;
+import jclient.record.KeepAlivePreference;
+import jclient.record.Quote;
+import jclient.record.QuoteRecord;
+
+import jfix.ItemType;
+
+import ji18n.Language;
+
+import jmarketrules.MarketRules;
+
+import jtable.basic.IColumn;
+import jtable.overline.OverlineDataType;
+
+import jutils.Utils;
+
+import optionmodel.ModelData;
+
+public class OptionModelColumn
+    extends TickerColumn
+    implements itemfilter.ItemTypeFilter, DynamicColorSwitch, jtable.overline.OverlineSupport {
+
+    private boolean m_prohibitDynamicColors;
+
+    /**
+     * Hue stops for getModelColor. Index 2 is the starting value, and index 4 is used when a value
+     * is not mapped.
+     */
+    private static final float HUE_LEVELS[] = {
+        0.0F, 0.16666667F, 0.30555555F, 0.6388889F, 0.8055556F
+    };
+
+    @Override
+    public boolean isDynamicColorsProhibited()
+    {
+        return m_prohibitDynamicColors;
+    }
+
+    @Override
+    public void setDynamicColorsProhibited(boolean flag)
+    {
+        m_prohibitDynamicColors = flag;
+    }
+
+    @Override
+    public IColumn.CellColoringRule getCellColoringRule(Object obj)
+    {
+        return IColumn.CellColoringRule.FROZEN_BG_ALLOWED;
+    }
+
+    @Override
+    public OverlineDataType getOverlineDataType()
+    {
+        return OverlineDataType.MARKET_DATA;
+    }
+
+    OptionModelColumn()
+    {
+        super(10, 1140, ColumnCategory.OPTION);
+        setAlignment(4);
+    }
+
+    @Override
+    public void renderCell(ClientContext clientContext, Layout layout,
+                        int model)
+    {
+        super.renderCell(clientContext, layout, 10);
+        setName(Language.get("Model"));
+        setToolTip(Language.get("Model_Tip"));
+    }
+
+    @Override
+    public void colorCell(OrderEntry row, boolean isSelected, Component comp)
+    {
+        Instrument instrument = row.getInstrument();
+        if(isDynamicColorsProhibited() || Instrument.isEmpty(instrument))
+        {
+            resetColors(comp);
+            return;
+        }
+        // Any other row is neither painted nor reset, so it keeps the colors it already had.
+        if(isPositionRow(row) && isVisible(row, row.getView()))
+        {
+            paintModelCell((QuoteEntry)row, comp, instrument, TopView.REGULAR);
+        }
+    }
+
+    @Override
+    public void paintModelCell(QuoteRecord _quote, Component comp, Instrument instr, TopView view)
+    {
+        // Pink stays if the lookup throws. The exception is logged and the colors are still
+        // applied. An unsupported instrument returns before any color is set.
+        Color color = Color.pink;
+        try
+        {
+            if(!optionmodel.ModelSupport.isSupported(instr))
+                return;
+            ModelData optionModel = instr.getModelStore().lookup(_quote.getKey());
+            if(optionModel.isUndefined(view))
+                color = Color.white;
+            else
+                color = getModelColor(instr, optionModel.getValue(view), view, TickerColumn.resolvePreference(_quote));
+        }
+        catch(Exception e)
+        {
+            Utils.logError(e);
+        }
+        setColors(comp, color);
+        if(comp instanceof JLabel)
+            ((JLabel)comp).setHorizontalAlignment(4);
+    }
+
+    @Override
+    public Object getValue(OrderEntry row)
+    {
+        try
+        {
+            Instrument instr = row.getInstrument();
+            TopView view = row.getView();
+            if(!(row instanceof QuoteEntry) || !optionmodel.ModelSupport.isSupported(instr) || !((QuoteEntry)row).hasModel(view))
+            {
+                return null;
+            }
+            double modelValue = instr.getModelStore().lookupEntry((QuoteEntry)row).getValue(view);
+            // Double.MAX_VALUE means there is no model value, so the cell is blank.
+            if(modelValue == 1.7976931348623157E+308D)
+                return null;
+            else
+                return instr.getMarketRules().format(instr.getMarketRules().round(modelValue / instr.getPriceFormat().getDivisor()), instr);
+        }
+        catch(Exception e)
+        {
+            Utils.logError(e);
+        }
+        return null;
+    }
+
+    @Override
+    public boolean isApplicable(ItemType itemtype)
+    {
+        return itemtype != null && itemtype.isOption();
+    }
+
+    public static Color getModelColor(Instrument instr, double value, TopView view, KeepAlivePreference knb)
+    {
+        Quote optionModel = instr.getQuoteStore().forPreference(knb).getQuote(view);
+        // A missing ask or bid becomes Double.MAX_VALUE. Both must be present for the value to be
+        // mapped to a color.
+        double forwardAskPrice = optionModel.hasAskPrice() ? (double)optionModel.getAskPrice() : 1.7976931348623157E+308D;
+        double forwardBidPrice = optionModel.hasBidPrice() ? (double)optionModel.getBidPrice() : 1.7976931348623157E+308D;
+        // Null market rules fall back to MarketRules.DEFAULT.
+        MarketRules marketRules = instr.getMarketRules() == null ? MarketRules.DEFAULT : instr.getMarketRules();
+        double minTick = marketRules.getTickRule().getMinTick();
+        double val = 0.0D;
+        double a = HUE_LEVELS[2];
+        double b = HUE_LEVELS[2];
+        boolean mappedToColor = false;
+        if(forwardAskPrice != 1.7976931348623157E+308D && forwardBidPrice != 1.7976931348623157E+308D)
+        {
+            // The breakpoints are ask−5 ticks, ask, mid, bid and bid+5 ticks. The first breakpoint
+            // above the value picks a pair of adjacent hues, and val is the value's fraction of
+            // that interval. Example: ask 10, bid 9.8, tick 0.01 gives breakpoints 9.95, 10, 9.9,
+            // 9.8 and 9.85. A value of 9.97 falls below 10, so val = 0.02/0.05 = 0.4 and the hue
+            // is 0.4 × 0.1667 ≈ 0.067.
+            double prices[] = {
+                forwardAskPrice - 5D * minTick, forwardAskPrice, (forwardAskPrice + forwardBidPrice) / 2D, forwardBidPrice, forwardBidPrice + 5D * minTick
+            };
+            for(int index = 1; index < prices.length; index++)
+                if(value < prices[index])
+                {
+                    val = (value - prices[index - 1]) / (prices[index] - prices[index - 1]);
+                    // Values below the lower breakpoint are clamped to the start of the interval.
+                    if(val < 0.0D)
+                        val = 0.0D;
+                    mappedToColor = true;
+                    a = HUE_LEVELS[index - 1];
+                    b = HUE_LEVELS[index];
+                    break;
+                }
+
+        }
+        // Values not below any later breakpoint, such as 10.5 in the example above, and cases
+        // without both prices get HUE_LEVELS[4] (≈0.806).
+        if(!mappedToColor)
+        {
+            val = 0.0D;
+            a = HUE_LEVELS[4];
+            b = HUE_LEVELS[4];
+        }
+        // Equal hues are used directly. Otherwise the hue is interpolated linearly from a to b, at
+        // full saturation and brightness.
+        return a == b ? Color.getHSBColor((float)a, 1.0F, 1.0F) : Color.getHSBColor((float)(val * (b - a) + a), 1.0F, 1.0F);
+    }
+    
+}

@@ -1,0 +1,70 @@
+package solleza.indicator;
+
+import com.ib.support.indicator.IndicatorInputRow;
+import com.ib.support.indicator.InputDefinition;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.BoxLayout;
+import javax.swing.JPanel;
+
+import belvalio.chart.TwsIndicatorSettings;
+
+public class IndicatorListPanel extends JPanel {
+	private final List rows = new ArrayList();
+
+	public IndicatorListPanel(IndicatorBridge indicatorBridge, boolean locked, ArIndicatorDescriptor arDescriptor) {
+		setLayout(new BoxLayout(this, BoxLayout.PAGE_AXIS));
+
+		// One row is added per input that accepts an indicator, so row index differs from input
+		// index when some inputs do not.
+		InputDefinition[] indicatorInputs = indicatorBridge.getInputs();
+
+		for (int i = 0; i < indicatorInputs.length; i++) {
+			boolean inputAdded = indicatorInputs[i].acceptsIndicator();
+			if (inputAdded) {
+				// The locked flag is passed as the row's price-row flag.
+				addRow(locked, arDescriptor);
+			}
+		}
+	}
+
+	public void applySettings(TwsIndicatorSettings settings) {
+		IndicatorInputRow[] indicatorRows = getRows();
+		for (int i = 0; i < indicatorRows.length; i++) {
+			((IndicatorRowPanel)indicatorRows[i]).loadSettings(settings, i);
+		}
+	}
+
+	/**
+	 * Results are ORed together, so after one row reports a change the loop keeps storing the
+	 * rest; if the first row reports none, the remaining rows are not stored.
+	 */
+	public boolean applySettingsChanged(TwsIndicatorSettings settings) {
+		IndicatorInputRow[] indicatorRows = getRows();
+		boolean isChanged = false;
+		for (int i = 0; i < indicatorRows.length; i++) {
+			isChanged |= ((IndicatorRowPanel)indicatorRows[i]).saveSettings(settings, i);
+			// stops as soon as the accumulated result is still false
+			if (!isChanged) {
+				break;
+			}
+		}
+		return isChanged;
+	}
+
+	/**
+	 * Returns a snapshot array in insertion order; changing it does not affect the panel.
+	 */
+	public IndicatorInputRow[] getRows() {
+		IndicatorInputRow[] rowsArray = new IndicatorInputRow[rows.size()];
+		return (IndicatorInputRow[])rows.toArray(rowsArray);
+	}
+
+	private void addRow(boolean isPriceRow, ArIndicatorDescriptor arDescriptor) {
+		IndicatorRowPanel row = new IndicatorRowPanel(isPriceRow, arDescriptor);
+		rows.add(row);
+		add(row);
+	}
+}

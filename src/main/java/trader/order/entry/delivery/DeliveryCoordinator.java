@@ -1,0 +1,171 @@
+package trader.order.entry.delivery;
+
+import java.awt.event.ActionListener;
+
+import javax.swing.event.ChangeListener;
+
+import jfix.FixUtils;
+
+import trader.order.confirm.ConfirmLimit;
+import trader.order.entry.EntryContext;
+import trader.order.entry.OrderEntryTarget;
+
+import obtator.jutils.RuntimeSwitches;
+import obtator.trader.common.Disposable;
+
+public class DeliveryCoordinator implements Disposable
+{
+    public DeliveryCoordinator(OrderEntryTarget ordertarget, EntryContext entrycontext)
+    { 
+    	boolean flag = guard;
+        restoreQuantity = new RestoreQuantityAction(this);
+        confirmAction = new ConfirmAction(this);
+        rejectAction = new RejectAction(this);
+        changeListener = new DeliveryChangeListener(this);
+        actionListener = new QuantityChangeListener(this);
+        component = ordertarget;
+        context = entrycontext;
+        if (flag)
+        	RuntimeSwitches.counter++;
+    }
+
+    public void addListeners()
+    {
+        component.getQuantitySpinner().addChangeListener(changeListener);
+        context.getDeliveryControl().addActionListener(actionListener);
+    }
+
+    public void destroy()
+    {
+        component.getQuantitySpinner().removeChangeListener(changeListener);
+        context.getDeliveryControl().removeActionListener(actionListener);
+    }
+
+    /**
+     * No limit counts as quantity 0, so any positive spinner value exceeds it.
+     */
+    public void updateLimit()
+    {
+        ConfirmLimit confirmlimit = context.getOrderState().getConfirmHolder().getLimit();
+        int i1;
+        if (!guard && confirmlimit == null)
+            i1 = 0;
+        else
+            i1 = confirmlimit.getQuantity();
+        quantityLimit = i1;
+    }
+
+    /**
+     * The pending flag stops nested runs. A spinner change made inside, such as the restore, or
+     * the reject action calling back, returns at once.
+     */
+    private void processPending()
+    {
+        boolean flag1 = guard;
+     	if (!flag1) {
+     		if (pending)
+     			return;
+     		pending = true;
+     	}
+     	boolean keepPending = false;
+        try
+        {
+            boolean flag = true;
+        	boolean isshowing = component.isShowing();
+            if (flag1)
+            {
+                // with the guard set a showing component keeps the pending state
+                keepPending = isshowing;
+                flag = false;
+            }
+            else if (isshowing)
+            {
+                boolean accepted = true;
+                // A quantity above the limit, say 150 against 100, deactivates delivery and asks
+                // again. The restore action is passed as the fallback.
+                if (FixUtils.isDeliverable(context.getInstrumentType()) && quantityLimit < component.getQuantitySpinner().getIntValue())
+                {
+                    context.getDeliveryControl().setActive(false);
+                    accepted = context.getDeliveryControl().confirm(false, restoreQuantity);
+                    // On refusal the deferred action is skipped.
+                    if (!accepted)
+                        flag = false;
+                }
+                if (accepted)
+                    rejectAction.run();
+            }
+            if (flag && pendingAction != null)
+                pendingAction.run();
+        }
+        finally
+        {
+            // pendingAction is always dropped, so a deferred action runs at most once.
+            if (!keepPending)
+                pending = false;
+            pendingAction = null;
+        }
+    }
+
+    /**
+     * Returns true when the action is deferred. That happens only for an editable, unsubmitted,
+     * showing order whose quantity exceeds the limit, e.g. 150 against 100. The spinner is marked
+     * modified so the next change runs the pending check.
+     */
+    public boolean requestDelivery(Runnable runnable)
+    {
+        boolean flag1 = guard;
+        boolean isjh = context.getOrderState().isReadOnly();
+        if (flag1)
+            return isjh;
+        if (!isjh && !context.getOrderState().isSubmitted() && component.isShowing()
+                && quantityLimit < component.getQuantitySpinner().getIntValue())
+        {
+            pendingAction = runnable;
+            component.getQuantitySpinner().setModified(true);
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean guard;
+    private final OrderEntryTarget component;
+    private final EntryContext context;
+    private boolean pending;
+    private int quantityLimit;
+    private Runnable pendingAction;
+    private final Runnable restoreQuantity;
+    private final Runnable confirmAction;
+    private final Runnable rejectAction;
+    private final ChangeListener changeListener;
+    private final ActionListener actionListener;
+
+    static EntryContext getContext(DeliveryCoordinator deliverycoordinator)
+    {
+        return deliverycoordinator.context;
+    }
+
+    static OrderEntryTarget getComponent(DeliveryCoordinator deliverycoordinator)
+    {
+        return deliverycoordinator.component;
+    }
+
+    static int getQuantityLimit(DeliveryCoordinator deliverycoordinator)
+    {
+        return deliverycoordinator.quantityLimit;
+    }
+
+    static void triggerPending(DeliveryCoordinator deliverycoordinator) // calls processPending
+    {
+        deliverycoordinator.processPending();
+    }
+
+    static int setQuantityLimit(DeliveryCoordinator deliverycoordinator, int i)
+    {
+        return deliverycoordinator.quantityLimit = i;
+    }
+
+    static Runnable getConfirmAction(DeliveryCoordinator deliverycoordinator)
+    {
+        return deliverycoordinator.confirmAction;
+    }
+}

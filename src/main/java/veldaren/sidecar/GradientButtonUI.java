@@ -1,0 +1,94 @@
+package veldaren.sidecar;
+
+import java.awt.Color;
+import java.awt.GradientPaint;
+import java.awt.Graphics2D;
+
+import javax.swing.ButtonModel;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+
+/**
+ * Border and background follow the button model (pressed, rollover) rather than the status state
+ * alone.
+ */
+public class GradientButtonUI extends StatusButtonUI
+{
+    public GradientButtonUI( StatusState state )
+    {
+        super( state );
+    }
+
+    @Override
+    protected Color getBorderColor( boolean active,
+                                    JComponent c )
+    {
+        // The cast requires the component to be a JButton.
+        ButtonModel buttonmodel = ( (JButton) c ).getModel();
+        boolean flag = false;
+        flag = buttonmodel.isPressed();
+        if( SidecarPopup.flowFlag == 0 )
+        {
+            // Pressed takes precedence over rollover and gives a dark gray border, not green.
+            if( flag )
+            {
+                return Color.DARK_GRAY;
+            }
+            flag = buttonmodel.isRollover();
+        }
+        if( flag )
+        {
+            return greenColor;
+        }
+        else
+        {
+            return Color.DARK_GRAY;
+        }
+    }
+
+    @Override
+    protected void paintBackground( Graphics2D g2,
+                                    JComponent c )
+    {
+        ButtonModel buttonmodel = ( (JButton) c ).getModel();
+        boolean flag = false;
+        flag = buttonmodel.isPressed();
+        if( SidecarPopup.flowFlag == 0 )
+        {
+            if( flag )
+            {
+                // When pressed, a vertical gradient runs from black at the top to gray at 18
+                // pixels. Below 18 the fill stays gray, because GradientPaint is acyclic by
+                // default.
+                Object obj = new GradientPaint( 0.0F, 0.0F, Color.BLACK, 0.0F, 18F, Color.GRAY );
+
+                g2.setPaint( ( (java.awt.Paint) ( obj ) ) );
+                if( SidecarPopup.flowFlag == 0 )
+                {
+                    g2.fillRect( 0, 0, c.getWidth(), c.getHeight() );
+                    return;
+                }
+            }
+            flag = buttonmodel.isRollover();
+        }
+        if( flag )
+        {
+            // Both gradient ends use the same brighter dark green, so rollover fills as a solid
+            // color.
+            Object obj1 = new GradientPaint( 0.0F, 0.0F, darkColor.brighter(), 0.0F, 18F, darkColor.brighter() );
+
+            g2.setPaint( ( (java.awt.Paint) ( obj1 ) ) );
+
+            if( SidecarPopup.flowFlag != 0 )
+            {
+                g2.setPaint( getBackgroundPaint( isActive() ) );
+            }
+        }
+        else
+        {
+            // Otherwise the fill falls back to the status-based paint from StatusButtonUI.
+            g2.setPaint( getBackgroundPaint( isActive() ) );
+        }
+        g2.fillRect( 0, 0, c.getWidth(), c.getHeight() );
+    }
+}

@@ -40,9 +40,7 @@ public class ModelNameColumn extends SharedTickerColumn {
         // Summary rows and any table that is not a ModelTable are read-only.
         if (value instanceof ModelSummaryEntry
         || !( rowCell instanceof ModelTable )) return false;
-        // This compares string references, not contents, so it holds only when getTitle returns
-        // this same literal instance.
-        if (((ModelTable)rowCell).getPage().getTitle() == "Models Setup" ) {
+        if ("Models Setup".equals(((ModelTable)rowCell).getPage().getTitle())) {
             return true;
         }
         return false;

@@ -90,7 +90,7 @@ public class OptionModelColumn
             return;
         }
         // Any other row is neither painted nor reset, so it keeps the colors it already had.
-        if(isPositionRow(row) && isVisible(row, row.getView()))
+        if(isPositionRow(row) && isVisible(row, row.getTopView()))
         {
             paintModelCell((QuoteEntry)row, comp, instrument, TopView.REGULAR);
         }
@@ -127,7 +127,7 @@ public class OptionModelColumn
         try
         {
             Instrument instr = row.getInstrument();
-            TopView view = row.getView();
+            TopView view = row.getTopView();
             if(!(row instanceof QuoteEntry) || !optionmodel.ModelSupport.isSupported(instr) || !((QuoteEntry)row).hasModel(view))
             {
                 return null;
@@ -168,13 +168,12 @@ public class OptionModelColumn
         boolean mappedToColor = false;
         if(forwardAskPrice != 1.7976931348623157E+308D && forwardBidPrice != 1.7976931348623157E+308D)
         {
-            // The breakpoints are ask−5 ticks, ask, mid, bid and bid+5 ticks. The first breakpoint
-            // above the value picks a pair of adjacent hues, and val is the value's fraction of
-            // that interval. Example: ask 10, bid 9.8, tick 0.01 gives breakpoints 9.95, 10, 9.9,
-            // 9.8 and 9.85. A value of 9.97 falls below 10, so val = 0.02/0.05 = 0.4 and the hue
-            // is 0.4 × 0.1667 ≈ 0.067.
+            // The breakpoints are bid−5 ticks, bid, mid, ask and ask+5 ticks, in rising order. The
+            // first breakpoint above the value picks a pair of adjacent hues, and val is the value's
+            // fraction of that interval. Example: ask 10, bid 9.8, tick 0.01 gives breakpoints 9.75,
+            // 9.8, 9.9, 10 and 10.05. A value of 9.85 falls below 9.9, so val = 0.05/0.1 = 0.5.
             double prices[] = {
-                forwardAskPrice - 5D * minTick, forwardAskPrice, (forwardAskPrice + forwardBidPrice) / 2D, forwardBidPrice, forwardBidPrice + 5D * minTick
+                forwardBidPrice - 5D * minTick, forwardBidPrice, (forwardAskPrice + forwardBidPrice) / 2D, forwardAskPrice, forwardAskPrice + 5D * minTick
             };
             for(int index = 1; index < prices.length; index++)
                 if(value < prices[index])

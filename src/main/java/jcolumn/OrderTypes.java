@@ -50,7 +50,7 @@ public class OrderTypes {
         final boolean b = (jfixOrder.getTypeCode() == '1' || jfixOrder.getTypeCode() == '2') && jfixOrder.getState() == FixOrderState.N;
         final boolean b2 = jfixOrder.getState() == FixOrderState.N && (jfixOrder.getKind() == OrderKind.STANDARD || jfixOrder.isPending());
 
-        if ((b || b2) && OrderType.typesForOrderEditor(jfixOrder, jfixOrder.getContract(), editorType).contains(OrderType.STOP) && !jfixOrder.getContract().isRestricted()) {
+        if ((b || b2) && OrderType.typesForOrderEditor(jfixOrder, jfixOrder.getAttributes(), editorType).contains(OrderType.STOP) && !jfixOrder.getContract().isRestricted()) {
             list.add(0, MARKET_TYPE);
         }
 

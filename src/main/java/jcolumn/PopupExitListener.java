@@ -11,7 +11,7 @@ class PopupExitListener implements MouseListener
 
   final HoverPopup owner;
   
-  private PopupExitListener(HoverPopup owner) { this.owner = owner; }
+  PopupExitListener(HoverPopup owner) { this.owner = owner; }
   
   /**
    * Starts the popup timer and marks entry, so exits before the first entry never hide the popup.

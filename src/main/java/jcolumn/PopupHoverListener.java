@@ -13,7 +13,7 @@ class PopupHoverListener implements MouseListener, MouseMotionListener
 {
   final HoverPopup owner;
   
-  private PopupHoverListener(HoverPopup owner)
+  PopupHoverListener(HoverPopup owner)
   {
     this.owner = owner;
   }

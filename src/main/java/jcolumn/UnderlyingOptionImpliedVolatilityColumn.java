@@ -66,7 +66,7 @@ public class UnderlyingOptionImpliedVolatilityColumn extends SnapshotSortableTic
     double d = Double.MAX_VALUE;
     OptionOrderEntry optionorderentry = getLastSource(orderentry);
     if (!OptionOrderEntry.isEmpty(optionorderentry))
-      d = optionorderentry.volatility(hasDefaultVolType());
+      d = optionorderentry.volatility(context().volatilitySettings().isAnnual());
     return d;
   }
   

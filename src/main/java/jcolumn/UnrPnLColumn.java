@@ -25,7 +25,7 @@ import jcolumn.portfolio.PositionValueColumn;
 
 import ji18n.Language;
 
-import jtable.basic.IColumn$CellColoringRule;
+import jtable.basic.IColumn;
 import jtable.basic.RowCell;
 import jtable.basic.TextRenderer;
 import jtable.row.RowSorting;
@@ -42,8 +42,8 @@ public class UnrPnLColumn extends SectionPositionColumn
     implements PositionRowColumn, StateHolder {
   
   @Override
-  public IColumn$CellColoringRule getCellColoringRule(Object object) {
-    return IColumn$CellColoringRule.DELAYED_FROZEN_BG_ALLOWED;
+  public IColumn.CellColoringRule getCellColoringRule(Object object) {
+    return IColumn.CellColoringRule.DELAYED_FROZEN_BG_ALLOWED;
   }
   private static final List<MarketDataUnit> marketDataUnits
       = Arrays.asList(new MarketDataUnit[] {

@@ -43,9 +43,9 @@ public abstract class AbstractAPIIntegerAttribute
   @Override
   public void validate(Instrument paramInstrument, OrderCreator paramOrderCreator) throws ValidationException
   {
-    // Passes only when the attribute applies to the instrument type and the order creator holds a
-    // valid default for this class.
-    if ((isApplicable(paramInstrument.getInstrumentType())) && (StringUtils.isValid(paramOrderCreator.getDefaults().getInt(getClass()))))
+    // Passes when the attribute does not apply to the instrument type, or when the order creator
+    // holds a valid default for this class.
+    if ((!isApplicable(paramInstrument.getInstrumentType())) || (StringUtils.isValid(paramOrderCreator.getDefaults().getInt(getClass()))))
     {
       return;
     }

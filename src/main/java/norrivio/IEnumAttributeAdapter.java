@@ -116,7 +116,7 @@ public abstract class IEnumAttributeAdapter<T> extends Attribute implements Valu
     m_value = value;
   }
 
-  public String describe(CompletedEventType t) {
+  public String describe(T t) {
     return StringUtils.toDisplayString(t);
   }
 

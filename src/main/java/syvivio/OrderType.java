@@ -144,6 +144,15 @@ public abstract class OrderType implements Titled {
         return '?';
     }
 
+    /** Stop orders: stop, stop limit, trailing stop. */
+    public boolean isStopType() {
+        return this == STOP || this == STOP_LIMIT || this == TRAILING_STOP;
+    }
+
+    public boolean isTrailingType() {
+        return this == TRAILING_STOP;
+    }
+
     public boolean isAuto() {
         return false;
     }
@@ -574,7 +583,7 @@ public abstract class OrderType implements Titled {
             FixOrderState orderState, char ocType, String exchange, OrderType defaultOrderType, boolean autoAvailable,
             boolean shortable, boolean applyShortable, boolean applyPermShortable) {
         return buildTypesFull(exchangeInfo, algoName, groupType, orderState, ocType, exchange, defaultOrderType, autoAvailable,
-                OrderType.DEFAULT_TYPE, shortable, false, false, applyShortable, applyPermShortable, false);
+                OrderType.DEFAULT_TYPE, false, false, shortable, applyShortable, applyPermShortable, false);
     }
 
     /**

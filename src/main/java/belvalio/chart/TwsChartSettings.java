@@ -2,7 +2,7 @@ package belvalio.chart;
 
 import solleza.LookupContext;
 import solleza.SettingsSelector;
-import solleza.data.TimeUnit;
+import solleza.data.TimeUnit2;
 import solleza.settings.PriceSource;
 import solleza.settings.PriceSources;
 import solleza.settings.Setting;
@@ -44,7 +44,7 @@ import belvalio.chart.share.SharedTrendlineKey;
 import belvalio.chart.share.TrendlineShareMode;
 
 import jutils.ChartLog;
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.Iterables;
 import jutils.JtsCalendar;
 import jutils.MapValueComparator;
@@ -283,32 +283,32 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 					// nothing is removed, and it is stored again under its own key.
 					if (nonAdditional != graph) {
 						if (additional) {
-							ChartLog.log(ChartLogWriter$DebugArea.GRAPHS,
+							ChartLog.log(ChartLogWriter.DebugArea.GRAPHS,
 									Level.FINE,
 									"Skip additional", graphKey,
 									nonAdditional.toShortString(),
 									graph.toShortString());
 							continue;
 						}
-						ChartLog.log(ChartLogWriter$DebugArea.GRAPHS,
+						ChartLog.log(ChartLogWriter.DebugArea.GRAPHS,
 								Level.FINE,
 								"Remove existing additional",
 								graphKey, nonAdditional.toShortString(),
 								graph.toShortString());
 						m_graphs.removeGraph(nonAdditionalKey);
 					}
-					ChartLog.log(ChartLogWriter$DebugArea.GRAPHS, Level.FINE, "Add",
+					ChartLog.log(ChartLogWriter.DebugArea.GRAPHS, Level.FINE, "Add",
 							graphKey, graph.toShortString(),
 							Boolean.valueOf(graph.isMainGraph()));
 					m_graphs.put(graphKey, graph);
 				} else {
-					ChartLog.log(ChartLogWriter$DebugArea.GRAPHS, Level.FINE, "Add",
+					ChartLog.log(ChartLogWriter.DebugArea.GRAPHS, Level.FINE, "Add",
 							graphKey, graph.toShortString(),
 							Boolean.valueOf(graph.isMainGraph()));
 					m_graphs.put(graphKey, graph);
 				}
 			} else {
-				ChartLog.log(ChartLogWriter$DebugArea.GRAPHS, Level.FINE, "Add",
+				ChartLog.log(ChartLogWriter.DebugArea.GRAPHS, Level.FINE, "Add",
 						graphKey, graph.toShortString(),
 						Boolean.valueOf(graph.isMainGraph()));
 				m_graphs.put(graphKey, graph);
@@ -470,7 +470,7 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 					|| (!settings.isAutoTimePeriod() && !settings.getTimePeriod().equals(timePeriod));
 
 			if (stepChanged || periodChanged) {
-				ChartLog.log(ChartLogWriter$DebugArea.CHARTS, Level.FINER, "chart template name removed",
+				ChartLog.log(ChartLogWriter.DebugArea.CHARTS, Level.FINER, "chart template name removed",
 						settings.getTemplateName(), settings);
 
 				settings.m_lastTemplateName = settings.getTemplateName();
@@ -508,7 +508,7 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 		}
 
 		if (removeTemplate) {
-			ChartLog.log(ChartLogWriter$DebugArea.CHARTS, Level.FINER, oldSettingsMap.getPrimaryGraph(),
+			ChartLog.log(ChartLogWriter.DebugArea.CHARTS, Level.FINER, oldSettingsMap.getPrimaryGraph(),
 					"chart template name is removed due to graph change", m_templateName);
 
 			m_lastTemplateName = m_templateName;
@@ -626,7 +626,7 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 				applyTimePeriod(TimePeriodIds.fromId(m_timePeriod));
 			} else if (m_timePeriodCount > 0) {
 				if (StringUtils.isNotEmpty(m_timePeriodName)) {
-					TimeUnit timeUnit = TimeUnit.fromName(m_timePeriodName);
+					TimeUnit2 timeUnit = TimeUnit2.fromName(m_timePeriodName);
 					if (timeUnit != null) {
 						applyTimePeriod(TimePeriod.of(m_timePeriodCount, timeUnit));
 					}
@@ -638,7 +638,7 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 			}
 
 			if (m_resolvedPeriod == null) {
-				ChartLog.log(ChartLogWriter$DebugArea.CONFIG, Level.WARNING,
+				ChartLog.log(ChartLogWriter.DebugArea.CONFIG, Level.WARNING,
 						"Invalid time period, using default", Integer.valueOf(m_timePeriod),
 						Integer.valueOf(m_timePeriodCount), m_timePeriodName);
 				resolveDefaultTimePeriod();
@@ -649,13 +649,13 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 
 	/**
 	 * The configured default applies only to charts that are not restored and only when the
-	 * context does not force a fixed default. Otherwise the period is 1 of TimeUnit.DEFAULT_UNIT.
+	 * context does not force a fixed default. Otherwise the period is 1 of TimeUnit2.DEFAULT_UNIT.
 	 */
 	private void resolveDefaultTimePeriod() {
 		if (!m_restored && !getContext().usesFixedDefaultPeriod() && m_windowConfig != null) {
 			applyTimePeriod(m_windowConfig.getDefaultTimePeriod());
 		} else {
-			applyTimePeriod(TimePeriod.of(1, TimeUnit.DEFAULT_UNIT));
+			applyTimePeriod(TimePeriod.of(1, TimeUnit2.DEFAULT_UNIT));
 		}
 	}
 
@@ -839,6 +839,11 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 		}
 
 		return settings.toArray(new PriceSource[settings.size()]);
+	}
+
+	/** The contracts of the graphs (see {@link #getContracts()}). */
+	public LinkedHashSet<Instrument> getInstruments() {
+		return getContracts();
 	}
 
 	public LinkedHashSet<Instrument> getContracts() {
@@ -1067,7 +1072,7 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 	public Instrument getPrimaryContract(LookupContext type) {
 		TwsGraphSettings primary = getPrimaryGraph();
 		if (primary == null) {
-			ChartLog.log(ChartLogWriter$DebugArea.CHARTS,
+			ChartLog.log(ChartLogWriter.DebugArea.CHARTS,
 					Level.WARNING,
 					"No primary graph present on the chart");
 		}
@@ -1527,8 +1532,7 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 	}
 
 	/**
-	 * Flips volume for every graph. It turns volume off when any graph shows volume or a volume
-	 * subplot, despite the name "majority".
+	 * Flips volume for every graph: off when most graphs show volume or a volume subplot, else on.
 	 */
 	public void toggleAllGraphsFlag() {
 		boolean newisFlagged = !isMajorityFlagged();
@@ -1540,7 +1544,7 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 
 	public boolean isMajorityFlagged() {
 		int cnt = countFlaggedGraphs();
-		return cnt > 0;
+		return cnt * 2 > getGraphs().size();
 	}
 
 	public int countFlaggedGraphs() {
@@ -2107,8 +2111,8 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 
 	/**
 	 * Options show symbol, maturity, strike, right and exchange, and futures show symbol, maturity
-	 * and exchange. The casts assume inst is a ContractDetails for those types. Anything else is
-	 * shown as localSymbol@exchange.
+	 * and exchange, maturity from the instrument's contract details. Anything else is shown as
+	 * localSymbol@exchange.
 	 */
 	public static StringBuilder describeContract(Instrument inst) {
 		StringBuilder sb = new StringBuilder();
@@ -2116,16 +2120,16 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 		if (itemType.isOptionType()) {
 			sb.append(inst.getSymbol());
 			sb.append(' ');
-			sb.append(ItemType.formatMaturity((ContractDetails) inst));
+			sb.append(ItemType.formatMaturity(inst.getContractDetails()));
 			sb.append(' ');
 			sb.append(StrikeFormatter.format(inst));
 			sb.append(' ');
 			sb.append(RightFormatter.format(inst.getRight()));
 			sb.append(" (").append(inst.getExchange()).append(')');
-		} else if (itemType == ItemType.FUTURES) {
+		} else if (itemType == ItemType.FUTURE) {
 			sb.append(inst.getSymbol());
 			sb.append(' ');
-			sb.append(ItemType.formatFuturesMaturity((ContractDetails) inst));
+			sb.append(ItemType.formatFuturesMaturity(inst.getContractDetails()));
 			sb.append(" Futures (").append(inst.getExchange()).append(')');
 		} else {
 			sb.append(inst.getLocalSymbol()).append('@').append(inst.getExchange());
@@ -2240,12 +2244,12 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 
 				if (mainGraphCount > 1) {
 					if (mainGraphCount == 2) {
-						ChartLog.log(ChartLogWriter$DebugArea.GRAPHS,
+						ChartLog.log(ChartLogWriter.DebugArea.GRAPHS,
 								Level.WARNING, Integer.valueOf(m_id), "Multiple main graphs found among loaded graphs!",
 								this);
 					}
 
-					ChartLog.log(ChartLogWriter$DebugArea.GRAPHS, Level.WARNING,
+					ChartLog.log(ChartLogWriter.DebugArea.GRAPHS, Level.WARNING,
 							Integer.valueOf(m_id), "Multiple main graphs found, therefore removing /GraphKey = Graph/:",
 							entry);
 					iterator.remove();

@@ -44,6 +44,7 @@ public class ChartAction implements IReadResolvable, DontObfuscate, ModeRestrict
      * Stays FINANCIAL_DATA unless requireTrading is called.
      */
     transient private ApplicationMode requiredAppMode = ApplicationMode.FINANCIAL_DATA;
+    transient private boolean optional;
 
     public final int getKey() {
         return m_key;
@@ -127,6 +128,21 @@ public class ChartAction implements IReadResolvable, DontObfuscate, ModeRestrict
     public ChartAction requireTrading() {
         this.requiredAppMode = ApplicationMode.TRADING;
         return this;
+    }
+
+    /** Marks the action one the user adds to the toolbar only when configuring it. */
+    public ChartAction optional() {
+        this.optional = true;
+        return this;
+    }
+
+    public boolean isOptional() {
+        return optional;
+    }
+
+    /** Actions with an icon can sit on the toolbar. */
+    public boolean isToolbarAction() {
+        return icon != null;
     }
 
     public ChartAction hide() {

@@ -6,7 +6,7 @@ import java.util.logging.Level;
 
 import jclient.ClientContext;
 
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.DebugLog;
 
 /**
@@ -183,8 +183,7 @@ public class ToolbarBuilder {
     }
 
     private void disableStartupEntry() {
-        // Despite the method name, this enables the startup entry.
-        setEntryEnabled(ChartActions.STARTUP, true);
+        setEntryEnabled(ChartActions.STARTUP, false);
     }
 
     private void setEntryEnabled(ChartAction action, boolean enabled) {
@@ -224,7 +223,10 @@ public class ToolbarBuilder {
     private void moveEntryV22() {
         // Removing first keeps the action from appearing twice after re-insertion at the new
         // anchor.
-        this.toolbar.remove(ChartActions.MOVED_V22);
+        int moved = this.toolbar.indexOfAction(ChartActions.MOVED_V22);
+        if (moved != -1) {
+            this.toolbar.remove(moved);
+        }
         insertEntryAfter(ChartActions.MOVED_V22, ChartActions.ANCHOR_V22);
     }
 
@@ -280,10 +282,10 @@ public class ToolbarBuilder {
         for (ToolbarEntry entry : entries) {
             if (!ChartActions.isSupported(entry.action())) {
                 DebugLog.log(
-                        ChartLogWriter$DebugArea.SETTINGS,
+                        ChartLogWriter.DebugArea.SETTINGS,
                         Level.INFO,
                         "remove out-dated chart toolbar item",
-                        entry.action().id());
+                        entry.action().getKey());
 
             } else if (entry.action().isOptional()) {
                 this.addEntry(entry);

@@ -11,7 +11,7 @@ import jhotkey.CreateOrderAction;
 import jhotkey.HotkeyException;
 import jhotkey.selection.Selection;
 
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.DebugLog;
 import jutils.StringUtils;
 
@@ -52,7 +52,7 @@ class ChartOrderHotkeyListener implements PriceSelectionListener {
             ChartHotkeyHandler.createOrder( owner, orderAction, selections );
         } catch (HotkeyException ex) {
             String message = "Error creating order with hotkey";
-            DebugLog.log( ChartLogWriter$DebugArea.TRADER, Level.WARNING, message, orderAction, selections, ex );
+            DebugLog.log( ChartLogWriter.DebugArea.TRADER, Level.WARNING, message, orderAction, selections, ex );
             StringUtils.logException( message, ex );
         }
     }

@@ -210,7 +210,7 @@ public class FrameDragListener implements AWTEventListener {
 			}
 			
 			if (panel != null) {
-				panel.handleMouseEvent(me);
+				panel.dispatchMouseEvent(me);
 			}
 		}
 				

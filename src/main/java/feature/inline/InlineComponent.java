@@ -69,7 +69,7 @@ public abstract class InlineComponent extends JPanel implements
     list = createList();
     toolbar = createToolbar();
     model = createModel();
-    model.start();
+    model.init();
     state = createRenderer();
     setupLayout(state);
   }
@@ -136,7 +136,7 @@ public abstract class InlineComponent extends JPanel implements
   public void setOrder(Order order) {
     // A null order is ignored and the previous order stays.
     if (order != null) {
-      state.getModel().setOrder(order);
+      state.getModel().updateFromOrder(order);
     }
   }
 

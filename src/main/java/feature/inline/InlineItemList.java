@@ -83,10 +83,10 @@ public abstract class InlineItemList extends BaseInlinePanel implements
         break;
       }
       case 6: {
-        // Passes the current context back to setRowContext before refreshing; skipped when there
-        // is none.
+        // Passes the current context's order back to updateFromOrder before refreshing; skipped
+        // when there is none.
         if (getModel().getRowContext() != null) {
-          getModel().setRowContext(getModel().getRowContext());
+          getModel().updateFromOrder(getModel().getRowContext().getOrder());
         }
         scheduleRefresh();
         break;

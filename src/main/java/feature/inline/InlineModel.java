@@ -57,7 +57,7 @@ public abstract class InlineModel implements RowContextSource {
     if (!InlineModel.testMode) if (!updateInlineData(order)) return;
     if ((inlineData != null) && (!InlineModel.testMode))
       bindData(inlineData);
-    fireEvent(InlineModelEvent.EventType.ORDER);
+    fireEvent(InlineModelEvent$EventType.ORDER);
   }
 
   public int getRowIndex() {
@@ -71,7 +71,7 @@ public abstract class InlineModel implements RowContextSource {
         return;
       rowIndex = tableRowIndex;
     }
-    fireEvent(InlineModelEvent.EventType.TABLE_ROW_INDEX);
+    fireEvent(InlineModelEvent$EventType.TABLE_ROW_INDEX);
   }
 
   /**
@@ -135,10 +135,10 @@ public abstract class InlineModel implements RowContextSource {
       showInline = canShowInline();
     }
     if (!showInline) {
-      notifyListeners(new InlineChangeEvent(this, InlineModelEvent.EventType.INLINE_HIDDEN, inlineData));
+      notifyListeners(new InlineChangeEvent(this, InlineModelEvent$EventType.INLINE_HIDDEN, inlineData));
       return;
     }
-    notifyListeners(new InlineChangeEvent(this, InlineModelEvent.EventType.SYSTEM_COPY, inlineData));
+    notifyListeners(new InlineChangeEvent(this, InlineModelEvent$EventType.SYSTEM_COPY, inlineData));
     inlineData.clearChanges();
   }
 
@@ -164,14 +164,14 @@ public abstract class InlineModel implements RowContextSource {
     listeners.remove(listener);
   }
 
-  public void fireEvent(InlineModelEvent.EventType eventType) {
+  public void fireEvent(InlineModelEvent$EventType eventType) {
     notifyListeners(new InlineChangeEvent(this, eventType, inlineData));
   }
 
   private void notifyListeners(InlineChangeEvent event) {
     for (Iterator<InlineModelListener> it = listeners.iterator(); it.hasNext();) {
       InlineModelListener listener = it.next();
-      listener.handleEvent(event);
+      listener.onEvent(event);
       if (InlineModel.testMode)
         break;
     }

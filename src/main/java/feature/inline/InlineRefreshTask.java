@@ -11,10 +11,10 @@ class InlineRefreshTask implements Runnable {
   public void run() {
     List newItems = null;
     if (!InlineModel.testMode) {
-      if (view.getActions() != null)
-        newItems = view.getActions().collectItems(null);
+      if (view.getState() != null)
+        newItems = view.getState().collectItems(null);
     } else {
-      newItems = view.getActions().collectItems(null);
+      newItems = view.getState().collectItems(null);
     }
     // A non-empty list rebuilds the view and stores the items. A null or empty list revalidates
     // the view and clears its items.

@@ -19,9 +19,9 @@ class SelectRowTask implements Runnable {
   public void run() {
     int index = this.owner.getTable().getRowIndex(this.row);
 
-    // Selection changes only for an index above zero and below this table's row count; focus moves
+    // Selection changes only for an index from zero and below this table's row count; focus moves
     // to the table in every case.
-    if (index > 0) {
+    if (index >= 0) {
       if (index < this.table.getRowCount()) {
         this.table.getSelectionModel().setSelectionInterval(
             index, index);

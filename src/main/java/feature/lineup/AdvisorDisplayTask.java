@@ -1,6 +1,7 @@
 package feature.lineup;
 
 import veldaren.wintab.grid.WintabGridContent;
+import veldaren.wintab.grid.WintabGridModel;
 
 import jutils.StringUtils;
 
@@ -32,7 +33,7 @@ class AdvisorDisplayTask implements Runnable {
 		}
 
 		StringUtils.log(" show advisor in daily line up: " + this.showAdvisor);
-		int myAdvRow = DailyLineupFactory.getView(this.controller).getGridContent().getId();
+		WintabGridModel myAdvRow = DailyLineupFactory.getView(this.controller).getGridContent().getGridConfig();
 		boolean bAdvisor = this.showAdvisor;
 		LineupLayout.highlightCell(myAdvRow, bAdvisor);
 		DailyLineupFactory.getView(this.controller).refreshGrid();

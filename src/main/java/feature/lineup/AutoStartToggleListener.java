@@ -21,7 +21,7 @@ class AutoStartToggleListener extends feature.ui.HoverMouseAdapter{
     public void mouseClicked(MouseEvent e) {
         // The value before the click. Only turning auto-start off asks for confirmation; turning
         // it on is immediate.
-        boolean hint = DailyLineupPanel.getLineupConfig(owner).getAutoStart();
+        boolean hint = DailyLineupPanel.lineupConfigOf(owner).getAutoStart();
         if(hint){
             // Turning auto-start off needs confirmation
             Window win = SwingUtilities.getWindowAncestor(owner);
@@ -30,9 +30,9 @@ class AutoStartToggleListener extends feature.ui.HoverMouseAdapter{
                 return;
             }
         }
-        DailyLineupPanel.getLineupConfig(owner).setAutoStart(!hint);
+        DailyLineupPanel.lineupConfigOf(owner).setAutoStart(!hint);
         // The text is rebuilt from the stored value, so the label always matches the config.
-        DailyLineupPanel.getLinkLabel(owner).setText(DailyLineupPanel.buildLinkText(owner, DailyLineupPanel.getLineupConfig(owner).getAutoStart()));
+        DailyLineupPanel.getLinkLabel(owner).setText(DailyLineupPanel.linkTextFor(owner, DailyLineupPanel.lineupConfigOf(owner).getAutoStart()));
     }
 
     @Override

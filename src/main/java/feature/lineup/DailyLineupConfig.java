@@ -51,6 +51,14 @@ public class DailyLineupConfig extends TraderConfig{
         m_shrunkHeight = shrunkHeight;
     }
 
+    public long getLastShownTime(){
+        return m_lastShownTime;
+    }
+
+    public void setLastShownTime(long lastShownTime){
+        m_lastShownTime = lastShownTime;
+    }
+
     @Override
     public boolean isCustomizable() {
         return false;

@@ -51,7 +51,7 @@ public class DailyLineupFactory extends WindowFactory
     private static final String LIST_SEPARATOR = ",";
 
     private DailyLineupTab view;
-    private FontListener fontListener = new DailyLineupFontListener(this);
+    private FontListener fontListener = new LineupFontListener(this);
     private DailyLineupWatcher watcher;
 
     public DailyLineupFactory(ClientContext context) {
@@ -187,10 +187,10 @@ public class DailyLineupFactory extends WindowFactory
 
             // First get the content of the saved window
             boolean isContentInRestorePresent = client().getWindowSettings()
-                .hasWindow(
+                .hasConfiguration(
                     DAILY_LINEUP_TITLE);
             if(isContentInRestorePresent) {
-                WindowConfiguration theWindowInRestore = client().getWindowSettings().getWindow(DAILY_LINEUP_TITLE);
+                WindowConfiguration theWindowInRestore = client().getWindowSettings().getConfiguration(DAILY_LINEUP_TITLE);
                 // Only the first saved content is used, and it is cast to DailyLineupContent.
                 if(theWindowInRestore.getContentCount() > 0) {
                     lineupContent = (DailyLineupContent) theWindowInRestore.getContent(0);
@@ -222,8 +222,8 @@ public class DailyLineupFactory extends WindowFactory
             if(highlight) {
                 // A watcher is made only when highlighting is asked for and the window was not
                 // listed as open in the settings, or no list exists.
-                if(client().getWindowSettings().getOpenWindowTitles() == null
-                    || !client().getWindowSettings().getOpenWindowTitles().contains(DAILY_LINEUP_TITLE)) {
+                if(client().getWindowSettings().getWindowsZOrder() == null
+                    || !client().getWindowSettings().getWindowsZOrder().contains(DAILY_LINEUP_TITLE)) {
                     watcher = new DailyLineupWatcher(lineupWindow);
                 }
             }
@@ -252,8 +252,8 @@ public class DailyLineupFactory extends WindowFactory
                 FontType.DAILY_LINEUP,
                 fontListener);
 
-            lineupWindow.addWindowHandler(new DailyLineupWindowListener(this, lineupWindow));
-            lineupWindow.addWindowFocusListener(new DailyLineupFocusListener(this));
+            lineupWindow.addWindowHandler(new LineupFrameHandler(this, lineupWindow));
+            lineupWindow.addWindowFocusListener(new LineupFocusListener(this));
             existingDailyLineupWindow = lineupWindow;
         } else if(!existingDailyLineupWindow.isVisible()) {
             existingDailyLineupWindow.showWindow();
@@ -322,6 +322,12 @@ public class DailyLineupFactory extends WindowFactory
         }else{
             return null;
         }
+    }
+
+    /** True while the lineup's window is shown. */
+    public boolean isVisibleLineup() {
+        FactoryWindow window = getFactoryWindow();
+        return window instanceof Component && ((Component) window).isVisible();
     }
 
     static DailyLineupTab getView(DailyLineupFactory factory) {

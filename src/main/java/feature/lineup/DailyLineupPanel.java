@@ -374,6 +374,21 @@ public class DailyLineupPanel extends JPanel implements Disposable {
     }
 
     /**
+     * Brings the analyst parts and the user name up to date.
+     */
+    public void refresh() {
+        updateAnalystVisibility();
+        updateTitle();
+    }
+
+    /**
+     * The height the header takes: its preferred height.
+     */
+    public int getContentHeight() {
+        return getPreferredSize().height;
+    }
+
+    /**
      * Example: panel height 71 and bottom panel height 20 give 71 - 20 + 3 = 54.
      */
     public int getBottomOffset() {

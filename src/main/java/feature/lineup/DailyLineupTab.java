@@ -31,8 +31,8 @@ public class DailyLineupTab extends GridTab {
 
 	@Override
 	public DailyLineupConfig getConfig() {
-		// The config is read from the session's window settings, not held by the tab.
-		return getSession().getSettings().getWindowSettings().getDailyLineupConfig();
+		// The config is read from the session's feature settings, not held by the tab.
+		return getSession().getSettings().getFeatureSettings().getDailyLineupConfig();
 	}
 
 	public DailyLineupTab() {

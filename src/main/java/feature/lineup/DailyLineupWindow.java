@@ -53,7 +53,7 @@ public class DailyLineupWindow extends GridWindow implements ThemedWindow, Blade
         RootPaneUI ui = getRootPane().getUI();
         // The lineup background is set only for a themed root pane UI; other UIs keep their own.
         if(ui instanceof ThemedRootPaneUI) {
-            ((ThemedRootPaneUI)getRootPane().getUI()).setBackgroundColor(LineupStyle.BACKGROUND);
+            ((ThemedRootPaneUI)getRootPane().getUI()).setBackgroundColor(BackgroundStyler.backgroundColor);
         }
     }
 
@@ -64,7 +64,7 @@ public class DailyLineupWindow extends GridWindow implements ThemedWindow, Blade
 
     @Override
     public void updateStyle() {
-        LineupStyle.apply(getMainPanel());
+        BackgroundStyler.applyBackground(getMainPanel());
     }
 
     private void hideLayerBorders() {
@@ -72,8 +72,8 @@ public class DailyLineupWindow extends GridWindow implements ThemedWindow, Blade
         for(int i = 0; i  < layeredPane.getComponentCount(); i++) {
             Component comp = layeredPane.getComponent(i);
             if(comp instanceof TitlePane) {
-                LineupStyle.apply((TitlePane)comp);
-                ((TitlePane)comp).setBackgroundColor(LineupStyle.BACKGROUND);
+                BackgroundStyler.applyBackground((TitlePane)comp);
+                ((TitlePane)comp).setBackgroundColor(BackgroundStyler.backgroundColor);
                 ((TitlePane)comp).setBorder(null);                
                 ((TitlePane)comp).setResizable(false);
                 break;
@@ -104,7 +104,7 @@ public class DailyLineupWindow extends GridWindow implements ThemedWindow, Blade
     @Override
     public void setContent(Component c) {
         // Style is applied before the superclass receives the component.
-        LineupStyle.apply(c);
+        BackgroundStyler.applyBackground(c);
         super.setContent(c);
     }
 

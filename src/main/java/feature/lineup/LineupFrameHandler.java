@@ -31,7 +31,7 @@ class LineupFrameHandler implements FrameHandler {
       // open state are saved either way.
       if (DailyLineupFactory.getView(this.controller) != null) {
          if (DailyLineupFactory.getView(this.controller).getGridContent() != null) {
-            LineupLayout.highlightCell(DailyLineupFactory.getView(this.controller).getGridContent().getId(), false);
+            LineupLayout.highlightCell(DailyLineupFactory.getView(this.controller).getGridContent().getGridConfig(), false);
          }
 
          window.saveBounds();

@@ -151,8 +151,7 @@ public class LineupLayout {
                     "Newswire", PORTFOLIO_NEWS, new ArString("PORTFOLIO"),
                     new GridCellConstraints(3, 1, 1, 1), Labels.NEWS_INFO);
         }
-        // Insertion order is the order replaceCell scans, and its return value is an index into
-        // this list.
+        // Insertion order is the order replaceCell scans.
         cells.addCell(marketTruNest);
         cells.addCell(research);
         cells.addCell(calendar);
@@ -218,8 +217,7 @@ public class LineupLayout {
                 // everywhere it is used.
                 proposedCell.setConstraints(existingContent.getConstraints());
                 gridCells.set(i, proposedCell);
-                // The position in the cell list, not a value read from the constraints.
-                return i;
+                return existingContent.getConstraints().getRow();
             }
         }
         return -1;

@@ -1,6 +1,6 @@
 package feature.lineup;
 
-import veldaren.wintab.grid.GridFrame;
+import veldaren.wintab.grid.RefreshablePanel;
 
 import jutils.StringUtils;
 
@@ -13,7 +13,7 @@ class ParentFrameLoginListener implements jclient.login.LoginListener {
 
     @Override
     public void onLogin(String username) {
-        GridFrame panel = DailyLineupTab.panelOf(tab);
+        RefreshablePanel panel = DailyLineupTab.panelOf(tab);
         if (panel == null) {
             StringUtils.logError("Cannot get parent frame for " + tab.getTabTitle());
         } else {

@@ -92,10 +92,10 @@ public class NewsAuthManager {
 				pendingRequests.add(request);
 			}
 
-			// A new attempt is also triggered once more than an hour has passed since the last
-			// successful authentication.
+			// A new attempt is made at most once an hour after the last successful
+			// authentication; until then the request waits for the route.
 			final long timeSinceLastAuth = System.currentTimeMillis() - lastAuthTime;
-			if ((timeSinceLastAuth > AUTH_INTERVAL_MS) || !canAuthenticate(route, routeInfo)) {
+			if (timeSinceLastAuth > AUTH_INTERVAL_MS) {
 				submitReconnectUpdate();
 			}
 		}

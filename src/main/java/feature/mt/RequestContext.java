@@ -208,9 +208,9 @@ public class RequestContext extends PacedRequestClient<HmdsClient, NewsResponse,
 		// An empty host marks the request as unusable. It carries only error_code (the url key, or
 		// "Null UrlKey") and no cmd, ip or version.
 		final Properties request = baseNewsRequest.toProperties();
-		boolean corrupted = StringUtils.isEmpty(baseNewsRequest.getConnection().getHost());
+		boolean corrupted = StringUtils.isEmpty(baseNewsRequest.getServer().getHost());
 		if (corrupted) {
-			String urlKey = baseNewsRequest.getConnection().getUrlKey();
+			String urlKey = baseNewsRequest.getServer().getUrlKey();
 			if (StringUtils.isEmpty(urlKey)) {
 				urlKey = "Null UrlKey";
 			}

@@ -1,7 +1,7 @@
 package feature.welcome;
 
 import java.util.Collection;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 
 import feature.configupload.ConfigUploader;
 
@@ -16,14 +16,14 @@ import jutils.StringUtils;
 public class PendingTaskQueue {
 
     /**
-     * Hash sets hold each task once and keep no order, so flushed tasks run in no set order.
+     * Linked hash sets hold each task once, in the order queued, so flushed tasks run in that order.
      */
     private final Collection<WindowTask> pendingWindowTasks;
     private final Collection<ConnectedTask> pendingTasks;
 
     public PendingTaskQueue() {
-        pendingWindowTasks = new HashSet();
-        pendingTasks = new HashSet<ConnectedTask>();
+        pendingWindowTasks = new LinkedHashSet();
+        pendingTasks = new LinkedHashSet<ConnectedTask>();
     }
 
     private static ClientContext client() {

@@ -54,8 +54,9 @@ class PositionComparator implements Comparator<PortfolioPosition>
             // Sort mode 1 orders by item type in descending order, and a null type goes after any
             // non-null type.
             ItemType type1 = ac1.getItemType(), type2 = ac2.getItemType();
+            // Two positions without a type are equal.
             if(type1 == null)
-            	return 1;
+            	return type2 == null ? 0 : 1;
             
             if(type2 == null)
             	  return -1;
@@ -109,9 +110,9 @@ class PositionComparator implements Comparator<PortfolioPosition>
             }
             String aKey = ac1.getSortKey();
             String bKey = ac2.getSortKey();
-            // An empty sort key sorts last in both directions.
+            // An empty sort key sorts last in both directions; two empty keys are equal.
             if(StringUtils.isEmpty(aKey))
-            	return 1;
+            	return StringUtils.isEmpty(bKey) ? 0 : 1;
             if(StringUtils.isEmpty(bKey))
             	return -1;
 
@@ -188,9 +189,9 @@ class PositionComparator implements Comparator<PortfolioPosition>
         }
         else 
         {
-        	// A sort column with no case here makes compare return 1.
+        	// A sort column with no case here leaves the pair unordered.
         	if(controller.getSortColumn() != 9)
-        		return 1;
+        		return 0;
         	
             // Sort column 9 compares the liquidation state as 1 or 0.
             d2 = LiquidateLastAction.isLiquidating(ac1.getContract().getKey()) ? 1.0D : 0.0D;
@@ -230,7 +231,7 @@ class PositionComparator implements Comparator<PortfolioPosition>
     /**
      * sortOrder may be null, which turns off sort mode 2.
      */
-    private PositionComparator(PortfolioController controller, List<String> sortOrder) {
+    PositionComparator(PortfolioController controller, List<String> sortOrder) {
         this.controller = controller;
         this.sortOrder = sortOrder;
     }

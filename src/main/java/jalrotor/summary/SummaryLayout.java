@@ -14,7 +14,6 @@ import java.util.Observer;
 import jclient.ClientContext;
 
 import jcolumn.Column;
-import jcolumn.ColumnKey;
 import jcolumn.Columns;
 import jcolumn.Layout;
 import jcolumn.LocalizedKey;
@@ -43,6 +42,10 @@ public class SummaryLayout extends JtsTableLayout implements Observer {
     private static final String COMMODITIES_BALANCES_TAG = "Commodities_Balances";
     private static final String CURRENT_COMMODITIES_MARGIN_TAG = "Current_Commodities_Margin";
     private static final String OVERNIGHT_COMMODITIES_MARGIN_TAG = "Overnight_Commodities_Margin";
+
+    private static final String F_SEGMENT_BALANCES_TAG = "F_Segment_Balances";
+    private static final String CURRENT_F_SEGMENT_MARGIN_TAG = "Current_F_Segment_Margin";
+    private static final String OVERNIGHT_F_SEGMENT_MARGIN_TAG = "Overnight_F_Segment_Margin";
 
     private static final String TOTAL_BALANCES_TAG = "Total_Balances";
     private static final String CURRENT_TOTAL_MARGIN_TAG = "Current_Total_Margin";
@@ -129,11 +132,11 @@ public class SummaryLayout extends JtsTableLayout implements Observer {
         addColumns(new LocalizedKey(idGen.next(), OVERNIGHT_COMMODITIES_MARGIN_TAG),
                 OVERNIGHT_MARGIN_COLUMNS, "-C", colId, wrapperId);
 
-        addColumns(new LocalizedKey(idGen.next(), COMMODITIES_BALANCES_TAG),
+        addColumns(new LocalizedKey(idGen.next(), F_SEGMENT_BALANCES_TAG),
                 BALANCE_COLUMNS, "-F", colId, wrapperId);
-        addColumns(new LocalizedKey(idGen.next(), CURRENT_COMMODITIES_MARGIN_TAG),
+        addColumns(new LocalizedKey(idGen.next(), CURRENT_F_SEGMENT_MARGIN_TAG),
                 CURRENT_MARGIN_COLUMNS, "-F", colId, wrapperId);
-        addColumns(new LocalizedKey(idGen.next(), OVERNIGHT_COMMODITIES_MARGIN_TAG),
+        addColumns(new LocalizedKey(idGen.next(), OVERNIGHT_F_SEGMENT_MARGIN_TAG),
                 OVERNIGHT_MARGIN_COLUMNS, "-F", colId, wrapperId);
 
         addColumns(new LocalizedKey(idGen.next(), TOTAL_BALANCES_TAG),
@@ -150,7 +153,7 @@ public class SummaryLayout extends JtsTableLayout implements Observer {
      * column id, entries in both maps, one ValueSource, one SummaryColumn and one wrapper. So one
      * column can belong to several groups.
      */
-    private static final void addColumns(ColumnKey group, String[] columns, String postfix,
+    private static final void addColumns(LocalizedKey group, String[] columns, String postfix,
             IdGenerator colId, IdGenerator wrapperId) {
         for (int j = 0; j < columns.length; j++) {
             String tag = columns[j] + postfix;
@@ -266,7 +269,7 @@ public class SummaryLayout extends JtsTableLayout implements Observer {
             return;
         }
 
-        Columns cols = stored.getColumns();
+        Iterable<Column> cols = stored.getColumns();
 
         // The layout is rebuilt from the stored column ids. Ids missing from tagById are logged
         // and skipped, so the result can be shorter than the stored layout.
@@ -294,8 +297,8 @@ public class SummaryLayout extends JtsTableLayout implements Observer {
 
     /**
      * Requires at least one column in the layout. Disabling saves the first column and its
-     * wrapper. Enabling puts back what the last disable saved, with the column at the front and
-     * the wrapper at the end of columnWrappers.
+     * wrapper. Enabling puts back what the last disable saved, the column and the wrapper both at
+     * the front.
      */
     public void setDrillDownEnabled(boolean enabled) {
         SummaryColumn firstCol = (SummaryColumn) columnAt(0);
@@ -311,7 +314,7 @@ public class SummaryLayout extends JtsTableLayout implements Observer {
             remove(0);
         } else if (enabled && !isActive) {
             add(0, m_drillDownCol);
-            columnWrappers.add(m_drillDownColWrapper);
+            columnWrappers.add(0, m_drillDownColWrapper);
         }
     }
 

@@ -125,7 +125,7 @@ public class SummaryTable extends ProfilableJtsTable implements Sortable {
         // summary's new index is looked up afterwards.
         AccountSummary[] selectedSummaries = getSelectedSummaries();
         summaryModel().getSummaryList().resort();
-        summaryModel().fireTableRowsUpdated(0, summaryModel().getRowCount());
+        summaryModel().fireTableRowsUpdated(0, summaryModel().getRowCount() - 1);
         setSelected(selectedSummaries);
 
     }

@@ -198,8 +198,8 @@ public class SummaryTableModel extends RowCell implements SortableModel {
     }
 
     /**
-     * Collapsing removes each child from the list. Expanding inserts the children in order at
-     * indexes 1 to n. Both fire a full data-changed event because many rows shift.
+     * Collapsing removes each child from the list. Expanding inserts the children in order right
+     * after their parent. Both fire a full data-changed event because many rows shift.
      */
     public void toggleExpanded(AccountSummary summary) {
         if (summary.isExpanded()) {
@@ -211,8 +211,9 @@ public class SummaryTableModel extends RowCell implements SortableModel {
             return;
         }
         summary.setExpanded(true);
+        int parent = getSummaryList().indexOf(summary);
         for (int i = 0; i < summary.getChildren().size(); i++) {
-            getSummaryList().insertAt((AccountSummary) summary.getChildren().get(i), i + 1);
+            getSummaryList().insertAt((AccountSummary) summary.getChildren().get(i), parent + i + 1);
         }
         fireTableDataChanged();
 

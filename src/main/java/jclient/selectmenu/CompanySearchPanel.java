@@ -89,6 +89,11 @@ public class CompanySearchPanel
     private final SearchListener searchListener = new SearchListenerImpl();
     Disposable resultListener;
     
+    static ParentPanel getOwner(CompanySearchPanel panel)
+    {
+        return panel.owner;
+    }
+
     private ClientContext getClient(){
         return ClientContext.getInstance();
     }

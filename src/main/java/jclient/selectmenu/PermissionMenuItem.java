@@ -44,6 +44,11 @@ public abstract class PermissionMenuItem extends BaseMenuItem implements Disposa
         return settings;
     }
     
+    public MenuEntry getEntry()
+    {
+        return settings;
+    }
+    
     /**
      * Global switch read by every permission and search branch below; when set, the null and
      * permission guards are bypassed.
@@ -191,7 +196,7 @@ public abstract class PermissionMenuItem extends BaseMenuItem implements Disposa
                         }
                     }
                 }
-                mark = listed;
+                mark = mark || listed;
             }
         }
         if (mark)

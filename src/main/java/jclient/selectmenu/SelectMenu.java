@@ -16,6 +16,7 @@ import java.util.Set;
 
 import javax.swing.JComponent;
 import javax.swing.JMenu;
+import javax.swing.JSeparator;
 
 import jclient.ClientContext;
 import jclient.ParentPanel;
@@ -26,6 +27,7 @@ import jfix.ItemGroup;
 import jfix.ItemKey;
 import jfix.ItemType;
 import jfix.LabelFactory;
+import jfix.MenuNode;
 
 import veldaren.menu.MenuComponent;
 import veldaren.menu.TitleComponent;
@@ -172,7 +174,7 @@ public class SelectMenu
 					if (!combo && !section.getCodes().contains(key))
 						continue ITEM_LOOP;
 					
-					if (combo && !new FlavourOrderComparator(section, null).matches())
+					if (combo && new FlavourOrderComparator(section, null).hasNoPermission())
 						continue ITEM_LOOP;
 				}
 			}
@@ -214,8 +216,8 @@ public class SelectMenu
 			this.addEntry(item);
 	}
 
-	private static final Comparator<ContractItem> LEGACY_ORDER 	= new FlagComparator();
-	private static final Comparator<ContractItem> DEFAULT_ORDER = new ItemAccessComparator();
+	private static final Comparator<? super ContractItem> LEGACY_ORDER 	= new FlagComparator();
+	private static final Comparator<? super ContractItem> DEFAULT_ORDER = new ItemAccessComparator();
 	private static final Comparator<ContractItem> GROUP_ORDER	= new GroupComparator();
 	
 	private ContractItem createGroupItem(String code, List<ContractItem> items)
@@ -722,7 +724,7 @@ public class SelectMenu
 	
 	private void addWrappedItem(ContractItem option, MenuItemInfo info)
 	{
-		if (info.getKind() == ItemType.STOP_LIMIT && option.hasType(ItemType.STOP) && this.selectionMode.accepts(ItemType.STOP))
+		if (info.getKind() == ItemType.STOP && option.hasType(ItemType.STOP) && this.selectionMode.accepts(ItemType.STOP))
 		{
 			final StopMenuItem menu = new StopMenuItem(info);
 			this.menuHost.add(menu);
@@ -861,5 +863,40 @@ public class SelectMenu
 
 		this.menuHost.add(item);
 		this.addIfUnmatched(info, item);
+	}
+
+	/**
+	 * The host the menu is built in.
+	 */
+	static ParentPanel getModel(SelectMenu menu)
+	{
+		return menu.menuHost;
+	}
+
+	static void registerItem(SelectMenu menu, SectionItem item)
+	{
+		menu.menuState.add(item);
+	}
+
+	/**
+	 * Adds the entries of one section (base) of an item (entry).
+	 */
+	static void addEntry(SelectMenu menu, MenuNode entry, MenuNode base)
+	{
+		menu.addOption((ContractItem) entry, (ContractItem) base);
+	}
+
+	static boolean isSeparator(Component component)
+	{
+		return component instanceof JSeparator;
+	}
+
+	/**
+	 * Choosing an entry closes the menu.
+	 */
+	static void setSelected(SelectMenu menu, boolean selected)
+	{
+		if (selected)
+			menu.menuHost.setVisible(false);
 	}
 }

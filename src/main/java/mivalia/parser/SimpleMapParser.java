@@ -34,7 +34,7 @@ class SimpleMapParser implements ElementHandler {
         NodeList nodes = elem.getChildNodes();
         for(int i = 0; i < nodes.getLength(); i++) {
             Node n = nodes.item(i);
-            if(n instanceof org.w3c.dom.Element || bail) {
+            if(n instanceof org.w3c.dom.Element) {
                 org.w3c.dom.Element el = (org.w3c.dom.Element) n;
                 String nodeName = el.getNodeName();
                 ISimpleMapElement mapEl = null;
@@ -89,7 +89,7 @@ class SimpleMapParser implements ElementHandler {
             generator.openTag(nodeName, indent, buffer, tagName, cls, map.isEmpty(), true);
             for(Object child : map.values()) {
                 generator.writeObject(child, indent+1, buffer, null);
-                if (bail) return;
+                if (bail) break;
             }
             generator.closeTag(indent, buffer, nodeName, map.isEmpty());
         } catch(Exception e) {

@@ -29,7 +29,7 @@ import trader.order.OrderListener;
 import trader.order.OrderManager;
 
 @SuppressWarnings("WeakerAccess")
-public class AccountModel {
+public class AccountModel implements AccountPlan {
 
     /**
      * Holds listeners for orders that have been submitted but have not yet completed.
@@ -115,10 +115,10 @@ public class AccountModel {
     }
 
     /**
-     * Returns true while any order is pending or any execution has been recorded.
+     * Returns true while no order is pending.
      */
     public boolean isIdle() {
-        return !(pendingOrders.isEmpty() && executions.isEmpty());
+        return pendingOrders.isEmpty();
     }
 
     public boolean isFinished() {

@@ -20,7 +20,7 @@ class DataRequestTask implements Runnable {
 	@Override
 	public void run() {
 		DataProvider dataProvider = ClientContext.instance().getDataProvider();
-		for (Order order : (ArrayList<Order>) OrderAggregator.getTransmittedOrders(aggregator))
+		for (Order order : (ArrayList<Order>) OrderAggregator.transmittedOrdersOf(aggregator))
 			dataProvider.request(order, order.getRequestKey());
 	}
 }

@@ -9,6 +9,7 @@ import jclient.ClientContext;
 import jclient.FlaggedEntry;
 import jclient.OrderEntry;
 import jclient.PortfolioRow;
+import jclient.PositionRow;
 
 import portfolio.PortfolioPageModelsSupport;
 import portfolio.PortfolioService;
@@ -23,27 +24,27 @@ public abstract class InvestmentModel {
     /**
      * Returns the value of the investment in the given portfolio entry.
      */
-    public abstract double getValue(PortfolioRow entry);
+    public abstract double getValue(PositionRow entry);
 
     /**
      * Returns true if the given portfolio entry is locked.
      */
-    public abstract boolean isLocked(PortfolioRow entry);
+    public abstract boolean isLocked(PositionRow entry);
 
     /**
      * Returns the cost of the investment in the given portfolio entry.
      */
-    public abstract double getCost(PortfolioRow entry);
+    public abstract double getCost(PositionRow entry);
 
     /**
      * Sets the value amount for the given portfolio entry.
      */
-    public abstract void setValue(PortfolioRow entry, double num);
+    public abstract void setValue(PositionRow entry, double num);
 
     /**
      * Sets the cost amount for the given portfolio entry.
      */
-    public abstract void setCost(PortfolioRow entry, double num);
+    public abstract void setCost(PositionRow entry, double num);
 
     /**
      * Returns true if the model's data can be edited.
@@ -53,7 +54,7 @@ public abstract class InvestmentModel {
     /**
      * Returns true if the given operation is permitted for the entry.
      */
-    public abstract boolean isAllowed(PortfolioRow entry, int operation);
+    public abstract boolean isAllowed(PositionRow entry, int operation);
 
     /**
      * Returns the set of accounts managed by this model.
@@ -149,7 +150,7 @@ public abstract class InvestmentModel {
                 if (getTraderConfig().isMultiAccount()) {
                     model = new MultiAccountModel(null);
                 } else {
-                    model = new AccountSpecModel(null);
+                    model = new AccountSpecModel();
                 }
                 break;
             case 4:

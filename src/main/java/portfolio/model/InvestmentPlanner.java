@@ -11,7 +11,7 @@ import java.util.Set;
 
 import javax.swing.SwingUtilities;
 
-import ia.OrderKey;
+import ia.PositionKey;
 
 import jclient.ClientContext;
 import jclient.record.RecordListener;
@@ -23,7 +23,7 @@ import jutils.ListenerRegistry;
 import jutils.StringUtils;
 import jutils.TimedListenerRegistry;
 
-import portfolio.PortfolioPageModelsSupport$InvestmentType;
+import portfolio.PortfolioPageModelsSupport;
 import portfolio.InvestmentSession;
 
 import obtator.jutils.RuntimeSwitches;
@@ -36,7 +36,7 @@ public class InvestmentPlanner {
 	private final Map<Integer, Double> plannedAmounts;
 	private final OrderAggregator orderTracker;
 	private final Set<Instrument> subscribers;
-	private final Map<OrderKey, Integer> ordersByKey;
+	private final Map<PositionKey, Integer> ordersByKey;
 	private final Set<String> pendingAccounts;
 	private final Map<String, QuoteSubscription> subscriptionsByName;
 	private final EventBroadcaster broadcaster;
@@ -58,7 +58,7 @@ public class InvestmentPlanner {
 		return closing;
 	}
 
-	public PortfolioPageModelsSupport$InvestmentType getInvestmentType() {
+	public PortfolioPageModelsSupport.InvestmentType getInvestmentType() {
 		return portfolio.getInvestmentType();
 	}
 
@@ -82,7 +82,7 @@ public class InvestmentPlanner {
 		subscriptionsByName = new HashMap<String, QuoteSubscription>();
 		instanceNumber = InvestmentSession.instanceCounter
 				.incrementAndGet();
-		ordersByKey = new HashMap<OrderKey, Integer>();
+		ordersByKey = new HashMap<PositionKey, Integer>();
 		pendingAccounts = new HashSet<String>();
 		broadcaster = new EventBroadcaster(null);
 		recordListener = new QuoteRecordListener(this);
@@ -181,11 +181,11 @@ public class InvestmentPlanner {
 		// For a single invest, once nothing is pending the orders are aggregated and transmission
 		// starts at once, without waiting for readiness.
 		if (InvestmentPlanner.sentinel == 0
-		    && getInvestmentType() == PortfolioPageModelsSupport$InvestmentType.SingleInvest
+		    && getInvestmentType() == PortfolioPageModelsSupport.InvestmentType.SingleInvest
 		    && pendingPlans.isEmpty()
 		    && !hasPendingPlans()) {
 			orderTracker.aggregate(ordersByKey);
-			start(ModelsInvestmentInstance$ActionType.Transmit);
+			start(ModelsInvestmentInstance.ActionType.Transmit);
 			portfolio.onPlansReady();
 			return;
 		}
@@ -193,7 +193,7 @@ public class InvestmentPlanner {
 	}
 
 	public void recordCompletion(final AccountPlan plan) {
-		orderTracker.addOrders(plan.getOrders());
+		orderTracker.insertOrders(plan.getOrders());
 		notifyPlanner();
 	}
 
@@ -234,7 +234,7 @@ public class InvestmentPlanner {
 		return orderTracker.isAggregated();
 	}
 
-	public void start(final ModelsInvestmentInstance$ActionType actionType) {
+	public void start(final ModelsInvestmentInstance.ActionType actionType) {
 		// Transmission starts only once, and the start task is posted to the client context.
 		if (InvestmentPlanner.sentinel == 0 ? started : false) {
 			return;
@@ -246,7 +246,7 @@ public class InvestmentPlanner {
 		getSettings().post(new StartTask(this, actionType));
 	}
 
-	public void onPlanDone(final AccountPlan plan, final ModelsInvestmentInstance$ActionType actionType) {
+	public void onPlanDone(final AccountPlan plan, final ModelsInvestmentInstance.ActionType actionType) {
 		completedPlans.remove(plan);
 		// Orders are committed and listeners are detached only when the last completed plan is
 		// done.

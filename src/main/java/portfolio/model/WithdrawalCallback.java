@@ -18,9 +18,9 @@ class WithdrawalCallback implements DataHandler<AccountData> {
 
 	@Override
 	public void execute(AccountData data) {
-		double fxRate = CurrencyConverter.getRate(owner.currency);
-
 		for (CurrencyBalance balance : data.getBalances()) {
+			// Each balance is valued at its own currency's rate.
+			double fxRate = balance == null ? 0 : CurrencyConverter.getRate(balance.getCurrency());
 			// Skips null balances, BASE, and amounts under 0.01 after conversion; NaN amounts are
 			// skipped too, because the test is negated.
 			if (balance == null || !(balance.getAmount() * fxRate >= 0.01)
@@ -28,7 +28,7 @@ class WithdrawalCallback implements DataHandler<AccountData> {
 				continue;
 			WithdrawRequest request = new WithdrawRequest(data.getAccount().getAccountId(),
 					"Core", data.getAccount().getAccountName(), balance.getCurrency(),
-					balance.getAmount() * fxRate, withdrawType);
+					balance.getAmount(), withdrawType);
 			StringUtils.info("Withdraw " + request);
 			WithdrawalManager.getAccountService().submit(request);
 		}

@@ -537,15 +537,14 @@ public class HighLowDataItem implements Comparable<HighLowDataItem>, DontObfusca
     if (!guarded) {
       m_volume = volumeTillLastTimePeriod;
       m_count = count;
-      // m_originOfTheData is not yet assigned here
-      dummy = m_originOfTheData == ORIGIN_HMDS ? volumeTillLastTimePeriod : 0.0;
+      dummy = originOfTheData == ORIGIN_HMDS ? volumeTillLastTimePeriod : 0.0;
     }
     m_volumeTillLastTimePeriod = dummy;
 
     dummy = wapTillLastTimePeriod;
     if (!guarded) {
       m_wap = wapTillLastTimePeriod;
-      dummy = m_originOfTheData == ORIGIN_HMDS ? wapTillLastTimePeriod : 0.0;
+      dummy = originOfTheData == ORIGIN_HMDS ? wapTillLastTimePeriod : 0.0;
     }
     m_wapTillLastLastTimePeriod = dummy;
 
@@ -571,12 +570,12 @@ public class HighLowDataItem implements Comparable<HighLowDataItem>, DontObfusca
    */
   public HighLowDataItem(Bar bar, long chartPeriod) {
     this(bar.isEmpty(), bar.getOpen(), bar.getClose(), bar.getHigh(), bar.getLow(), bar.getTimeAvg(), new Date(
-        bar.getTime()), new Date(bar.getStartTime()), new Date(bar.getCloseTime()), bar.hasGaps(),
+        bar.getStartMillis()), new Date(bar.getStartTime()), new Date(bar.getCloseTime()), bar.hasGaps(),
         chartPeriod, bar.getStartTime() - bar.getLastUpdateTime(), ORIGIN_HMDS, bar.getInitTimePeriod());
     m_count = bar.getCount();
     m_volume = m_volumeTillLastTimePeriod = bar.getVolume();
     m_wap = m_wapTillLastLastTimePeriod = bar.getWap();
-    setOpenDate(bar.getTime());
+    setOpenDate(bar.getStartMillis());
   }
 
   /**

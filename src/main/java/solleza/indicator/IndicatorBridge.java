@@ -144,9 +144,7 @@ public class IndicatorBridge implements FreeChartBridge {
 		IndicatorNamePair[] pairs = new IndicatorNamePair[externalNames.length];
 
 		for (int i = 0; i < pairs.length; i++) {
-			// The constructor takes the internal name first, so external names land in the
-			// internal slot and internal names in the external slot.
-			pairs[i] = new IndicatorNamePair(externalNames[i], internalNames[i]);
+			pairs[i] = new IndicatorNamePair(internalNames[i], externalNames[i]);
 		}
 		return pairs;
 	}
@@ -199,9 +197,8 @@ public class IndicatorBridge implements FreeChartBridge {
 			boolean isBuiltin = !ClientContext.getInstance().getSettings().usePluginServer();
 
 			if (isBuiltin) {
-				// The descriptor's long name is used as a fully qualified class name, so it needs
-				// a public no-argument constructor.
-				Class indicatorClass = Class.forName(getDescriptor().getLongName());
+				// The descriptor's class name is loaded, so it needs a public no-argument constructor.
+				Class indicatorClass = Class.forName(getDescriptor().getClassName());
 				graphIndicator = (IndicatorInstance) indicatorClass.newInstance();
 			} else {
 				PluginServer pluginServer = PluginServerManager.getServer();

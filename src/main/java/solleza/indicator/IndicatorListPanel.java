@@ -38,18 +38,13 @@ public class IndicatorListPanel extends JPanel {
 	}
 
 	/**
-	 * Results are ORed together, so after one row reports a change the loop keeps storing the
-	 * rest; if the first row reports none, the remaining rows are not stored.
+	 * Every row is stored; results are ORed together.
 	 */
 	public boolean applySettingsChanged(TwsIndicatorSettings settings) {
 		IndicatorInputRow[] indicatorRows = getRows();
 		boolean isChanged = false;
 		for (int i = 0; i < indicatorRows.length; i++) {
 			isChanged |= ((IndicatorRowPanel)indicatorRows[i]).saveSettings(settings, i);
-			// stops as soon as the accumulated result is still false
-			if (!isChanged) {
-				break;
-			}
 		}
 		return isChanged;
 	}

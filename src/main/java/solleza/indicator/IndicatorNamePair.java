@@ -41,7 +41,7 @@ public class IndicatorNamePair {
 
 			// The result of this comparison is discarded, so only the identity check above can
 			// return true.
-			EqualityUtils.equalPairs(internalName, np.internalName, externalName, np.externalName);
+			return EqualityUtils.equalPairs(internalName, np.internalName, externalName, np.externalName);
 		}
 		return false;
 	}

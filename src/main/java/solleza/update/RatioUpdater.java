@@ -50,7 +50,7 @@ public class RatioUpdater extends MultiSeriesUpdater {
 					// Add the ratio value
 				getPrimary().addValue(
 						false,
-						new Date(aTime), rs2 / rs1);
+						new Date(aTime), rs1 / rs2);
 			}
 		}
 	}

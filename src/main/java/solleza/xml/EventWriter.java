@@ -21,10 +21,10 @@ public class EventWriter {
             if (event instanceof Open) {
                 final Open barOpen = (Open) event;
                 open = barOpen.getStart();
-                close = barOpen.getTime();
+                close = barOpen.getEndMillis();
             } else if (event instanceof Close) {
                 // Each Close pairs with the most recent Open before it.
-                persister.store(state, open, close, event.getTime());
+                persister.store(state, open, close, ((Close) event).getEndMillis());
             }
         }
     }
@@ -41,7 +41,7 @@ public class EventWriter {
                 }
                 // Converts the period start into the given time zone using the date setting.
                 long ts = DateParser.toZonedTime(SettingsRegistry.DATE_SETTING, timeZone, bar.getPeriodStart());
-                persister.store(state, ts, bar.getTime(), bar.getPeriodStart());
+                persister.store(state, ts, bar.getEndMillis(), bar.getPeriodStart());
             }
         }
     }

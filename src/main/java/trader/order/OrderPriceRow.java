@@ -84,24 +84,20 @@ class OrderPriceRow implements Comparable {
         return marketRules.formatPrice(price, contract);
     }
 
-    /**
-     * The min labels read the range's maximum field and the max labels its minimum, for both
-     * slots.
-     */
     public String formatFirstMin() {
-        return formatLimit(QuantityRange.getMaximum(firstRange));
-    }
-
-    public String formatFirstMax() {
         return formatLimit(QuantityRange.getMinimum(firstRange));
     }
 
+    public String formatFirstMax() {
+        return formatLimit(QuantityRange.getMaximum(firstRange));
+    }
+
     public String formatSecondMin() {
-        return formatLimit(QuantityRange.getMaximum(secondRange));
+        return formatLimit(QuantityRange.getMinimum(secondRange));
     }
 
     public String formatSecondMax() {
-        return formatLimit(QuantityRange.getMinimum(secondRange));
+        return formatLimit(QuantityRange.getMaximum(secondRange));
     }
 
     public boolean isFirstRangeSet() {

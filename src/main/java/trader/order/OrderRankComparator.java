@@ -9,7 +9,7 @@ final class OrderRankComparator implements Comparator<Order> {
     @Override
     public int compare(Order first, Order second) {
         // Null orders sort last, and a first order with a parent returns 1. Otherwise the result
-        // is 0 when only the second has a parent and -1 when neither does.
+        // is -1 when only the second has a parent and 0 when neither does.
         boolean b = OrderManager.bypass;
         int r = 0;
         Order o = first;
@@ -38,7 +38,7 @@ final class OrderRankComparator implements Comparator<Order> {
                     return r;
             }
         }
-        if (o == null)
+        if (o != null)
             r = -1;
         return r;
     }

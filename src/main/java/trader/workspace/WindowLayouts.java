@@ -48,7 +48,7 @@ public class WindowLayouts {
      */
     public static WindowConfiguration findWindowByName(String windowName, Workspace workspace) {
         WindowConfiguration settings = null;
-        for (Iterator it = workspace.getWindowsSettings().iterator(); it.hasNext(); ) {
+        for (Iterator it = workspace.getWindowsSettings().getAllConfigurations().iterator(); it.hasNext(); ) {
             WindowConfiguration wc = (WindowConfiguration) it.next();
             if (wc == null || !StringUtils.equals(wc.getName(), windowName)) {
                 continue;
@@ -64,7 +64,7 @@ public class WindowLayouts {
      */
     public static WindowConfiguration findWindow(String windowName, String theGroup, Workspace workspace) {
         WindowConfiguration settings = null;
-        for (Iterator it = workspace.getWindowsSettings().iterator(); it.hasNext(); ) {
+        for (Iterator it = workspace.getWindowsSettings().getAllConfigurations().iterator(); it.hasNext(); ) {
             WindowConfiguration wc = (WindowConfiguration) it.next();
             if (wc == null || !StringUtils.equals(wc.getName(), windowName) || !StringUtils.equals(wc.getGroupId(), theGroup)) {
                 continue;
@@ -77,7 +77,7 @@ public class WindowLayouts {
 
     public static Collection<WindowConfiguration> findWindowsByName(String windowName, Workspace workspace) {
         Collection<WindowConfiguration> settings = new ArrayList<WindowConfiguration>();
-        for (Iterator it = workspace.getWindowsSettings().iterator(); it.hasNext(); ) {
+        for (Iterator it = workspace.getWindowsSettings().getAllConfigurations().iterator(); it.hasNext(); ) {
             WindowConfiguration wc = (WindowConfiguration) it.next();
             if (wc != null && StringUtils.equals(wc.getName(), windowName)) {
                 settings.add(wc);
@@ -90,7 +90,7 @@ public class WindowLayouts {
         // The main or anchor group is tiled first; every container window then has its own group
         // tiled separately.
         tileWindows(getRelatedWindows(getMainOrAnchorWindow(workspace)).toArray(new WindowConfiguration[0]));
-        for (Iterator it = workspace.getWindowsSettings().iterator(); it.hasNext(); ) {
+        for (Iterator it = workspace.getWindowsSettings().getAllConfigurations().iterator(); it.hasNext(); ) {
             WindowConfiguration wc = (WindowConfiguration) it.next();
             if (wc == null) {
                 continue;
@@ -151,7 +151,7 @@ public class WindowLayouts {
     }
 
     private static void applyNewswireSource(NewswireSource source, SourceCapability capability, Workspace workspace) {
-        for (Iterator it = workspace.getWindowsSettings().iterator(); it.hasNext(); ) {
+        for (Iterator it = workspace.getWindowsSettings().getAllConfigurations().iterator(); it.hasNext(); ) {
             WindowConfiguration wc = (WindowConfiguration) it.next();
             if (wc == null) {
                 continue;
@@ -199,7 +199,7 @@ public class WindowLayouts {
         if (collectByGroup) {
             windows.add(settings);
         }
-        for (Iterator it = workspace.getWindowsSettings().iterator(); it.hasNext(); ) {
+        for (Iterator it = workspace.getWindowsSettings().getAllConfigurations().iterator(); it.hasNext(); ) {
             WindowConfiguration wc = (WindowConfiguration) it.next();
             if (wc == null) continue;
             if ((collectByGroup && wc.isDocked()) || StringUtils.equals(wc.getContainerGroupId(), settings.getGroupId())) {
@@ -216,7 +216,7 @@ public class WindowLayouts {
             return;
         }
         boolean foundVisible = false;
-        Collection<WindowConfiguration> windows = settings.getConfigurations();
+        Collection<WindowConfiguration> windows = settings.getAllConfigurations();
         // The scan stops at the first docked, visible window whose name is in TabWindows.NAMES.
         for (Iterator<WindowConfiguration> it = windows.iterator(); it.hasNext() && !foundVisible; ) {
             WindowConfiguration wc = it.next();

@@ -18,7 +18,7 @@ class WorkspaceCellRenderer extends DefaultListCellRenderer {
 
     private final JSeparator separator = new JSeparator();
 
-    private WorkspaceCellRenderer() {
+    WorkspaceCellRenderer() {
     }
 
     /*

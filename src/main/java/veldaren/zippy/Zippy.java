@@ -139,7 +139,6 @@ public class Zippy<T extends Component> extends JPanel  {
 		this.handler.onTitleClicked(this);
 	}
 
-	@SuppressWarnings("unused")
 	private void requestToggle() {
 		// Under the guard, every toggle becomes an expand.
 		if (ZippyGroup.guard == 0) {
@@ -203,6 +202,15 @@ public class Zippy<T extends Component> extends JPanel  {
 
 	private void updateIcon() {
 		titleLabel.setIcon(createIcon());
+	}
+
+	// accessors for the title listener and the default handler
+	static void titleClicked(Zippy<?> zippy) {
+		zippy.notifyHandler();
+	}
+
+	static void toggle(Zippy<?> zippy) {
+		zippy.requestToggle();
 	}
 
 }

@@ -76,8 +76,7 @@ public class ZippyAnimator extends Animation<ZippyGroup> {
         return;
       }
     }
-    // The active panel is marked EXPANDED even when the run was reversed.
-    activePanel.setState(Zippy$ZippyState.EXPANDED);
+    activePanel.setState(isReversed() ? Zippy$ZippyState.COLLAPSED : Zippy$ZippyState.EXPANDED);
     if (guard == 0) {
       // After a collapse, other panels are left as they are.
       if (isReversed()) {

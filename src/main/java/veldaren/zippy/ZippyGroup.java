@@ -129,4 +129,9 @@ public class ZippyGroup extends JPanel {
 			}
         }
     }
+
+    // accessor for the child listener
+    static void fireChanged(ZippyGroup group) {
+        group.fireChangeListeners();
+    }
 }

@@ -142,8 +142,9 @@ abstract public class SharedBaseGraphMap<TValue extends List<TListElement> & Cop
         /* Look for matching items in the map that have the same key. */
         Iterator<Map.Entry<SharedGraphKey, TValue>> i = ((TreeMap) getMap()).tailMap(new SharedGraphKey(a_name))
             .entrySet().iterator();
-        // The tail map must not be empty, otherwise next() throws NoSuchElementException.
-        i.next(); // Advance the iterator past the starting key in the tail map.
+        if (i.hasNext()) {
+            i.next(); // Advance the iterator past the starting key in the tail map.
+        }
         boolean retVal = false;
         if (i.hasNext()) {
             // True only if a second entry at or after the suffix-less key still carries the name,

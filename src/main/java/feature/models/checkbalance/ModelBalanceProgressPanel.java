@@ -48,9 +48,8 @@ public class ModelBalanceProgressPanel extends StyledPanel {
 		final Insets padding = new Insets(2, 0, 2, 5);
 		add(message, new GridBagConstraints(0, 0, 4, 1, 1, 0, GridBagConstraints.LINE_START, GridBagConstraints.NONE,
 				padding, 0, 0));
-		add(ComponentUtil.wrap(progressBar, JProgressBar.CENTER),
-				new GridBagConstraints(0, 1, 3, 1, 1, 0, GridBagConstraints.CENTER, 0, padding, 0, 0));
-		add(judgeButton, new GridBagConstraints(1, 1, 3, 1, 1, 0, GridBagConstraints.CENTER,
+		// The progress bar has one parent: the row that holds it with the Abort button.
+		add(judgeButton, new GridBagConstraints(0, 1, 4, 1, 1, 0, GridBagConstraints.CENTER,
 				GridBagConstraints.HORIZONTAL, padding, 0, 0));
 		add(statusLabel, new GridBagConstraints(0, 2, 4, 1, 1, 0, GridBagConstraints.CENTER, GridBagConstraints.NONE,
 				padding, 0, 0));

@@ -89,7 +89,7 @@ public class ProtocolUtil {
 					bytearrayinputstream);
 			BufferedInputStream bufferedinputstream = new BufferedInputStream(
 					gzipinputstream);
-			StringBuffer stringbuffer = new StringBuffer();
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			byte abyte0[] = new byte[BUFFER_SIZE];
 			int i;
 			do {
@@ -97,14 +97,14 @@ public class ProtocolUtil {
 				if (i == -1)
 					break;
 
-				StringBuffer stringbuffer1 = stringbuffer.append(new String(
-						abyte0, 0, i));
+				// the bytes are joined first, so a character split across chunks decodes whole
+				bytes.write(abyte0, 0, i);
 
 				if(flag)
-					return stringbuffer1.toString();
+					return bytes.toString();
 
 			} while (!flag);
-			return stringbuffer.toString();
+			return bytes.toString();
 		} catch (Exception exception) {
 			Exception exception1 = exception;
 			StringUtils.logError(exception1);

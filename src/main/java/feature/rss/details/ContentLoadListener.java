@@ -1,7 +1,7 @@
 package feature.rss.details;
 
 class ContentLoadListener implements ContentListener {
-    ContentLoadListener(NewsreadDialog dialog) {
+    ContentLoadListener(NewsDetailsDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -15,25 +15,25 @@ class ContentLoadListener implements ContentListener {
         if (!flag) {
             if (holder.isRetained()) {
                 // hand the content over to the docked newsread frame
-                if (NewsreadDialog.getDockPreference(this.dialog).isEnabled(true)) {
+                if (NewsDetailsDialog.context().getNewsFeatures().getDockPreference().isEnabled(true)) {
                     // The dialog's listener is removed first so it gets no further events for
                     // content that now belongs to the frame.
-                    holder.removeListener(NewsreadDialog.getListener(this.dialog));
-                    NewsreadDialog.getClient().getNewsFeatures().getNewsreadWindowManager().showContent(holder.getGroup(), holder, source, contracts);
+                    holder.removeListener(NewsDetailsDialog.listenerOf(this.dialog));
+                    NewsDetailsDialog.context().getNewsFeatures().getNewsreadWindowManager().showContent(holder.getGroup(), holder, source, contracts);
                     // closeWindow leaves this holder alive because it is retained, so the frame
                     // keeps its content.
-                    NewsreadDialog.getClient().getNewsFeatures().getNewsreadWindowManager().closeWindow();
+                    NewsDetailsDialog.context().getNewsFeatures().getNewsreadWindowManager().closeWindow();
                     return;
                 }
 
-                NewsreadDialog.getContentPanel(this.dialog).display(NewsreadDialog.getState(this.dialog).getQuery(), source, contracts, NewsreadDialog.getState(this.dialog).getFilter());
+                NewsDetailsDialog.contentOf(this.dialog).display(NewsDetailsDialog.holderOf(this.dialog).getQuery(), source, contracts, NewsDetailsDialog.holderOf(this.dialog).getFilter());
             } else {
-                NewsreadDialog.getContentPanel(this.dialog).display(NewsreadDialog.getState(this.dialog).getQuery(), source, contracts, NewsreadDialog.getState(this.dialog).getFilter());
+                NewsDetailsDialog.contentOf(this.dialog).display(NewsDetailsDialog.holderOf(this.dialog).getQuery(), source, contracts, NewsDetailsDialog.holderOf(this.dialog).getFilter());
             }
         }
 
         // The title comes from the panel model's headline after display has updated it.
-        String title = feature.mt.client.Titles.format(NewsreadDialog.getContentPanel(this.dialog).getModel().getHeadline());
+        String title = feature.mt.client.TitleFormatter.format(NewsDetailsDialog.contentOf(this.dialog).getModel().getHeadline());
         this.dialog.setTitle(title);
     }
 
@@ -55,13 +55,13 @@ class ContentLoadListener implements ContentListener {
      */
     @Override
     public void onClosed(NewsreadContentHolder holder) {
-        NewsreadDialog.getClient().getNewsFeatures().getNewsreadWindowManager().closeWindow();
+        NewsDetailsDialog.context().getNewsFeatures().getNewsreadWindowManager().closeWindow();
     }
 
     @Override
     public void onCancelled() {
-        NewsreadDialog.getClient().getNewsFeatures().getNewsreadWindowManager().closeWindow();
+        NewsDetailsDialog.context().getNewsFeatures().getNewsreadWindowManager().closeWindow();
     }
 
-    final NewsreadDialog dialog;
+    final NewsDetailsDialog dialog;
 }

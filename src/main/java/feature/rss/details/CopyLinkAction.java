@@ -15,8 +15,8 @@ class CopyLinkAction extends trader.action.ToolbarAction {
     }
 
     /**
-     * Opens the link made from the frame's source id and article id; nothing happens when the
-     * frame has no link or the URL is blank.
+     * Copies the link made from the frame's source id and article id to the clipboard; nothing
+     * happens when the frame has no link or the URL is blank.
      */
     @Override
     public void actionPerformed(ActionEvent event) {
@@ -32,7 +32,7 @@ class CopyLinkAction extends trader.action.ToolbarAction {
             return;
         }
 
-        obtator.trader.common.LinkHandler.open(url);
+        java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new java.awt.datatransfer.StringSelection(url), null);
     }
 
     /**

@@ -30,6 +30,7 @@ class NameList {
 
                 // replace the trailing ", " with a closing parenthesis
                 builder.setCharAt(builder.length() - 2, ')');
+                builder.setLength(builder.length() - 1);
                 return builder.toString();
             }
 

@@ -116,7 +116,7 @@ public class NewsreadWindow extends GroupWindow implements ShutdownListener {
 		WindowRegistry.register(this);
 
 		// Registered here and removed in shutdown.
-		settings().getFontManager().addListener( FontType.NEWS, fontListener);
+		settings().getFontManager().addFontListener( FontType.NEWS, fontListener);
 		if (RunState.counter != 0)
 			NewsreadContentHolder.flag = !flag;
 	}
@@ -233,7 +233,7 @@ public class NewsreadWindow extends GroupWindow implements ShutdownListener {
 	protected void restoreState() {
 		super.restoreState();
 		// The saved holder may be null. showContent then keeps the current holder.
-		NewsreadContentHolder holder = (NewsreadContentHolder) getConfiguration().get( CONTENT_KEY);
+		NewsreadContentHolder holder = (NewsreadContentHolder) getConfiguration().getSetting( CONTENT_KEY);
 		showContent( holder, null, null);
 		if ( !NewsreadContentHolder.flag ) {
 		if (holder == null)
@@ -380,7 +380,7 @@ public class NewsreadWindow extends GroupWindow implements ShutdownListener {
 
 	@Override
 	public void shutdown(boolean isSystemShutdown) {
-		settings().getFontManager().removeListener(FontType.NEWS, fontListener);
+		settings().getFontManager().removeFontListener(FontType.NEWS, fontListener);
 		setClosing(true);
 		saveOnExit(isSystemShutdown);
 		// super.dispose is called rather than this.dispose, so the holder saved just above is not

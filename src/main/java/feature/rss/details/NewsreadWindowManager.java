@@ -150,7 +150,7 @@ public class NewsreadWindowManager extends trader.constrained.WindowManagerBase 
         holder.setOwner(owner);
         this.closeWindow();
         if (!flag) {
-            this.activeWindow = NewsreadDialog.create(window, holder);
+            this.activeWindow = NewsDetailsDialog.open(window, holder);
             if (item.showImmediately()) {
                 this.activeWindow.setVisible(true);
                 return;
@@ -158,7 +158,7 @@ public class NewsreadWindowManager extends trader.constrained.WindowManagerBase 
         }
 
         // Items that are not shown immediately appear after a 500 ms delay.
-        this.activeWindow.showAfter(500);
+        this.activeWindow.scheduleShow(500);
     }
 
     /**
@@ -269,7 +269,7 @@ public class NewsreadWindowManager extends trader.constrained.WindowManagerBase 
      */
     private static void restoreFrame(WindowConfiguration configuration, WindowSlot slot) {
         if (!NewsreadContentHolder.alternateFlow) {
-            if (configuration.wasOpen()) {
+            if (configuration.isOpen()) {
                 NewsreadFrame frame = new NewsreadFrame(slot.getSettings());
                 frame.setDirty(false);
                 slot.setWindow(frame);
@@ -345,5 +345,5 @@ public class NewsreadWindowManager extends trader.constrained.WindowManagerBase 
     private final jutils.thread.Processor<NewsRequest> requestProcessor = new NewsRequestHandler(this);
     private final Map<NewsRequest, RssFeedSource> contentMap = Collections.synchronizedMap(new HashMap<>());
     private final jutils.thread.WorkQueue<NewsRequest> requestQueue = new jutils.thread.WorkQueue<>("NewsReaderRequest", lock, requestProcessor);
-    private NewsreadDialog activeWindow;
+    private NewsDetailsDialog activeWindow;
 }

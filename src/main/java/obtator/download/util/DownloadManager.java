@@ -63,7 +63,7 @@ public class DownloadManager {
     public boolean hasMissingFiles() {
         int count = this.getMissingFiles().size();
         if (!flag) {
-            count = count == 0 ? 1 : 0;
+            count = count == 0 ? 0 : 1;
         }
         return (count & 1) != 0;
     }

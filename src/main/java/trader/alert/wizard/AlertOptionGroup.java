@@ -95,10 +95,10 @@ class AlertOptionGroup {
 
             boolean needConvert = true;
 
-            // A change in compound flag always forces conversion; otherwise conversion depends on
-            // the class check.
+            // A change in compound flag always forces conversion; otherwise conversion is needed
+            // when the selected option differs from the alert's.
             if (option.isCompound() == alert.isCompound()) {
-                needConvert = !StringUtils.areEqual(option.getClass(), selectedButton.getClass());
+                needConvert = !StringUtils.areEqual(option, alert.getOption());
             }
 
             result = needConvert ? option.convert(alert) : alert;

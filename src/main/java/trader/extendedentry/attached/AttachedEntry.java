@@ -474,7 +474,7 @@ public class AttachedEntry extends EntryPanel implements Disposable
 		{
 			if (Instrument.isTradable(entry.getOrder().getInstrument()))
 			{
-				flaggedIds.add(entry.getOrder().getId());
+				flaggedIds.add((long) entry.getOrder().getId());
 			}
 
 			if (!entry.getCheckBox().isSelected())
@@ -600,32 +600,20 @@ public class AttachedEntry extends EntryPanel implements Disposable
 				{
 					// Without a view host no animation can run, so progress is set straight to 1
 					// or 0 and the expand or collapse callbacks are called directly.
-					if (entryModel.isExpanded(entryKind))
+					refreshSelectionState();
+					contentPanel.setExpanded(entryModel.isExpanded(entryKind));
+
+					if (contentPanel.isExpanded())
 					{
-						refreshSelectionState();
-						contentPanel.setExpanded(entryModel.isExpanded(entryKind));
+						contentPanel.setProgress(1.d);
 
-						if (contentPanel.isExpanded())
-						{
-							contentPanel.setProgress(1.d);
-
-							updateSelectedIds();
-							onExpanded();
-						}
-						else
-						{
-							contentPanel.setProgress(0.d);
-							onCollapsed();
-						}
+						updateSelectedIds();
+						onExpanded();
 					}
 					else
 					{
-						refreshSelectionState();
-
-						if (contentPanel.isExpanded() && entryModel.isExpanded(entryKind))
-						{
-							updateSelectedIds();
-						}
+						contentPanel.setProgress(0.d);
+						onCollapsed();
 					}
 				}
 				else
@@ -662,9 +650,9 @@ public class AttachedEntry extends EntryPanel implements Disposable
 				{
 					// Orders that have become untradable are dropped from the flagged set, and the
 					// message area is refreshed once for each such order.
-					if (!Instrument.isTradable(orderEntry.getOrder().getInstrument()) && flaggedIds.contains(orderEntry.getOrder().getId()))
+					if (!Instrument.isTradable(orderEntry.getOrder().getInstrument()) && flaggedIds.contains((long) orderEntry.getOrder().getId()))
 					{
-						flaggedIds.remove(orderEntry.getOrder().getId());
+						flaggedIds.remove((long) orderEntry.getOrder().getId());
 						updateMessageArea(contentPanel.isExpanded());
 					}
 				}
@@ -748,7 +736,7 @@ public class AttachedEntry extends EntryPanel implements Disposable
 		{
 			if (Instrument.isTradable(entry.getOrder().getInstrument()))
 			{
-				flaggedIds.add(entry.getOrder().getId());
+				flaggedIds.add((long) entry.getOrder().getId());
 			}
 
 			// A row refresh and revalidate happen only if at least one entry is in the table.

@@ -145,7 +145,7 @@ public class AttachedOrdersController implements Disposable, EventSource {
         return Instrument.isSame(getParentTool(), tool);
     }
 
-    public boolean isExpanded(EntryType type) {
+    public boolean isExpanded(trader.extendedentry.attached.Type type) {
         if (type != null) {
             // Both branches give the same result: whether the type is in expandedTypes.
             return paused ? expandedTypes.contains(type) : expandedTypes.contains(type) ? true : false;
@@ -153,8 +153,13 @@ public class AttachedOrdersController implements Disposable, EventSource {
         return false;
     }
 
-    public List<AttachedEntry> getEntries(EntryType type) {
+    public List<OrderEntry> getEntries(trader.extendedentry.attached.Type type) {
         return entryMap.get(type);
+    }
+
+    /** True for the kinds of attached order offered for the parent. */
+    public boolean isEnabled(trader.extendedentry.attached.Type type) {
+        return activeTypes != null && activeTypes.contains(type);
     }
 
     public List<EntryType> getActiveTypes() {
@@ -368,19 +373,19 @@ public class AttachedOrdersController implements Disposable, EventSource {
             // this order.
             if (match.matches(order)) {
                 entryMap.get(PROFIT_TAKER).add(
-                        0, new AttachedEntry(this, AttachedOrderStrategy.PROFIT_TAKER.labelTag(), PROFIT_TAKER, order));
+                        0, new OrderEntry(this, AttachedOrderStrategy.PROFIT_TAKER.labelTag(), PROFIT_TAKER, order));
                 continue;
             }
 
             if (diff.matches(order)) {
                 entryMap.get(PROFIT_TAKER).add(
-                        new AttachedEntry(this, AttachedOrderStrategy.STOP_LOSS.labelTag(), PROFIT_TAKER, order));
+                        new OrderEntry(this, AttachedOrderStrategy.STOP_LOSS.labelTag(), PROFIT_TAKER, order));
                 continue;
             }
 
             if (AttachedOrders.HEDGE_MATCHER.matches(order)) {
                 entryMap.get(HEDGE).add(
-                        new AttachedEntry(this, HEDGE, order));
+                        new OrderEntry(this, HEDGE, order));
                 continue;
             }
 
@@ -389,7 +394,7 @@ public class AttachedOrdersController implements Disposable, EventSource {
             if (invert.isInversion(parentOrder, order)
                     || Instrument.isSupported(order.getInstrument())) {
                 entryMap.get(STOP_LOSS).add(
-                        new AttachedEntry(this, STOP_LOSS, order));
+                        new OrderEntry(this, STOP_LOSS, order));
                 continue;
             }
 

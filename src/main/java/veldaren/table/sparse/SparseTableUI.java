@@ -259,16 +259,16 @@ public class SparseTableUI
 
                 // Mark content cut off at the right edge with an ellipsis.
                 if (! t.isHorizontallyScrollable()) {
-                    // The ellipsis box is 18 pixels wide at the right edge, with the text drawn 15
-                    // pixels from the edge at baseline 13.
+                    // The ellipsis box is 18 pixels wide at the right edge of the row, with the text
+                    // drawn 15 pixels from the edge at baseline 13 within the row.
                     if (cellRect.x - colMargin > t.getWidth()) {
                         
                         Color c = g.getColor();
                         g.setColor(t.getBackground());
-                        g.fillRect(t.getWidth() - 18, 0,
+                        g.fillRect(t.getWidth() - 18, cellRect.y,
                                    18, cellRect.height);
                         g.setColor(Color.WHITE);
-                        g.drawString("...", t.getWidth() - 15, 13);
+                        g.drawString("...", t.getWidth() - 15, cellRect.y + 13);
                         g.setColor(c);
                     }
                 }

@@ -1,6 +1,6 @@
 package com.ib.chart.order;
 
-import com.ib.chart.charting.ChartPane;
+import com.ib.chart.gui.ChartPane;
 import com.ib.chart.charting.annotations.AnnotationContext;
 
 import java.awt.Color;

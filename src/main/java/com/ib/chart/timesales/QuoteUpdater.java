@@ -23,8 +23,8 @@ final class QuoteUpdater implements TimeSalesFilter{
 		Quotable bar = (Quotable)value;
 		
 		// Price, size and time all come from the same Quotable.
-		item.setQuote(bar.getPrice());
-		item.setQuote(bar.getSize());
+		item.setQuotePrice(bar.getPrice());
+		item.setQuoteSize(bar.getSize());
 		item.setQuoteTime(bar.getTime());
 		
 		rc = true;

@@ -12,8 +12,7 @@ class TimeSalesPriorityComparator implements TimeSalesOrder {
 
     @Override
     public int compare(final TimeSalesBase row1, final TimeSalesBase row2) {
-        // Only row1 is read; row2 never affects the result.
-        final long time2 = row1.getTime();
+        final long time2 = row2.getTime();
         // A positive limit returns 1 when the row is at or past the limit and 3 otherwise. A zero
         // or negative limit returns 3 when the time exceeds the negated limit, and 1 otherwise.
         if (TimeSalesData.getTimeLimit(this.source) > 0) {

@@ -433,7 +433,7 @@ public class TimeSalesRow extends TimeSalesBase implements QuoteListener {
         final double bidSize = priceInfo.getBidVolume();
         final double askSize = priceInfo.getAskVolume();
         return bidSize != Double.MAX_VALUE && askSize != Double.MAX_VALUE
-                        && askSize > bidSize;
+                        && bidSize > askSize;
     }
 
     public boolean isBidUp() {

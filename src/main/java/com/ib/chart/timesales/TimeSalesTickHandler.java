@@ -160,4 +160,13 @@ public class TimeSalesTickHandler implements ResultHandler{
 		sink.onDataChange(record,lastTimestamp);
 	}
 
+	/** A trade tick arrived for a listener. */
+	protected void onTick(String listenerKey, Tick tick, boolean cacheModified) {
+		sink.onLastTick(tick, lastTimestamp);
+	}
+
+	/** Trade ticks arrived for a listener. */
+	protected void onTickList(String listenerKey, List<Tick> ticks, boolean newCaptureStarted, boolean appended) {
+		sink.onLastTicks(ticks, lastTimestamp, false);
+	}
 }

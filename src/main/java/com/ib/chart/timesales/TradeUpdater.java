@@ -23,8 +23,8 @@ final class TradeUpdater implements TimeSalesFilter{
 		Quotable bar = (Quotable) value;
 		
 		// Price, size and time all come from the same Quotable.
-		item.setTrade(bar.getPrice());
-		item.setTrade(bar.getSize());
+		item.setTradePrice(bar.getPrice());
+		item.setTradeSize(bar.getSize());
 		item.setTradeTime(bar.getTime());
 		rc = true;
 		return rc;

@@ -45,7 +45,7 @@ public class WeightedAverageUpdater implements RowUpdater {
 					// While the average is not valid, the first trade seeds it with its own price.
 					if(!StringUtils.isValid(average)){
 						average = item.getPrice();
-						totalVolume += msg_volume;
+						totalVolume = msg_volume;
 					} else {
 						// Example: total 100 at 10.0 and a trade of 50 at 13.0 gives (1000 + 650)
 						// / 150 = 11.0.

@@ -76,9 +76,8 @@ public class TruncatedLogNormDistribution extends LogNormDistribution {
 		// Integration starts at the larger of the strike and the left boundary, since there is no
 		// probability mass below the left boundary.
 		double lower = Math.max(strike, leftBoundary);
-		// The lognormal CDF is used here because getCumulativeDist is not overridden, so these are
-		// untruncated probabilities, normalized below.
-		double nd2 = getCumulativeDist(rightBoundary) - getCumulativeDist(lower);
+		// The untruncated lognormal CDF is used here, so these probabilities are normalized below.
+		double nd2 = super.getCumulativeDist(rightBoundary) - super.getCumulativeDist(lower);
 		double secondMoment = strike * nd2;
         double std = getNormalDistStd();
 		double Nd1 = getAdjustMeanCumDist(rightBoundary, std * std) - getAdjustMeanCumDist(lower, std * std); 
@@ -108,7 +107,7 @@ public class TruncatedLogNormDistribution extends LogNormDistribution {
 		// Integration stops at the smaller of the strike and the right boundary, and the payoff K
 		// - X is integrated from the left boundary.
 		double upper = Math.min(strike, rightBoundary);
-		double nd2 = getCumulativeDist(upper) - getCumulativeDist(leftBoundary); 
+		double nd2 = super.getCumulativeDist(upper) - super.getCumulativeDist(leftBoundary); 
 		double secondMoment = strike * nd2;
         double std = getNormalDistStd();
 		double Nd1 = getAdjustMeanCumDist(upper, std * std) - getAdjustMeanCumDist(leftBoundary, std * std); 
@@ -117,6 +116,17 @@ public class TruncatedLogNormDistribution extends LogNormDistribution {
 			return 0;
 		else 
 			return x;
+	}
+
+	@Override
+	public double getCumulativeDist(double x) {
+		if (x <= leftBoundary) {
+			return 0.0;
+		}
+		if (x >= rightBoundary) {
+			return 1.0;
+		}
+		return (super.getCumulativeDist(x) - super.getCumulativeDist(leftBoundary)) / getNonTruncatedProb();
 	}
 
 	public double getNonTruncatedProb(){

@@ -157,6 +157,19 @@ public class TruncatedNormalDistribution extends NormalDistribution {
 	}
 
 	@Override
+	public double getSecondMoment() {
+		double mean = getMean();
+		return getVariance() + mean * mean;
+	}
+
+	@Override
+	public double getCumulativeDist(double x) {
+		if (x <= leftBoundary) return 0;
+		if (x >= rightBoundary) return 1;
+		return (getCumuStdandardNormDist(getNormalizedValue(x)) - leftCdf) / (rightCdf - leftCdf);
+	}
+
+	@Override
 	public double getNormCallPrice(double k) {
 		// Below the left boundary every outcome is already above the strike, so integration starts
 		// at the boundary instead of at k.

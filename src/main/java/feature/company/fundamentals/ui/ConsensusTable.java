@@ -142,6 +142,7 @@ public class ConsensusTable implements ReportSection {
       for (int j = 0; j < vl.size(); j++) {
         final ConsensusValue val = vl.get(j);
         final ValueFormat frmt = toFormat(group.getFlag());
+        writer.startRow();
         writer.addCell(writer.labelAttributes() + (line % 2 == 1 ? writer.style().alternateRowClass() : ""), formatValue(val));
 
         final String rowCls = line % 2 == 1 ? evenCls : oddCls;
@@ -290,6 +291,7 @@ public class ConsensusTable implements ReportSection {
       for (int j = 0; j < vl.size(); j++) {
         final ConsensusValue val = vl.get(j);
         final ValueFormat frmt = toFormat(group.getFlag());
+        writer.startRow();
         writer.addCell(writer.labelAttributes() + (line % 2 == 1 ? writer.style().alternateRowClass() : ""), formatValue(val));
 
         final String rowCls = line % 2 == 1 ? evenCls : oddCls;

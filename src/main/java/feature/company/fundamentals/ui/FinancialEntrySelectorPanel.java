@@ -67,7 +67,7 @@ public class FinancialEntrySelectorPanel extends JPanel {
      * Collects checked types in HashMap iteration order, not display order, then sets types and
      * period on the summary. setSummary must have been called first.
      */
-    private void applySelection() {
+    void applySelection() {
         boolean bypass = UiFlags.bypass;
         List<CompanyFinancialsEntryType> entries = new ArrayList<CompanyFinancialsEntryType>();
         for (Map.Entry<CompanyFinancialsEntryType, EntryTypeToggle> entry : entrySelectors //

@@ -72,7 +72,7 @@ public class FinancialSummaryPanel extends JPanel implements Disposable {
         this.summary.addListener(summaryListener);
     }
 
-    private void handleEvent(SummaryChartEvent event) {
+    void handleEvent(SummaryChartEvent event) {
         boolean bypass = UiFlags.bypass;
         // Cases 1 and 2 update the header text from the stock price entry, case 3 only realigns
         // the selectors, and other events are ignored.

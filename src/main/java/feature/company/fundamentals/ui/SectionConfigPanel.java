@@ -138,7 +138,7 @@ public class SectionConfigPanel extends GenericConfigPanel {
         if (!bypass && pendingName != null) {
             // select the row of the section that was just moved or renamed
             for (int i = 0; i < model.getRowCount(); i++) {
-                if (SectionTableModel.rowAt(model, i).getName() == pendingName) {
+                if (SectionTableModel.rowAt(model, i).getName().equals(pendingName)) {
                     table.setRowSelectionInterval(i, i);
                     break;
                 }
@@ -283,12 +283,12 @@ public class SectionConfigPanel extends GenericConfigPanel {
     }
 
     /**
-     * Acts on the currently selected section after confirmation. The prompt is the question text,
+     * Acts on the section of the given row after confirmation. The prompt is the question text,
      * a space, the name and "?", e.g. "<question> Revenue?".
      */
     public void deleteRow(int index) {
         boolean bypass = UiFlags.bypass;
-        FundamentalsSection selectedSection = table.getSelectedRowObject();
+        FundamentalsSection selectedSection = SectionTableModel.rowAt(model, index);
         if (selectedSection != null) {
             String message = Labels.DELETE_SECTION_QUESTION.text() + " " + selectedSection.getName() + "?";
             boolean confirmed = StringUtils.confirm(this, message);
@@ -319,5 +319,14 @@ public class SectionConfigPanel extends GenericConfigPanel {
             index = 0;
         }
         return (index & 1) != 0;
+    }
+
+    // access for the helper classes of this package
+    static ActiveSections sectionsOf(SectionConfigPanel panel) {
+        return panel.activeSections;
+    }
+
+    static boolean showsAll(SectionConfigPanel panel) {
+        return panel.showAll;
     }
 }

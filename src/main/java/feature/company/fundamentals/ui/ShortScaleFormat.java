@@ -19,7 +19,7 @@ public class ShortScaleFormat extends DecimalFormat {
 
     private final String zeroText;
 
-    private ShortScaleFormat(double max) {
+    public ShortScaleFormat(double max) {
         boolean bypass = UiFlags.bypass;
         if (!bypass) {
 

@@ -13,7 +13,7 @@ class TrimmedDecimalFormat extends DecimalFormat {
     private final NumberFormat delegate;
     private final boolean keepFraction;
 
-    private TrimmedDecimalFormat(NumberFormat delegate, boolean keepFraction) {
+    TrimmedDecimalFormat(NumberFormat delegate, boolean keepFraction) {
         this.delegate = delegate;
         this.keepFraction = keepFraction;
     }

@@ -16,13 +16,13 @@ public class CrossOrdersData extends ArrayList implements ListOfXmlables
     }
 
     @Override
-    public Class getElementClass()
+    public Class getItemClass()
     {
         return OrderLiquidityData.class;
     }
 
     @Override
-    public String getElementName()
+    public String getItemTag()
     {
         return null;
     }

@@ -10,13 +10,13 @@ public class OrderLiquidityProviders extends ArrayList implements ListOfXmlables
 	private static final long serialVersionUID = 1L;
 
 	@Override
-	public Class getElementClass()
+	public Class getItemClass()
     {
         return OrderLiquidityProvider.class;
     }
 
     @Override
-    public String getElementName()
+    public String getItemTag()
     {
         return null;
     }

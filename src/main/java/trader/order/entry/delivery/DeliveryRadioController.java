@@ -123,7 +123,8 @@ public class DeliveryRadioController
     }
 
     /**
-     * With the guard clear, the limit is kept while delivery is selected. Otherwise it is cleared,
+     * With the guard clear, the limit is kept while delivery is selected and the limit is for the
+     * contract shown. Otherwise it is cleared,
      * so the next delivery choice has to be confirmed again.
      */
     public void resetConfirmation()
@@ -132,10 +133,8 @@ public class DeliveryRadioController
         if (panel.getDeliveryButton().isSelected())
         {
             ConfirmLimit confirmlimit = context.getConfirmHolder().getLimit();
-            // the comparison result is not used
-            if (i || confirmlimit != null)
-                StringUtils.equals(confirmlimit.getKey(), context.getDisplayedContract().getKey());
-            if (!i)
+            if (!i && confirmlimit != null
+                    && StringUtils.equals(confirmlimit.getKey(), context.getDisplayedContract().getKey()))
                 return;
         }
         context.getConfirmHolder().setLimit(null);

@@ -32,7 +32,7 @@ class ScaleUpdater {
 
         Window window = getChart(panel).getWindow();
         if (window != null)
-            getParent(panel).getWindow().repaint();
+            window.repaint();
     }
     
     // Updates the fields that depend on the edited component, then passes
@@ -76,7 +76,7 @@ class ScaleUpdater {
             if (edit.current() < edit.limit())  {
                 // Dragging on the chart with the current value below the limit
                 if (origin == OriginOfChange.DRAGGING_ON_CHART) {
-                    edit.setCurrent(edit.current());
+                    edit.setCurrent(edit.limit());
                     setValue(panel, panel.lowHolder, edit.limit());
                     selectOption(panel, edit.option());
                 } else {
@@ -130,7 +130,7 @@ class ScaleUpdater {
             if (edit.current() < edit.limit()) {
                 // Dragging on the chart with the current value below the limit
                 if (origin == OriginOfChange.DRAGGING_ON_CHART) {
-                    edit.setCurrent(edit.current());
+                    edit.setCurrent(edit.limit());
                     setValue(panel, panel.lowHolder, edit.limit());
                     setValue(panel, lowText(panel), edit.target());
                 } else {

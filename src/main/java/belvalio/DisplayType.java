@@ -1,0 +1,5 @@
+package belvalio;
+
+public enum DisplayType {
+    SLB_REBATE_RATE;
+}

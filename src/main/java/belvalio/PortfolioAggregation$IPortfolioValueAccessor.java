@@ -1,0 +1,8 @@
+package belvalio;
+
+public interface PortfolioAggregation$IPortfolioValueAccessor {
+
+    default String getFormattedValue(ia.Portfolio portfolio, jclient.Instrument contract) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package belvalio.chart;
+
+/**
+ * The settings a chart's settings hold.
+ */
+public enum ChartSettingKey {
+    INSTRUMENT
+}

@@ -1,0 +1,6 @@
+package belvalio.chart;
+
+/** Changes one graph of a chart. */
+public interface GraphAction {
+    void apply(TwsGraphSettings graph);
+}

@@ -1,0 +1,9 @@
+package belvalio.chart.share;
+
+/** The key a chart's trend lines are shared under. */
+public class SharedTrendlineKey extends ShareKey {
+
+    public SharedTrendlineKey(String name, Long barSize) {
+        super(name, barSize);
+    }
+}

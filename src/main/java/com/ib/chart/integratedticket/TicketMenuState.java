@@ -1,0 +1,5 @@
+package com.ib.chart.integratedticket;
+
+class TicketMenuState {
+    static boolean flag;
+}

@@ -1,0 +1,145 @@
+package com.ib.chart.timesales;
+
+import java.util.List;
+
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import belvalio.chart.ChartSettingsFactory;
+import belvalio.chart.TwsChartSettings;
+import belvalio.chart.TwsGraphSettings;
+
+import jclient.ClientContext;
+import jclient.ClientFrame;
+import jclient.Instrument;
+import jclient.record.RequestTypes;
+
+import solleza.ResultHandle;
+import solleza.ResultListener;
+import solleza.settings.SettingsRegistry;
+import solleza.xml.Query;
+import solleza.xml.QueryList;
+import solleza.xml.QueryTarget;
+import solleza.xml.ResultSet;
+
+/**
+ * A Time & Sales window for an instrument: the last hour's ticks from the history service
+ * (through the query cache), then its live ticks.
+ */
+public class TimeSalesWindow extends ClientFrame implements ResultListener {
+
+    public static final String NAME = "Time & Sales";
+    private static final long HOUR = 3600000L;
+
+    private final ClientContext context;
+    private final Instrument instrument;
+    private final TimeSalesData data = new TimeSalesData();
+    private final TimeSalesTickHandler handler = new TimeSalesTickHandler(data, Long.MIN_VALUE);
+    private QueryList queries;
+    private int pending;
+    private ResultHandle live;
+    private final JTable table = new JTable(data);
+
+    public TimeSalesWindow(ClientContext context, Instrument instrument) {
+        super(NAME, NAME + " - " + instrument.getSymbol());
+        this.context = context;
+        this.instrument = instrument;
+        javax.swing.JPanel content = new javax.swing.JPanel(new java.awt.BorderLayout());
+        javax.swing.JButton select = new javax.swing.JButton("Select From Chart");
+        select.addActionListener(e -> selectFromChart());
+        content.add(select, java.awt.BorderLayout.NORTH);
+        content.add(new JScrollPane(table), java.awt.BorderLayout.CENTER);
+        setContent(content);
+        setSize(420, 500);
+    }
+
+    public static TimeSalesWindow open(ClientContext context, Instrument instrument) {
+        TimeSalesWindow window = new TimeSalesWindow(context, instrument);
+        window.setVisible(true);
+        window.load();
+        return window;
+    }
+
+    public TimeSalesData getData() {
+        return data;
+    }
+
+    @Override
+    public Instrument getContract() {
+        return instrument;
+    }
+
+    /** Asks for the ticks of the last hour, as the chart query builder picks the queries. */
+    public void load() {
+        TwsChartSettings settings = ChartSettingsFactory.create(
+            context.getChartServices().getChartWindowConfig(), instrument);
+        TwsGraphSettings graph = settings.getPrimaryGraph();
+        graph.setStep(SettingsRegistry.TICKS);
+        long now = System.currentTimeMillis();
+        queries = ChartQueryBuilder.INSTANCE.buildQueries(this, settings, graph,
+            new RangeSource(now - HOUR, now, null, false, 0), false, RequestTypes.LIVE);
+        pending = queries.size();
+        for (Query query : queries) {
+            context.getHistoryCache().submit(query, this);
+        }
+    }
+
+    /** The next click on a chart of the instrument picks the time the table shows. */
+    public void selectFromChart() {
+        context.getChartServices().getSelectionHandler().start(new jclient.TimeSelectionListener() {
+            @Override
+            public Instrument getInstrument() {
+                return instrument;
+            }
+
+            @Override
+            public void timeSelected(long time) {
+                showTime(time);
+            }
+        }, this);
+    }
+
+    /** Selects and shows the first row (newest first) at or before the time. */
+    public void showTime(long time) {
+        List<TimeSalesBase> rows = data.getRows();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).getTime() <= time) {
+                table.setRowSelectionInterval(i, i);
+                table.scrollRectToVisible(table.getCellRect(i, 0, true));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onResult(QueryTarget target, ResultSet result) {
+        SwingUtilities.invokeLater(() -> {
+            handler.handleResult(target, result);
+            if (result.isLast() && --pending == 0) {
+                handler.onAllQueryReturned();
+                startLive(target);
+            }
+        });
+    }
+
+    private void startLive(QueryTarget target) {
+        if (live == null && isDisplayable()) {
+            live = context.getHistoryCache().getConnection().subscribe(target, target.getPriceSource(),
+                (t, set) -> SwingUtilities.invokeLater(() -> handler.handleResult(t, set)));
+        }
+    }
+
+    @Override
+    public void dispose() {
+        if (live != null) {
+            live.cancel();
+        }
+        if (queries != null) {
+            for (Query query : (List<Query>) queries) {
+                context.getHistoryCache().cancel(query, this);
+            }
+        }
+        super.dispose();
+    }
+}

@@ -1,0 +1,34 @@
+package com.ib.jolt.ref.contract;
+
+/**
+ * The id of a contract at the trading servers.
+ */
+public final class ContractID {
+
+    public static final ContractID INVALID_CONID = new ContractID(0);
+
+    private final int conid;
+
+    public ContractID(int conid) {
+        this.conid = conid;
+    }
+
+    public int getConid() {
+        return conid;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ContractID && ((ContractID) o).conid == conid;
+    }
+
+    @Override
+    public int hashCode() {
+        return conid;
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(conid);
+    }
+}

@@ -1,0 +1,6 @@
+package com.ib.support.indicator;
+
+/** How an indicator is drawn. */
+public enum IndicatorStyle {
+    LINE, HISTOGRAM
+}

@@ -1,0 +1,9 @@
+package feature.company.fundamentals.data.consensus;
+
+import java.util.ArrayList;
+
+/**
+ * The notes of the consensus header.
+ */
+public class NoteList extends ArrayList<Note> {
+}

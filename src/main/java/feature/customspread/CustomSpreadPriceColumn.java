@@ -1,0 +1,4 @@
+package feature.customspread;
+
+public interface CustomSpreadPriceColumn {
+}

@@ -1,0 +1,13 @@
+package feature.desktop;
+
+import java.awt.Component;
+
+/**
+ * A window that can be shown embedded in another window's component.
+ */
+public interface BuildFlags {
+
+    boolean isEmbedded();
+
+    Component getEmbeddedComponent();
+}

@@ -1,0 +1,11 @@
+package feature.details.common;
+
+import norrivio.Attribute;
+
+/**
+ * Chooses attributes.
+ */
+public interface AttributePredicate {
+
+    boolean accept(Attribute attribute);
+}

@@ -1,0 +1,11 @@
+package feature.details.order.ui;
+
+import belvalio.SizeDisplayType;
+
+/**
+ * Tells how sizes are shown.
+ */
+public interface SizeDisplayProvider {
+
+    SizeDisplayType getSizeDisplayType();
+}

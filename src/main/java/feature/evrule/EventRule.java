@@ -1,0 +1,4 @@
+package feature.evrule;
+
+public class EventRule {
+}

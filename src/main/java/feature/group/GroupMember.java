@@ -1,0 +1,11 @@
+package feature.group;
+
+import java.awt.Window;
+
+/**
+ * A member of a window group: the window it shows in.
+ */
+public interface GroupMember {
+
+    Window getWindow();
+}

@@ -1,0 +1,7 @@
+package feature.mt;
+
+/**
+ * What a news request is known by to cancel it: the listener that asked for it.
+ */
+public interface RequestHandle {
+}

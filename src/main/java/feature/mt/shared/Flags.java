@@ -1,0 +1,6 @@
+package feature.mt.shared;
+
+public class Flags {
+
+    public static boolean bypass;
+}

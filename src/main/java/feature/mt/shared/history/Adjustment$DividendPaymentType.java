@@ -1,0 +1,5 @@
+package feature.mt.shared.history;
+
+public enum Adjustment$DividendPaymentType {
+    REGULAR, SPECIAL;
+}

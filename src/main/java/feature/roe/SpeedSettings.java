@@ -1,0 +1,8 @@
+package feature.roe;
+
+public class SpeedSettings {
+
+    public boolean isEnabled() {
+        return false;
+    }
+}

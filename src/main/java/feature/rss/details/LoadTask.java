@@ -1,0 +1,22 @@
+package feature.rss.details;
+
+/**
+ * Tells a loaded holder's listeners, on the event thread, unless its request was cancelled.
+ */
+class LoadTask implements Runnable {
+
+    private final NewsreadWindowManager manager;
+    private final NewsRequest request;
+
+    LoadTask(NewsreadWindowManager manager, NewsRequest request) {
+        this.manager = manager;
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+        if (!request.isCancelled()) {
+            request.getCallback().fireLoaded();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package feature.selector;
+
+public class Feature {
+
+    public void setActive(boolean arg0) {
+    }
+}

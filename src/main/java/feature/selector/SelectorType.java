@@ -1,0 +1,7 @@
+package feature.selector;
+
+/**
+ * The kind of selector that edits a value.
+ */
+public interface SelectorType {
+}

@@ -1,0 +1,8 @@
+package feature.selector;
+
+/**
+ * The selector types of the columns.
+ */
+public enum SelectorTypes implements SelectorType {
+    VWAP, YESTERDAY, YIELD;
+}

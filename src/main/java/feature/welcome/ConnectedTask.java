@@ -1,0 +1,7 @@
+package feature.welcome;
+
+/**
+ * A task that needs the connection; it waits until the client has connected.
+ */
+public interface ConnectedTask extends Runnable {
+}

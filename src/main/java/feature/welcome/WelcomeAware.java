@@ -1,0 +1,7 @@
+package feature.welcome;
+
+/**
+ * A window that the start (welcome) follows like the workspace's windows.
+ */
+public interface WelcomeAware {
+}

@@ -1,0 +1,9 @@
+package feature.welcome;
+
+/**
+ * Told when the start is over and the workspace's windows may show.
+ */
+public interface WelcomeVisibilityListener {
+
+    void onVisible();
+}

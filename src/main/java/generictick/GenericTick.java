@@ -1,0 +1,7 @@
+package generictick;
+
+/**
+ * A generic tick a column asks the market data server for.
+ */
+public interface GenericTick {
+}

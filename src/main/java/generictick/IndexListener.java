@@ -1,0 +1,5 @@
+package generictick;
+
+public interface IndexListener {
+    void onIndexCapability(int id, IndexCapability capability);
+}

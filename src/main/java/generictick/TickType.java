@@ -1,0 +1,7 @@
+package generictick;
+
+/**
+ * A kind of tick a column shows.
+ */
+public interface TickType {
+}

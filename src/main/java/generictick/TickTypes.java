@@ -1,0 +1,8 @@
+package generictick;
+
+/**
+ * The tick kinds of the quote columns.
+ */
+public enum TickTypes implements TickType {
+    VWAP;
+}

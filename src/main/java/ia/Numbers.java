@@ -1,0 +1,8 @@
+package ia;
+
+public class Numbers {
+
+    public static boolean isValid(double arg0) {
+        return false;
+    }
+}

@@ -1,0 +1,40 @@
+package ia;
+
+/**
+ * A held position: contract id, quantity, price and market value.
+ */
+public class PortfolioPosition {
+    private final int conid;
+    private double quantity;
+    private double price;
+
+    public PortfolioPosition(int conid, double quantity, double price) {
+        this.conid = conid;
+        this.quantity = quantity;
+        this.price = price;
+    }
+
+    public int getConid() {
+        return conid;
+    }
+
+    public double getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(double quantity) {
+        this.quantity = quantity;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    public double getMarketValue() {
+        return quantity * price;
+    }
+}

@@ -1,0 +1,8 @@
+package jalrotor.models;
+
+/**
+ * Receives one result.
+ */
+public interface Callback<T> {
+    void execute(T result);
+}

@@ -1,0 +1,8 @@
+package jalrotor.models;
+
+/**
+ * Receives each data update of a subscription.
+ */
+public interface DataListener<T> {
+    void onData(T data);
+}

@@ -1,0 +1,27 @@
+package jalrotor.portfolio;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Handles the position menu's item for the position the menu was opened on.
+ */
+class AdjustPositionListener implements ActionListener {
+    final PositionPopupMenu menu;
+    final PortfolioTable table;
+
+    AdjustPositionListener(PositionPopupMenu menu, PortfolioTable table) {
+        this.menu = menu;
+        this.table = table;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        PortfolioPosition p = table.getMenuPosition();
+        String text = javax.swing.JOptionPane.showInputDialog(table, "Average cost of " + p.getName(), p.getAvgCost());
+        if (text != null) {
+            p.setAvgCost(Double.parseDouble(text.trim()));
+            table.repaint();
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package jalrotor.portfolio;
+
+import jalrotor.PortfolioType;
+import jalrotor.def.AccountSpec;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
+
+import jclient.ClientContext;
+import jclient.OrderCreator;
+
+import jfix.ItemType;
+
+import jhotkey.selection.SelectionHandler;
+
+import standin.AccountServer;
+
+/**
+ * The portfolio window's positions table: right-click menus for one position or a selection, and
+ * sorting by the clicked column header.
+ */
+public class PortfolioTable extends JTable implements SelectionHandler {
+    private final PortfolioController controller;
+    private final PortfolioTableModel tableModel;
+    private final PositionPopupMenu positionMenu;
+    private final SelectionPopupMenu selectionMenu;
+    private PortfolioPosition menuPosition;
+    private final java.util.List<String> tickers = new java.util.ArrayList<>();
+
+    public PortfolioTable(PortfolioController controller) {
+        this.controller = controller;
+        this.tableModel = new PortfolioTableModel(controller);
+        setModel(tableModel);
+        setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+        positionMenu = new PositionPopupMenu(this, this, "Portfolio");
+        selectionMenu = new SelectionPopupMenu(this, this, true, "Portfolio");
+        controller.addListener(tableModel::fireTableDataChanged);
+        addMouseListener(new MouseAdapter() {
+            @Override
+            public void mousePressed(MouseEvent e) {
+                maybeShowMenu(e);
+            }
+
+            @Override
+            public void mouseReleased(MouseEvent e) {
+                maybeShowMenu(e);
+            }
+        });
+        getTableHeader().addMouseListener(new MouseAdapter() {
+            @Override
+            public void mouseClicked(MouseEvent e) {
+                sortBy(convertColumnIndexToModel(columnAtPoint(e.getPoint())));
+            }
+        });
+    }
+
+    private void maybeShowMenu(MouseEvent e) {
+        if (!e.isPopupTrigger()) {
+            return;
+        }
+        int row = rowAtPoint(e.getPoint());
+        if (row >= 0 && !isRowSelected(row)) {
+            setRowSelectionInterval(row, row);
+        }
+        if (getSelectedRowCount() > 1) {
+            prepareSelectionMenu().show(this, e.getX(), e.getY());
+        } else if (row >= 0) {
+            preparePositionMenu(row).show(this, e.getX(), e.getY());
+        }
+    }
+
+    /** The menu for one position, its items set for the row. */
+    PositionPopupMenu preparePositionMenu(int row) {
+        menuPosition = tableModel.getPosition(row);
+        positionMenu.updateItems(menuPosition);
+        return positionMenu;
+    }
+
+    /** The menu for the selected rows. */
+    SelectionPopupMenu prepareSelectionMenu() {
+        selectionMenu.updateEnabledState(getSelectedRows());
+        return selectionMenu;
+    }
+
+    /** Sorts by the column's id; a second click on it reverses the order. */
+    public void sortBy(int column) {
+        int id = PortfolioTableModel.COLUMN_IDS[column];
+        boolean ascending = controller.getSortColumn() != id || !controller.isAscending();
+        controller.setSortColumn(id, ascending);
+        controller.sort();
+    }
+
+    public PortfolioController getController() {
+        return controller;
+    }
+
+    PortfolioPosition getMenuPosition() {
+        return menuPosition;
+    }
+
+    public PortfolioType getType() {
+        return PortfolioType.IB;
+    }
+
+    public PortfolioTableModel expandableModel() {
+        return tableModel;
+    }
+
+    /** A position can be moved between sub-accounts when its account has model sub-accounts. */
+    public boolean isTransferAllowed(PortfolioPosition pos) {
+        return AccountServer.getInstance().getSubAccounts(pos.getAccount()).size() > 1;
+    }
+
+    public boolean adjustPositionEnabled() {
+        return getSelectedRowCount() == 1;
+    }
+
+    public String getAdjustPositionText() {
+        return "Adjust Position...";
+    }
+
+    public boolean isMarginVisible(PortfolioPosition pos) {
+        return pos.getItemType() != ItemType.FOREX;
+    }
+
+    /** Adds a ticker line (the position's symbol) to the tickers the window follows. */
+    public void createTicker(PortfolioPosition p) {
+        if (!tickers.contains(p.getName())) {
+            tickers.add(p.getName());
+        }
+    }
+
+    public java.util.List<String> getTickers() {
+        return tickers;
+    }
+
+    /** Closes the positions of the rows with orders at their last price. */
+    public void closePositions(int[] rows) {
+        for (int row : rows) {
+            PortfolioPosition p = tableModel.getPosition(row);
+            OrderCreator ticket = new OrderCreator(new AccountSpec(p.getAccount()), p.getQuantity() > 0 ? '2' : '1',
+                    (int) Math.abs(p.getQuantity()));
+            ticket.setPrice(p.getPrice());
+            ClientContext.getInstance().getOrderManager().placeOrder(ticket,
+                    ClientContext.getInstance().getAccountContext().getInstrument(p.getConid()), null);
+        }
+    }
+}

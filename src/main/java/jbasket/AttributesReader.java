@@ -1,0 +1,7 @@
+package jbasket;
+
+/**
+ * Reads the attributes of a basket.
+ */
+public class AttributesReader implements SaveTarget {
+}

@@ -1,0 +1,7 @@
+package jbasket;
+
+/**
+ * What a basket is saved for.
+ */
+public interface SaveTarget {
+}

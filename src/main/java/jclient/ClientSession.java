@@ -1,0 +1,8 @@
+package jclient;
+
+/**
+ * The signed-in session.
+ */
+public interface ClientSession {
+    LoginManager loginManager();
+}

@@ -1,0 +1,206 @@
+package jclient;
+
+import jfix.FixOrderState;
+
+import jtable.jtsrow.Row;
+
+/**
+ * A row of an orders table: the order it shows and the row's own data and flags.
+ */
+public class OrderEntry implements Row {
+
+    private final Order order;
+    private Object data;
+    private boolean disabled;
+    private boolean hidden;
+
+    public OrderEntry(Order order) {
+        this.order = order;
+        this.data = order;
+    }
+
+    public Order getOrder() {
+        return order;
+    }
+
+    /** The account the row belongs to; null for rows of no account. */
+    public jalrotor.def.AccountSpec getAccountSpec() {
+        return null;
+    }
+
+    /**
+     * The data the row shows; null while it has none.
+     */
+    public Object getData() {
+        return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
+
+    /**
+     * Brings the row's flags up to date with its order.
+     */
+    public void update() {
+        if (order != null) {
+            disabled = order.isLocked();
+        }
+    }
+
+    public boolean isDisabled() {
+        return disabled;
+    }
+
+    public void setDisabled(boolean disabled) {
+        this.disabled = disabled;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+    }
+
+    public FixOrderState getStatus() {
+        return order == null ? FixOrderState.N : order.getState();
+    }
+
+    /** The instrument the row shows: its order's. */
+    public Instrument getInstrument() {
+        return order == null ? null : order.getInstrument();
+    }
+
+    public static boolean isGroupEntry(OrderEntry arg0) {
+        return false;
+    }
+
+    public int getRowType() {
+        return 0;
+    }
+
+    public jclient.TopView getTopView() {
+        return TopView.REGULAR;
+    }
+
+    public boolean isAttachedOrder() {
+        return false;
+    }
+
+    public jclient.TableView getView() {
+        return null;
+    }
+
+    /** The row's contract: its instrument. */
+    public Instrument getContract() {
+        return getInstrument();
+    }
+
+    public Instrument getQuoteInstrument() {
+        return null;
+    }
+
+    public jclient.Instrument getDisplayInstrument() {
+        return getInstrument();
+    }
+
+    public Instrument getItem() {
+        return null;
+    }
+
+    /** True for a row of a past day; rows show the live day. */
+    public boolean isHistorical() {
+        return false;
+    }
+
+    /** The reference of the row's contract: its instrument. */
+    public Instrument getContractRef() {
+        return getInstrument();
+    }
+
+    public jtable.row.RowState getRowState() {
+        return null;
+    }
+
+    public Instrument findInstrument() {
+        return null;
+    }
+
+    public Instrument getModelInstrument() {
+        return null;
+    }
+
+    public jtable.row.RowSorting getRowSorting() {
+        return null;
+    }
+
+    /** The currency of the row's instrument. */
+    public String getCurrency() {
+        return getInstrument() == null ? null : getInstrument().getCurrency();
+    }
+
+    /** The view the row shows the instrument in; every instrument in the regular view. */
+    public jclient.TopView getTopViewFor(Object instrument) {
+        return getTopView();
+    }
+
+    public jclient.TopView getView(Instrument instrument) {
+        return getTopView();
+    }
+
+    public Object getFieldValue(Object arg0) {
+        return null;
+    }
+
+    private jtable.row.RowModel rowModel;
+
+    /** The model of the table the row is shown in; null while it is shown in none. */
+    public jtable.row.RowModel getRowModel() {
+        return rowModel;
+    }
+
+    public void setRowModel(jtable.row.RowModel rowModel) {
+        this.rowModel = rowModel;
+    }
+
+    private boolean optionEnabled;
+    private boolean ticksEnabled;
+    private int chartType;
+
+    /** Marks the row as a primary (option) row of its table. */
+    public void enableOption() {
+        optionEnabled = true;
+    }
+
+    public void disableOption() {
+        optionEnabled = false;
+    }
+
+    public boolean isOptionEnabled() {
+        return optionEnabled;
+    }
+
+    /** Marks the row as asking for the generic ticks of its tick columns. */
+    public void enableTicks() {
+        ticksEnabled = true;
+    }
+
+    public void disableTicks() {
+        ticksEnabled = false;
+    }
+
+    public boolean isTicksEnabled() {
+        return ticksEnabled;
+    }
+
+    /** The chart type hotkeys of the row's clicks use. */
+    public int getChartType() {
+        return chartType;
+    }
+
+    public void setChartType(int chartType) {
+        this.chartType = chartType;
+    }
+}

@@ -1,0 +1,8 @@
+package jclient;
+
+/**
+ * Picks orders.
+ */
+public interface OrderMatcher {
+    boolean matches(Order order);
+}

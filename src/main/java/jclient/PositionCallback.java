@@ -1,0 +1,8 @@
+package jclient;
+
+/**
+ * Told of positions, by id.
+ */
+public interface PositionCallback {
+    void onPosition(long positionId);
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+public class PriceFontStyler {
+
+    public static void apply(jclient.OrderEntry arg0, java.awt.Component arg1) {
+    }
+}

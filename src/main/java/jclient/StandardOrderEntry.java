@@ -1,0 +1,11 @@
+package jclient;
+
+/**
+ * The row of an ordinary order.
+ */
+public class StandardOrderEntry extends OrderEntry {
+
+    public StandardOrderEntry(Order order) {
+        super(order);
+    }
+}

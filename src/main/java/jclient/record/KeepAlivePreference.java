@@ -1,0 +1,11 @@
+package jclient.record;
+
+public class KeepAlivePreference {
+
+    public static final KeepAlivePreference AS_IS = new KeepAlivePreference();
+
+    /** The preference of a row; every row keeps its subscription as it is. */
+    public static jclient.record.KeepAlivePreference resolve(jclient.record.RecordData record) {
+        return AS_IS;
+    }
+}

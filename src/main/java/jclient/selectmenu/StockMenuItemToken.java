@@ -1,0 +1,10 @@
+package jclient.selectmenu;
+
+/**
+ * Marks the construction of the smart stock item UI.
+ */
+final class StockMenuItemToken {
+
+    private StockMenuItemToken() {
+    }
+}

@@ -1,0 +1,7 @@
+package jcolumn;
+
+public interface ClickableColumn {
+
+    default void onHeaderClick() {
+    }
+}

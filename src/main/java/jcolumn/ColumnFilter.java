@@ -1,0 +1,8 @@
+package jcolumn;
+
+public interface ColumnFilter {
+
+    default boolean accept(jcolumn.Column column) {
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package jcolumn;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+/**
+ * Repaints a movable list panel when its selection changes.
+ */
+class ListSelectionHandler implements ListSelectionListener {
+
+    private final MovableListPanel panel;
+
+    ListSelectionHandler(MovableListPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void valueChanged(ListSelectionEvent e) {
+        panel.repaint();
+    }
+}

@@ -1,0 +1,30 @@
+package jcolumn;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.JButton;
+
+import trader.common.tag.LabelKey;
+
+/**
+ * Moves the selected item one place down of a movable list panel.
+ */
+class MoveDownAction extends AbstractAction {
+
+    private final MovableListPanel panel;
+
+    MoveDownAction(MovableListPanel panel, LabelKey label) {
+        super(label.getText());
+        this.panel = panel;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        panel.onMoveDown();
+    }
+
+    JButton createButton() {
+        return new JButton(this);
+    }
+}

@@ -1,0 +1,10 @@
+package jcolumn;
+
+public class OpenCloseEditorInit {
+
+    public OpenCloseEditorInit() {
+    }
+
+    public OpenCloseEditorInit(jcolumn.OpenCloseColumn arg0) {
+    }
+}

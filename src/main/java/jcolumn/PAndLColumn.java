@@ -1,0 +1,8 @@
+package jcolumn;
+
+public interface PAndLColumn {
+
+    default double getPAndL(jclient.OrderEntry arg0) {
+        return 0;
+    }
+}

@@ -1,0 +1,141 @@
+package jcolumn;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.swing.SwingUtilities;
+
+import jclient.ClientContext;
+import jclient.Instrument;
+import jclient.MarketDataSubscription;
+import jclient.OrderEntry;
+import jclient.QuoteEntry;
+import jclient.record.MarketDataUnit;
+
+import jcolumn.sort.ColumnComparator;
+import jcolumn.sort.SortableColumn;
+import jcolumn.sort.SortableModel;
+
+import jtable.basic.RowCell;
+
+/**
+ * The model of a quote table: a row per instrument the user added by symbol, the columns of a
+ * layout, and the market data each row is subscribed to, by the units its columns list.
+ */
+public class QuoteTableModel extends RowCell<OrderEntry> implements SortableModel {
+
+    private final Layout layout;
+    private final List<MarketDataSubscription> subscriptions = new ArrayList<>();
+    private ColumnComparator comparator;
+    private boolean repaintPending;
+
+    public QuoteTableModel(Layout layout) {
+        this.layout = layout;
+    }
+
+    public Layout getQuoteLayout() {
+        return layout;
+    }
+
+    /** The column at the model index. */
+    public Column getColumn(int index) {
+        return layout.getColumn(index);
+    }
+
+    /**
+     * Adds a row for the symbol and subscribes it to the market data its columns show; false when
+     * the market data server has no quotes of the symbol (the row is added all the same).
+     */
+    public boolean addSymbol(String symbol) {
+        Instrument instrument = new Instrument(symbol.trim().toUpperCase(), jfix.ItemType.STOCK, "SMART", "USD");
+        QuoteEntry row = new QuoteEntry(instrument);
+        addRow(row);
+        int index = getRows().size() - 1;
+        fireTableRowsInserted(index, index);
+        instrument.getMarketData().addListener(this::repaintLater);
+        MarketDataSubscription subscription = ClientContext.getInstance().getMarketDataService()
+                .subscribe(instrument, getMarketDataUnits());
+        if (subscription == null) {
+            return false;
+        }
+        subscriptions.add(subscription);
+        return true;
+    }
+
+    /** The units the layout's columns list, each once. */
+    public Set<MarketDataUnit> getMarketDataUnits() {
+        Set<MarketDataUnit> units = new LinkedHashSet<>();
+        for (Column column : layout.getColumnObjects()) {
+            units.addAll(column.getMarketDataUnits());
+        }
+        units.add(MarketDataUnit.LAST_PRICE);
+        units.add(MarketDataUnit.BID_PRICE);
+        units.add(MarketDataUnit.ASK_PRICE);
+        units.add(MarketDataUnit.PREVIOUS_CLOSE);
+        units.add(MarketDataUnit.PREVIOUS_HIGH);
+        units.add(MarketDataUnit.PREVIOUS_LOW);
+        units.add(MarketDataUnit.PREVIOUS_VOLUME);
+        units.add(MarketDataUnit.CLOSE_PRICE);
+        units.add(MarketDataUnit.OPEN_PRICE);
+        return units;
+    }
+
+    /** Stops the rows' market data. */
+    public void dispose() {
+        for (MarketDataSubscription subscription : subscriptions) {
+            subscription.cancel();
+        }
+        subscriptions.clear();
+    }
+
+    /** Repaints the table once for all the values that arrived meanwhile. */
+    private void repaintLater() {
+        synchronized (this) {
+            if (repaintPending) {
+                return;
+            }
+            repaintPending = true;
+        }
+        SwingUtilities.invokeLater(() -> {
+            synchronized (this) {
+                repaintPending = false;
+            }
+            fireTableRowsUpdated(0, Math.max(0, getRowCount() - 1));
+        });
+    }
+
+    @Override
+    public int getColumnCount() {
+        return layout.getColumnObjects().size();
+    }
+
+    @Override
+    public String getColumnName(int column) {
+        Column col = getColumn(column);
+        return col == null || col.getHeaderText() == null ? "" : col.getHeaderText();
+    }
+
+    /** The row object: the renderer asks the column for the row's text and colours. */
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        return getRowObject(rowIndex);
+    }
+
+    @Override
+    public ColumnComparator getComparator() {
+        return comparator;
+    }
+
+    @Override
+    public void setComparator(ColumnComparator comparator) {
+        this.comparator = comparator;
+    }
+
+    @Override
+    public SortableColumn getSortableColumn(int columnModelIndex) {
+        Column column = getColumn(columnModelIndex);
+        return column instanceof SortableColumn ? (SortableColumn) column : SortableColumn.NONE;
+    }
+}

@@ -1,0 +1,10 @@
+package jcolumn;
+
+public class SelectionCallback {
+
+    public SelectionCallback() {
+    }
+
+    public SelectionCallback(jcolumn.SelectorMenuListener arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+package jcolumn;
+
+public class TrailingKeyColumn {
+
+    public static jfix.TrailingKey getTrailingKey(jclient.OrderEntry arg0) {
+        return null;
+    }
+}

@@ -1,0 +1,4 @@
+package jcolumn.quotedetails;
+
+public interface TaggedColumn {
+}

@@ -1,0 +1,8 @@
+package jexec;
+
+/**
+ * Which window an execution table sits in.
+ */
+public enum ExecTableColumnCollection$WinType {
+    MAIN_WIN
+}

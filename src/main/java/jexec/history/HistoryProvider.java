@@ -1,0 +1,8 @@
+package jexec.history;
+
+/**
+ * Gives the edit history of its owner.
+ */
+public interface HistoryProvider {
+    History getHistory();
+}

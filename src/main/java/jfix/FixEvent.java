@@ -1,0 +1,7 @@
+package jfix;
+
+/**
+ * A message the client sends to or receives from the trading servers.
+ */
+public interface FixEvent {
+}

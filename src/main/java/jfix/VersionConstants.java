@@ -1,0 +1,9 @@
+package jfix;
+
+/**
+ * Versions of the saved formats this build writes.
+ */
+public class VersionConstants {
+    public static final int WINDOWS_SETTINGS_MAJOR = 1;
+    public static final int WINDOWS_SETTINGS_MINOR = 0;
+}

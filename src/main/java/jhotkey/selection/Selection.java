@@ -1,0 +1,7 @@
+package jhotkey.selection;
+
+/**
+ * What a window is asked to show when it opens (none when null).
+ */
+public class Selection {
+}

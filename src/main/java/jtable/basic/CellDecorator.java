@@ -1,0 +1,7 @@
+package jtable.basic;
+
+/**
+ * Decorates a table cell after it is rendered.
+ */
+public interface CellDecorator {
+}

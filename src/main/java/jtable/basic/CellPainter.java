@@ -1,0 +1,7 @@
+package jtable.basic;
+
+/**
+ * Paints on a table cell.
+ */
+public interface CellPainter {
+}

@@ -1,0 +1,7 @@
+package jtable.basic;
+
+/**
+ * The default handler of a row model's events: the model handles them itself.
+ */
+public class DefaultHandler {
+}

@@ -1,0 +1,7 @@
+package jtable.jtsrow;
+
+/**
+ * A row of a table.
+ */
+public interface Row {
+}

@@ -1,0 +1,7 @@
+package jtable.layout;
+
+public interface LayoutHandler {
+
+    default void apply(jcolumn.Layout layout) {
+    }
+}

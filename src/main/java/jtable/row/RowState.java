@@ -1,0 +1,8 @@
+package jtable.row;
+
+public class RowState {
+
+    public Object getViewMode() {
+        return null;
+    }
+}

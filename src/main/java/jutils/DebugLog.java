@@ -1,0 +1,10 @@
+package jutils;
+
+import java.util.logging.Level;
+
+public class DebugLog {
+
+    public static void log(ChartLogWriter.DebugArea area, Level level, Object... args) {
+        ChartLogWriter.write(area, level, args);
+    }
+}

@@ -1,0 +1,23 @@
+package jutils;
+
+public class Utils {
+
+    public static void logError(Exception arg0) {
+    }
+
+    /** True when both are null or equal. */
+    public static boolean areEqual(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    public static void log(Exception e) {
+        StringUtils.logError(e);
+    }
+
+    public static boolean hasText(String s) {
+        return s != null && !s.trim().isEmpty();
+    }
+
+    public static void invokeLater(jcolumn.OpenCloseEditorInit arg0) {
+    }
+}

@@ -1,0 +1,13 @@
+package jutils;
+
+/**
+ * Reads saved values one after the other.
+ */
+public interface ValueSource {
+
+    String readString();
+
+    long readLong();
+
+    double readDouble();
+}

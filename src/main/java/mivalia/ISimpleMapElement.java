@@ -1,0 +1,5 @@
+package mivalia;
+
+public interface ISimpleMapElement {
+    Object getKey();
+}

@@ -1,0 +1,7 @@
+package norrivio;
+
+/**
+ * An attribute that API clients set.
+ */
+public interface ApiAttribute {
+}

@@ -1,0 +1,5 @@
+package obtator.download.util;
+
+public interface DownloadJob extends Runnable {
+    void cancel();
+}

@@ -1,0 +1,7 @@
+package obtator.jclient.context;
+
+/**
+ * The context the program runs in.
+ */
+public interface ApplicationContext {
+}

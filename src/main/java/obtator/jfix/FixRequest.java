@@ -1,0 +1,9 @@
+package obtator.jfix;
+
+import jfix.FixMessage;
+
+/**
+ * A FIX message the client sends to the server.
+ */
+public class FixRequest extends FixMessage {
+}

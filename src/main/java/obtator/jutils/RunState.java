@@ -1,0 +1,6 @@
+package obtator.jutils;
+
+public class RunState {
+
+    public static int counter;
+}

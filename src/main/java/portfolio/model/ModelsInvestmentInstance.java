@@ -1,0 +1,146 @@
+package portfolio.model;
+
+import jalrotor.def.AccountSpec;
+
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.swing.DefaultListModel;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+
+import jclient.ClientContext;
+import jclient.Order;
+
+import portfolio.InvestmentSession;
+import portfolio.PortfolioPageModelsSupport.InvestmentType;
+
+/**
+ * One run of model investing: the user picks a model, the kind of investment, the accounts and the
+ * amount; the plan's netted orders are shown, then transmitted or cancelled.
+ */
+public class ModelsInvestmentInstance extends JPanel implements InvestmentSession.Listener {
+
+    /** Transmit the planned orders, cancel the plan, or close the accounts' models. */
+    public enum ActionType {
+        Transmit, Cancel, Close
+    }
+
+    private final JComboBox<String> modelBox = new JComboBox<>();
+    private final JComboBox<InvestmentType> typeBox = new JComboBox<>(
+            new InvestmentType[] {InvestmentType.Invest, InvestmentType.Divest, InvestmentType.Rebalance});
+    private final JList<String> accountList;
+    private final JTextField amountField = new JTextField("10000", 8);
+    private final JTextArea planArea = new JTextArea(12, 50);
+    private final JButton planButton = new JButton("Plan");
+    private final JButton transmitButton = new JButton("Transmit");
+    private final JButton cancelButton = new JButton("Cancel");
+    private InvestmentSession session;
+
+    public ModelsInvestmentInstance() {
+        super(new BorderLayout());
+        for (String model : ClientContext.getInstance().getAccountContext().getModels()) {
+            modelBox.addItem(model);
+        }
+        DefaultListModel<String> accounts = new DefaultListModel<>();
+        for (AccountSpec account : ClientContext.getInstance().getAccountContext().getAccounts()) {
+            accounts.addElement(account.getCode());
+        }
+        accountList = new JList<>(accounts);
+        accountList.setSelectionInterval(0, accounts.size() - 1);
+        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEADING));
+        top.add(new JLabel("Model"));
+        top.add(modelBox);
+        top.add(typeBox);
+        top.add(new JLabel("Amount per account"));
+        top.add(amountField);
+        top.add(planButton);
+        JPanel bottom = new JPanel(new FlowLayout(FlowLayout.TRAILING));
+        bottom.add(transmitButton);
+        bottom.add(cancelButton);
+        planArea.setEditable(false);
+        add(top, BorderLayout.NORTH);
+        add(new JScrollPane(accountList), BorderLayout.WEST);
+        add(new JScrollPane(planArea), BorderLayout.CENTER);
+        add(bottom, BorderLayout.SOUTH);
+        transmitButton.setEnabled(false);
+        cancelButton.setEnabled(false);
+        planButton.addActionListener(e -> plan());
+        transmitButton.addActionListener(e -> {
+            transmitButton.setEnabled(false);
+            session.transmit();
+        });
+        cancelButton.addActionListener(e -> {
+            transmitButton.setEnabled(false);
+            session.cancel();
+        });
+    }
+
+    /** Plans the chosen investment over the selected accounts' model sub-accounts. */
+    public InvestmentSession plan() {
+        Map<AccountSpec, Double> amounts = new LinkedHashMap<>();
+        double amount = Double.parseDouble(amountField.getText().trim());
+        for (String account : accountList.getSelectedValuesList()) {
+            amounts.put(new AccountSpec(account, (String) modelBox.getSelectedItem()), amount);
+        }
+        planArea.setText("Planning...");
+        session = new InvestmentSession((InvestmentType) typeBox.getSelectedItem(), this);
+        session.plan(amounts);
+        return session;
+    }
+
+    /** Preselects the model and the kind of investment. */
+    public void select(String model, InvestmentType type) {
+        modelBox.setSelectedItem(model);
+        typeBox.setSelectedItem(type);
+    }
+
+    public InvestmentSession getSession() {
+        return session;
+    }
+
+    @Override
+    public void onPlansReady(InvestmentSession ready) {
+        StringBuilder text = new StringBuilder();
+        for (Object plan : InvestmentPlanner.getCompletedPlans(ready.getPlanner())) {
+            for (Order order : ((AccountPlan) plan).getOrders()) {
+                if (order.getQuantity() != 0) {
+                    text.append(order.getSide() == '1' ? "BUY " : "SELL ").append(order.getQuantity()).append(' ')
+                            .append(order.getInstrument().getSymbol()).append(" @ ").append(order.getLimitPrice())
+                            .append("  ").append(order.getAllocationProfile() != null
+                                    ? order.getAllocationProfile().toString() : String.valueOf(order.getAccount()))
+                            .append('\n');
+                }
+            }
+        }
+        planArea.setText(text.length() == 0 ? "Nothing to trade" : text.toString());
+        transmitButton.setEnabled(true);
+        cancelButton.setEnabled(true);
+    }
+
+    @Override
+    public void onTransmitStarted(InvestmentSession started) {
+        planArea.append("\nTransmitted");
+        cancelButton.setEnabled(false);
+    }
+
+    /** Opens the model investing window. */
+    public static ModelsInvestmentInstance open(String account) {
+        JFrame frame = new JFrame("Model Investing");
+        ModelsInvestmentInstance panel = new ModelsInvestmentInstance();
+        frame.getContentPane().add(panel);
+        frame.pack();
+        frame.setLocationRelativeTo(ClientContext.getMainWindow());
+        frame.setVisible(true);
+        return panel;
+    }
+}

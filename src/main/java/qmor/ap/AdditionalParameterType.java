@@ -1,0 +1,5 @@
+package qmor.ap;
+
+public enum AdditionalParameterType {
+    EXCLUDE;
+}

@@ -1,0 +1,8 @@
+package qmor.tickdot;
+
+public class TickDotController {
+
+    public boolean isActive() {
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+package solleza;
+
+/** The chart a data source and its indicators work for. */
+public interface ChartHost {
+    boolean isLiveDataEnabled();
+}

@@ -1,0 +1,6 @@
+package solleza.cache;
+
+/** Picks cache entries. */
+interface EntryFilter {
+    boolean accept(CachedQuery entry);
+}

@@ -1,0 +1,6 @@
+package solleza.update;
+
+/** A series the updaters add to. */
+public interface UpdateSeries {
+    int getItemCount();
+}

@@ -1,0 +1,7 @@
+package solleza.xml;
+
+import java.util.ArrayList;
+
+/** The events of one result set, in the order sent. */
+public class Events extends ArrayList<Event> {
+}

@@ -1,0 +1,7 @@
+package solleza.xml;
+
+public interface Haltable {
+    boolean isHalted();
+
+    boolean isUpdate();
+}

@@ -1,0 +1,7 @@
+package solleza.xml;
+
+import java.util.ArrayList;
+
+/** The queries one chart needs. */
+public class QueryList extends ArrayList<Query> {
+}

@@ -1,0 +1,11 @@
+package syvivio;
+
+/**
+ * The Normal order type.
+ */
+public class NormalOrderType extends NamedOrderType {
+
+    public NormalOrderType() {
+        super("NORMAL", "Normal");
+    }
+}

@@ -1,0 +1,9 @@
+package trader.action;
+
+/**
+ * What a window's actions act on.
+ */
+public interface ActionTarget {
+
+    void performAction() throws ActionException;
+}

@@ -1,0 +1,9 @@
+package trader.common.page;
+
+final class Flags {
+
+    static boolean flag;
+
+    private Flags() {
+    }
+}

@@ -1,0 +1,10 @@
+package trader.common.ui;
+
+public class RefreshLock {
+
+    public void onRender() {
+    }
+
+    public void onEdit() {
+    }
+}

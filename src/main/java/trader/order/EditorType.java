@@ -1,0 +1,5 @@
+package trader.order;
+
+public enum EditorType {
+    DEFAULT, ORDER_ENTRY;
+}

@@ -1,0 +1,10 @@
+package trader.order;
+
+import jclient.Order;
+
+/**
+ * Picks orders.
+ */
+public interface OrderFilter {
+    boolean accepts(Order order);
+}

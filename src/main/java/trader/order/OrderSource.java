@@ -1,0 +1,8 @@
+package trader.order;
+
+/**
+ * What made an order.
+ */
+public enum OrderSource {
+    TICKET, ATTACHED, HOTKEY
+}

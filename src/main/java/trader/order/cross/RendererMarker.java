@@ -1,0 +1,8 @@
+package trader.order.cross;
+
+/**
+ * Picks the cross type renderer's constructor.
+ */
+final class RendererMarker
+{
+}

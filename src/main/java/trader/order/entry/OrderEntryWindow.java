@@ -1,0 +1,176 @@
+package trader.order.entry;
+
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+
+import javax.swing.BoxLayout;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
+import jclient.ClientContext;
+import jclient.Instrument;
+import jclient.Order;
+
+import jfix.ItemType;
+
+import standin.AccountServer;
+
+import trader.order.entry.delivery.DeliveryCoordinator;
+import trader.order.entry.delivery.DeliveryRadioController;
+import trader.order.entry.scale.ScalePanel;
+
+import veldaren.spinner.NumberSpinner;
+
+/**
+ * The order entry window: contract, side, quantity and limit price, the settlement choice with
+ * its delivery confirmation, the scale section and the sections added below; Transmit sends the
+ * order through the order manager once delivery above the confirmed quantity is settled.
+ */
+public class OrderEntryWindow extends JFrame implements OrderEntryTarget {
+
+    private final EntryContext context = new EntryContext();
+    private final JTextField symbolField = new JTextField(8);
+    private final JComboBox<String> sideBox = new JComboBox<>(new String[] {"BUY", "SELL"});
+    private final NumberSpinner quantitySpinner = new NumberSpinner(100, 1);
+    private final JTextField priceField = new JTextField(8);
+    private final EntryPanel entryPanel = new EntryPanel(context);
+    private final ScalePanel scalePanel = new ScalePanel();
+    private final DeliveryCoordinator coordinator = new DeliveryCoordinator(this, context);
+    private final DeliveryRadioController radioController = new DeliveryRadioController(entryPanel, context);
+    private final JPanel sections = new JPanel();
+    private final JLabel status = new JLabel(" ");
+    private Order order = new Order();
+    private boolean watching;
+
+    public OrderEntryWindow() {
+        super("Order Entry");
+        context.setTarget(this);
+        obtator.jclient.login.LoginInfo login = ClientContext.getInstance().loginManager().getLoginInfo();
+        context.setAccount(login == null ? null : login.getAccountId());
+        JPanel fields = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        fields.add(new JLabel("Symbol"));
+        fields.add(symbolField);
+        fields.add(sideBox);
+        fields.add(quantitySpinner);
+        fields.add(new JLabel("Limit"));
+        fields.add(priceField);
+        symbolField.addActionListener(e -> readOrder());
+        priceField.addActionListener(e -> readOrder());
+        sideBox.addActionListener(e -> readOrder());
+        sections.setLayout(new BoxLayout(sections, BoxLayout.PAGE_AXIS));
+        sections.add(entryPanel);
+        sections.add(scalePanel);
+        JButton transmit = new JButton("Transmit");
+        transmit.addActionListener(e -> transmit());
+        JPanel buttons = new JPanel(new BorderLayout());
+        buttons.add(status, BorderLayout.CENTER);
+        buttons.add(transmit, BorderLayout.EAST);
+        getContentPane().add(fields, BorderLayout.NORTH);
+        getContentPane().add(sections, BorderLayout.CENTER);
+        getContentPane().add(buttons, BorderLayout.SOUTH);
+        // buttons tell their listeners last added first: the delivery check runs before the choice
+        entryPanel.getDeliveryButton().addActionListener(e -> chooseSettlement());
+        entryPanel.getStandardButton().addActionListener(e -> chooseSettlement());
+        radioController.addListeners();
+        pack();
+    }
+
+    /**
+     * While confirmed delivery is chosen the quantity is watched against the confirmed limit; a
+     * refused delivery goes back to standard settlement.
+     */
+    private void chooseSettlement() {
+        boolean delivery = entryPanel.getDeliveryButton().isSelected() && radioController.isSelected();
+        if (delivery && !watching) {
+            coordinator.addListeners();
+        } else if (!delivery && watching) {
+            coordinator.destroy();
+        }
+        watching = delivery;
+        if (!delivery) {
+            entryPanel.getStandardButton().setSelected(true);
+            radioController.setSelected(false);
+        }
+        context.getDeliveryControl().select(delivery ? '2' : '1');
+    }
+
+    /** Adds a section (e.g. the attached orders) below the others. */
+    public void addSection(JComponent section) {
+        sections.add(section);
+        pack();
+    }
+
+    public EntryContext getContext() {
+        return context;
+    }
+
+    public Order getOrder() {
+        return order;
+    }
+
+    @Override
+    public NumberSpinner getQuantitySpinner() {
+        return quantitySpinner;
+    }
+
+    JTextField getSymbolField() {
+        return symbolField;
+    }
+
+    JTextField getPriceField() {
+        return priceField;
+    }
+
+    /** Takes the fields into the order; the contract is looked up by symbol. */
+    public Order readOrder() {
+        String symbol = symbolField.getText().trim().toUpperCase();
+        AccountServer.Contract c = symbol.isEmpty() ? null : AccountServer.getInstance().findContract(symbol);
+        if (c != null && (order.getInstrument() == null || !symbol.equals(order.getInstrument().getSymbol()))) {
+            Instrument instrument = new Instrument(c.symbol, "FUT".equals(c.secType) ? ItemType.FUTURE : ItemType.STOCK,
+                    null, c.currency);
+            instrument.setConid(c.conid);
+            order.setInstrument(instrument);
+            context.setContract(instrument);
+            radioController.refreshVisibility();
+        }
+        char side = sideBox.getSelectedIndex() == 1 ? '2' : '1';
+        order.setSide(side);
+        context.getOrderState().setSide(side);
+        order.setQuantity(quantitySpinner.getIntValue());
+        String price = priceField.getText().trim();
+        order.setLimitPrice(price.isEmpty() ? Double.MAX_VALUE : Double.parseDouble(price));
+        context.getConfirmHolder().setRequestedQuantity(order.getQuantity());
+        return order;
+    }
+
+    /** Sends the order, unless delivery above the confirmed quantity waits for the user. */
+    public void transmit() {
+        readOrder();
+        if (order.getInstrument() == null) {
+            status.setText("Unknown symbol");
+            return;
+        }
+        coordinator.updateLimit();
+        if (entryPanel.getDeliveryButton().isSelected() && coordinator.requestDelivery(this::send)) {
+            status.setText("Waiting for the delivery confirmation");
+            return;
+        }
+        send();
+    }
+
+    private void send() {
+        Order sent = order;
+        ClientContext.getInstance().getOrderManager().getTransmitter().transmit(sent);
+        context.getOrderState().setSubmitted(true);
+        status.setText("Sent " + (sent.getSide() == '1' ? "BUY " : "SELL ") + sent.getQuantity() + " "
+                + sent.getInstrument().getSymbol());
+        order = new Order();
+        context.getOrderState().setSubmitted(false);
+        readOrder();
+    }
+}

@@ -1,0 +1,9 @@
+package trader.qx;
+
+import java.util.ArrayList;
+
+/**
+ * The saved columns of a quote matrix.
+ */
+public class ArMetaColumnContent extends ArrayList<MetaColumnContent> {
+}

@@ -1,0 +1,9 @@
+package trader.tab;
+
+/**
+ * Picks the rows a tab shows.
+ */
+public interface RowFilter {
+
+    boolean accepts(TabRow row);
+}

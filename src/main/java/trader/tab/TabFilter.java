@@ -1,0 +1,9 @@
+package trader.tab;
+
+/**
+ * Picks tabs.
+ */
+public interface TabFilter {
+
+    boolean accept(Tab tab);
+}

@@ -1,0 +1,62 @@
+package trader.workspace;
+
+import belvalio.WindowsSettings;
+
+/**
+ * A named set of windows with their settings; the user switches between workspaces.
+ */
+public class Workspace {
+
+    private String name;
+    private WindowsSettings windowsSettings;
+
+    public Workspace(String name, WindowsSettings windowsSettings) {
+        this.name = name;
+        this.windowsSettings = windowsSettings;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public WindowsSettings getWindowsSettings() {
+        return windowsSettings;
+    }
+
+    public void setWindowsSettings(WindowsSettings windowsSettings) {
+        this.windowsSettings = windowsSettings;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+
+    /**
+     * A snapshot of the workspace's book: the names of its visible windows other than the main
+     * window; null when it has none.
+     */
+    public trader.common.BookSnapshot getSnapshot() {
+        if (windowsSettings == null) {
+            return null;
+        }
+        java.util.List<String> names = new java.util.ArrayList<String>();
+        for (belvalio.WindowConfiguration wc : windowsSettings.getAllConfigurations()) {
+            if (wc.isVisible() && !jclient.MainFrame.NAME.equals(wc.getName())) {
+                names.add(wc.getName());
+            }
+        }
+        return names.isEmpty() ? null : new trader.common.BookSnapshot(name, names);
+    }
+
+    private final TableManager tableManager = new TableManager();
+
+    /** The tables open in the workspace. */
+    public TableManager getTableManager() {
+        return tableManager;
+    }
+}

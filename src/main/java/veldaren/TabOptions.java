@@ -1,0 +1,6 @@
+package veldaren;
+
+/** How a tabbed panel shows its tabs. */
+public enum TabOptions {
+    DEFAULT, SCROLL
+}

@@ -1,0 +1,9 @@
+package veldaren;
+
+/**
+ * Something shown with a title.
+ */
+public interface Titled {
+
+    String getTitle();
+}

@@ -1,0 +1,52 @@
+package veldaren.border;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Graphics;
+import java.awt.Insets;
+
+import javax.swing.border.AbstractBorder;
+
+/**
+ * A line of a color and thickness along the chosen sides.
+ */
+public class SideLineBorder extends AbstractBorder {
+
+    private final Color color;
+    private final int thickness;
+    private final boolean top;
+    private final boolean left;
+    private final boolean bottom;
+    private final boolean right;
+
+    public SideLineBorder(Color color, int thickness, boolean top, boolean left, boolean bottom, boolean right) {
+        this.color = color;
+        this.thickness = thickness;
+        this.top = top;
+        this.left = left;
+        this.bottom = bottom;
+        this.right = right;
+    }
+
+    @Override
+    public void paintBorder(Component c, Graphics g, int x, int y, int width, int height) {
+        g.setColor(color);
+        if (top) {
+            g.fillRect(x, y, width, thickness);
+        }
+        if (left) {
+            g.fillRect(x, y, thickness, height);
+        }
+        if (bottom) {
+            g.fillRect(x, y + height - thickness, width, thickness);
+        }
+        if (right) {
+            g.fillRect(x + width - thickness, y, thickness, height);
+        }
+    }
+
+    @Override
+    public Insets getBorderInsets(Component c) {
+        return new Insets(top ? thickness : 0, left ? thickness : 0, bottom ? thickness : 0, right ? thickness : 0);
+    }
+}

@@ -1,0 +1,9 @@
+package veldaren.menu;
+
+/**
+ * Something that describes itself in one line.
+ */
+public interface Describable {
+
+    String getDescription();
+}

@@ -1,0 +1,7 @@
+package veldaren.wintab;
+
+/**
+ * The content shown in one cell of a grid.
+ */
+public interface CellContent {
+}

@@ -1,0 +1,9 @@
+package veldaren.wintab;
+
+/**
+ * Cell content that shows data of the signed-in user.
+ */
+public interface LoginAwareContent extends CellContent {
+
+    void setUser(String user);
+}

@@ -1,0 +1,9 @@
+package veldaren.wintab;
+
+/**
+ * A view with a row height of its own.
+ */
+public interface RowHeightProvider {
+
+    int getRowHeight();
+}

@@ -1,0 +1,9 @@
+package veldaren.wintab;
+
+/**
+ * A tab of a window.
+ */
+public interface Tab {
+
+    String getTabTitle();
+}

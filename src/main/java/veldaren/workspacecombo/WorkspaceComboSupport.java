@@ -1,0 +1,9 @@
+package veldaren.workspacecombo;
+
+/**
+ * State shared by the workspace combo's parts.
+ */
+class WorkspaceComboSupport {
+
+    static int guardLevel;
+}

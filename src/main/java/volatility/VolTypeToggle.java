@@ -1,0 +1,4 @@
+package volatility;
+
+public interface VolTypeToggle {
+}

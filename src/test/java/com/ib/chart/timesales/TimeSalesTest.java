@@ -1,0 +1,83 @@
+package com.ib.chart.timesales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import belvalio.chart.ChartSettingsFactory;
+import belvalio.chart.TwsChartSettings;
+
+import chart.settings.ChartWindowConfig;
+
+import jclient.Instrument;
+import jclient.record.RequestTypes;
+
+import jfix.ItemType;
+
+import org.junit.Test;
+
+import solleza.ResultListener;
+import solleza.settings.SettingsRegistry;
+import solleza.xml.Query;
+import solleza.xml.QueryList;
+import solleza.xml.ResponseParser;
+import solleza.xml.ResultSet;
+
+public class TimeSalesTest {
+
+    private static QueryList queriesFor(Instrument instrument) {
+        TwsChartSettings settings = ChartSettingsFactory.create(new ChartWindowConfig(), instrument);
+        settings.getPrimaryGraph().setStep(SettingsRegistry.TICKS);
+        ResultListener listener = new ResultListener() {
+            @Override
+            public void onResult(solleza.xml.QueryTarget target, ResultSet result) {
+            }
+
+            @Override
+            public Instrument getContract() {
+                return instrument;
+            }
+        };
+        return ChartQueryBuilder.INSTANCE.buildQueries(listener, settings, settings.getPrimaryGraph(),
+            new RangeSource(0, 60000, null, false, 0), false, RequestTypes.LIVE);
+    }
+
+    @Test
+    public void queriesPickedByPriceSourceAndTicksDispatchedToRows() throws Exception {
+        QueryList stock = queriesFor(new Instrument("IBM", ItemType.STOCK, "SMART", "USD"));
+        assertEquals(1, stock.size());
+        assertEquals("Last", stock.get(0).getTarget().getPriceSource());
+        assertEquals("tick", stock.get(0).getTarget().getBarSize());
+        assertEquals("BidAsk", queriesFor(new Instrument("EUR", ItemType.CASH, "IDEALPRO", "USD")).get(0)
+            .getTarget().getPriceSource());
+
+        Query query = stock.get(0);
+        long now = System.currentTimeMillis();
+        ResponseParser parser = new ResponseParser();
+        TimeSalesData data = new TimeSalesData();
+        TimeSalesTickHandler handler = new TimeSalesTickHandler(data, 0);
+        List<String> xml = new java.util.ArrayList<String>();
+        standin.HistoryServer.getInstance().request("q", "IBM", "tick", "Last", now - 10000, now, xml::add);
+        handler.handleResult(query.getTarget(), (ResultSet) parser.parse2(xml.get(0)));
+        int history = data.getRowCount();
+        assertTrue(history >= 4);
+        TimeSalesBase newest = data.getRows().get(0);
+        assertTrue(newest.hasTrade());
+        assertEquals(String.valueOf(newest.getSize()), newest.getTradeSize());
+
+        data.onAllQueryReturned();
+        xml.clear();
+        standin.HistoryServer.getInstance().request("q", "IBM", "tick", "Last", now, now + 4000, xml::add);
+        List<ResultSet> live = new java.util.ArrayList<ResultSet>();
+        live.add((ResultSet) parser.parse2(xml.get(0)));
+        handler.handleResult(query.getTarget(), live.get(0));
+        List<TimeSalesBase> rows = data.getRows();
+        TimeSalesBase firstLive = rows.get(rows.size() - history - 1);
+        TimeSalesBase secondLive = rows.get(rows.size() - history - 2);
+        assertEquals(firstLive.getPrice(), firstLive.getAverage(), 1e-9);
+        double expected = (firstLive.getSize() * firstLive.getPrice() + secondLive.getSize() * secondLive.getPrice())
+            / (firstLive.getSize() + secondLive.getSize());
+        assertEquals(expected, secondLive.getAverage(), 1e-9);
+    }
+}

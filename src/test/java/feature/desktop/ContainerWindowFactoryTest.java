@@ -1,0 +1,58 @@
+package feature.desktop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import belvalio.WindowConfiguration;
+import jclient.ClientContext;
+import jclient.Main;
+import trader.common.BookSnapshot;
+import trader.common.tag.Messages;
+import veldaren.SwingWait;
+
+public class ContainerWindowFactoryTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @After
+    public void end() throws Exception {
+        SwingWait.onEdt(() -> ClientContext.getMainFrame().dispatchEvent(
+                new java.awt.event.WindowEvent(ClientContext.getMainFrame(), java.awt.event.WindowEvent.WINDOW_CLOSING)));
+        SwingWait.disposeAll();
+    }
+
+    @Test
+    public void openWithoutBookTellsNoBookAndRestoreOpensFramesOfTheBook() throws Exception {
+        ClientContext context = Main.start(new String[] {"--user", "edemo", "--settings", folder.getRoot().getPath()});
+        SwingWait.waitFor(() -> ClientContext.getMainFrame() != null && ClientContext.getMainFrame().isShowing());
+        String[] message = new String[1];
+        SwingWait.answer(w -> w instanceof JDialog && ((JDialog) w).isModal(), w -> {
+            JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+            message[0] = String.valueOf(pane.getMessage());
+            w.dispose();
+        });
+        SwingWait.onEdt(() -> SwingWait.click(ClientContext.getMainFrame().getActionMenu().getPopupMenu(),
+                ContainerWindowFactory.TITLE));
+        assertEquals(Messages.NO_BOOK.getText(), message[0]);
+
+        WindowConfiguration saved = new WindowConfiguration(ContainerWindowFactory.TITLE, null);
+        SwingWait.onEdt(() -> ContainerWindowFactory.restoreWindow(context, saved,
+                new BookSnapshot("Book", Arrays.asList("Quotes", "Orders"))));
+        DesktopWindow window = SwingWait.waitFor(() -> SwingWait.showing(DesktopWindow.class));
+        assertNotNull(window);
+        assertEquals(ContainerWindowFactory.TITLE, window.getTitle());
+        assertTrue(SwingWait.find(window, "Orders") != null);
+    }
+}

@@ -1,0 +1,50 @@
+package feature.desktop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Frame;
+import java.awt.Rectangle;
+
+import javax.swing.JLabel;
+
+import org.junit.After;
+import org.junit.Test;
+
+import belvalio.AdjustIbisConfiguration;
+import belvalio.CheckBoxConfiguration;
+import belvalio.WindowConfiguration;
+import jclient.ClientContext;
+import veldaren.SwingWait;
+
+public class DesktopWindowControllerTest {
+
+    @After
+    public void end() throws Exception {
+        SwingWait.disposeAll();
+    }
+
+    @Test
+    public void lockAndOffsetsAreKeptInTheWindowConfigurationAndConsumedByTheBounds() throws Exception {
+        HostWindow[] host = new HostWindow[1];
+        SwingWait.onEdt(() -> {
+            host[0] = DesktopModeAction.open(ClientContext.getInstance());
+            host[0].addFrame("A", new JLabel("A")).setLocation(30, 40);
+            host[0].getLockAction().setSelected(true);
+            host[0].getLockAction().setSelected(false);
+        });
+        WindowConfiguration config = host[0].getFrame().getWindowConfiguration();
+        assertTrue(host[0].getLockState().isLocked());
+        assertTrue(((CheckBoxConfiguration) config.getSetting("LOCKED_MODE")).isSelected());
+        assertEquals(30, ((AdjustIbisConfiguration) config.getSetting("OffsetIbisX")).getValue());
+        assertEquals(40, ((AdjustIbisConfiguration) config.getSetting("OffsetIbisY")).getValue());
+
+        Rectangle before = host[0].getFrame().getBounds();
+        SwingWait.onEdt(() -> host[0].getController().applyBounds(new java.awt.Dimension(500, 400), Frame.NORMAL));
+        Rectangle after = host[0].getFrame().getBounds();
+        assertEquals(before.x - 30, after.x);
+        assertEquals(before.y - 40, after.y);
+        assertEquals(0, ((AdjustIbisConfiguration) config.getSetting("OffsetIbisX")).getValue());
+        assertEquals(new Rectangle(after), host[0].getSavedBounds());
+    }
+}

@@ -1,0 +1,61 @@
+package feature.lineup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import java.awt.Window;
+
+import javax.swing.JDialog;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import feature.popup.FeaturePopup;
+import jclient.ClientContext;
+import jfa.ui.AdvisorValidationPage;
+import veldaren.SwingWait;
+import veldaren.wintab.grid.GridConfig;
+
+public class ShowDailyLineupActionTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @After
+    public void end() throws Exception {
+        LineupTestStart.end();
+    }
+
+    @Test
+    public void menuOpensLineupWithDefaultGridAndAdvisorCell() throws Exception {
+        LineupTestStart.start(folder, "advisor1");
+        LineupTestStart.chooseFromMenu(DailyLineupFactory.DAILY_LINEUP_TITLE);
+        assertNotNull(LineupTestStart.lineupWindow());
+        DailyLineupFactory factory = (DailyLineupFactory) ClientContext.getInstance()
+                .getWindowFactory(DailyLineupFactory.DAILY_LINEUP_TITLE);
+        GridConfig grid = DailyLineupFactory.getView(factory).getGridContent().getGridConfig();
+        assertEquals(LineupLayout.createConfig().getCells().size(), grid.getCells().size());
+        assertEquals(AdvisorValidationPage.PAGE_TYPE, grid.getCells().get(4).getTypeName());
+        // the advisor cell's grid row (1) gets the advisor heights, not the row of its list index
+        assertEquals(140, grid.getGridCells().getPreferredHeight(1));
+    }
+
+    @Test
+    public void withoutEntitlementTheFeaturePopupShows() throws Exception {
+        LineupTestStart.start(folder, "edemo");
+        LineupTestStart.chooseFromMenu(DailyLineupFactory.DAILY_LINEUP_TITLE);
+        Window popup = SwingWait.waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && FeaturePopup.DAILY_LINEUP.getTitle().equals(((JDialog) w).getTitle())) {
+                    return w;
+                }
+            }
+            return null;
+        });
+        assertNotNull(popup);
+        assertNull(SwingWait.showing(DailyLineupWindow.class));
+    }
+}

@@ -1,0 +1,211 @@
+package feature.rss.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.datatransfer.DataFlavor;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import belvalio.WindowConfiguration;
+
+import feature.mt.NewsSource;
+import feature.mt.shared.reuters.ReutersArticle;
+import feature.rss.NewsItem;
+import feature.rss.RssSupport;
+import feature.rss.topnews.TopNewsItem;
+
+import jclient.ClientContext;
+import jclient.Instrument;
+
+import jfix.ItemType;
+
+import jsecdef.ResultBatch;
+import jsecdef.SearchResults;
+
+public class NewsReaderTest {
+
+    private static final NewsSource DJ = new NewsSource("DJ", "DJ");
+
+    @BeforeClass
+    public static void signIn() throws Exception {
+        ClientContext.getInstance().loginManager().signIn("trader1");
+    }
+
+    private static <T> T onEdt(Callable<T> task) throws Exception {
+        Object[] result = new Object[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                result[0] = task.call();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        @SuppressWarnings("unchecked")
+        T t = (T) result[0];
+        return t;
+    }
+
+    /** Waits for the popup with the title to show the text. */
+    private static NewsDetailsDialog waitForDialog(String title, String text) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            NewsDetailsDialog found = onEdt(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof NewsDetailsDialog && w.isVisible() && title.equals(((NewsDetailsDialog) w).getTitle())
+                            && NewsDetailsDialog.contentOf((NewsDetailsDialog) w).getText().contains(text)) {
+                        return (NewsDetailsDialog) w;
+                    }
+                }
+                return null;
+            });
+            if (found != null) {
+                return found;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no dialog titled " + title + " showing " + text);
+    }
+
+    private static NewsreadWindowManager manager() {
+        return ClientContext.getInstance().getNewsFeatures().getNewsreadWindowManager();
+    }
+
+    @Test
+    public void anArticleOpensInThePopupWithItsText() throws Exception {
+        JFrame owner = onEdt(JFrame::new);
+        onEdt(() -> {
+            manager().show(new NewsItem("BZ004", "IBM declares quarterly dividend", DJ, "", true), "IBM", owner);
+            return null;
+        });
+        NewsDetailsDialog dialog = waitForDialog("News - IBM declares quarterly dividend", "regular quarterly dividend");
+
+        // an item shown later waits for its delay; an unknown article shows its error
+        onEdt(() -> {
+            manager().show(new NewsItem("NOPE", "Gone", DJ, "", false), null, owner);
+            return null;
+        });
+        assertFalse(dialog.isDisplayable());
+        waitForDialog("News - Gone", "Unknown article NOPE");
+        onEdt(() -> {
+            manager().closeWindow();
+            return null;
+        });
+    }
+
+    @Test
+    public void aTopNewsItemOpensItsArticle() throws Exception {
+        manager().openFromTopNews(new TopNewsItem("BZ006", "Microsoft closes at record", DJ, ""), null);
+        waitForDialog("News - Microsoft closes at record", "record high");
+        onEdt(() -> {
+            manager().closeWindow();
+            return null;
+        });
+    }
+
+    @Test
+    public void theDockedReaderNavigatesAndKeepsItsContent() throws Exception {
+        WindowConfiguration config = new WindowConfiguration(NewsreadWindow.WINDOW_TITLE, "GROUP_NONE");
+        NewsreadContentHolder holder = NewsreadContentHolder.create(new NewsItem("A1", "First", DJ, "", true), null);
+        NewsreadFrame frame = onEdt(() -> {
+            NewsreadFrame f = new NewsreadFrame(config);
+            f.buildContent();
+            f.setSize(300, 200);
+            f.setContent(holder, DJ, new RelatedContracts());
+            return f;
+        });
+        onEdt(() -> {
+            holder.showArticle(new ReutersArticle("A1", "First", "first body", ""));
+            holder.showArticle(new ReutersArticle("A2", "Second", "second body", ""));
+            return null;
+        });
+        onEdt(() -> null);
+        assertTrue(frame.getContentPanel().getText().contains("second body"));
+        assertTrue(NewsreadWindow.canPrintOf(frame));
+        onEdt(() -> {
+            frame.goBack(false);
+            return null;
+        });
+        assertTrue(frame.getContentPanel().getText().contains("first body"));
+        assertTrue(holder.canGoForward());
+
+        onEdt(() -> {
+            frame.saveOnExit(true);
+            return null;
+        });
+        assertSame(holder, config.getSetting(NewsreadWindow.CONTENT_KEY));
+
+        // the window fits its first content only
+        int fitted = frame.getWidth();
+        onEdt(() -> {
+            frame.setSize(fitted + 33, 200);
+            frame.setContent(NewsreadContentHolder.create(new NewsItem("A3", "Third", DJ, "", true), null), DJ, null);
+            return null;
+        });
+        assertEquals(fitted + 33, frame.getWidth());
+        NewsreadFrame restored = onEdt(() -> {
+            NewsreadFrame f = new NewsreadFrame(config);
+            f.restoreLayout();
+            return f;
+        });
+        assertSame(holder, restored.getHolder());
+        assertTrue(holder.isRestored());
+    }
+
+    @Test
+    public void copyLinkPutsTheArticleAddressOnTheClipboard() throws Exception {
+        NewsreadContentHolder holder = NewsreadContentHolder.create(new NewsItem("A9", "Linked", DJ, "", true), null);
+        NewsreadFrame frame = onEdt(() -> new NewsreadFrame(new WindowConfiguration(NewsreadWindow.WINDOW_TITLE, "x")));
+        onEdt(() -> {
+            holder.showArticle(new ReutersArticle("A9", "Linked", "body", ""));
+            frame.setContent(holder, DJ, new RelatedContracts());
+            new CopyLinkAction(frame, "Copy link").actionPerformed(null);
+            return null;
+        });
+        assertEquals(RssSupport.buildUrl("DJ", "A9"),
+                Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+    }
+
+    @Test
+    public void relatedContractsAreCollectedAndListedByType() {
+        Instrument ibm = new Instrument("IBM", ItemType.STOCK, "SMART", "USD");
+        Instrument aapl = new Instrument("AAPL", ItemType.STOCK, "SMART", "USD");
+        RelatedContracts related = new RelatedContracts();
+        SearchResults[] handled = new SearchResults[1];
+        new ResultCollector(null, related, results -> handled[0] = results).process(new ResultBatch(Arrays.asList(ibm, aapl, ibm)));
+        assertEquals(3, handled[0].size());
+        assertEquals("STOCK (AAPL, IBM)", related.toString());
+
+        TagListRegistry tags = new TagListRegistry(new AccessMarker());
+        assertSame(tags.getOrCreate("OPT"), tags.getOrCreate("OPT"));
+        assertEquals("OPT", tags.get("OPT").toString());
+    }
+
+    @Test
+    public void theContractPickerAnswersTheChosenContract() throws Exception {
+        Instrument ibm = new Instrument("IBM", ItemType.STOCK, "SMART", "USD");
+        Instrument msft = new Instrument("MSFT", ItemType.STOCK, "SMART", "USD");
+        JFrame owner = onEdt(JFrame::new);
+        ContractListSelectionDialog dialog = onEdt(
+                () -> ContractListSelectionDialog.create(owner, Arrays.asList(msft, ibm, msft), true));
+        assertSame(ibm, dialog.getSelected());
+        onEdt(() -> {
+            ContractListSelectionDialog.acceptSelection(dialog);
+            return null;
+        });
+        assertTrue(dialog.isOk());
+        ContractListSelectionDialog empty = onEdt(() -> ContractListSelectionDialog.create(owner, Arrays.asList(), false));
+        assertSame(Instrument.EMPTY, empty.getSelected());
+        assertNotNull(empty.getTitle());
+    }
+}

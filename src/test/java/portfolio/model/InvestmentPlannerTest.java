@@ -1,0 +1,107 @@
+package portfolio.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import jalrotor.def.AccountSpec;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import jclient.ClientContext;
+import jclient.Instrument;
+import jclient.Order;
+
+import portfolio.InvestmentSession;
+import portfolio.PortfolioPageModelsSupport.InvestmentType;
+import portfolio.model.ModelsInvestmentInstance.ActionType;
+
+import standin.AccountServer;
+
+public class InvestmentPlannerTest {
+
+    static void await(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            SwingUtilities.invokeAndWait(() -> { });
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    static double quantity(String account, String sub, int conid) {
+        double total = 0;
+        for (AccountServer.Holding h : AccountServer.getInstance().getHoldings(account)) {
+            if (h.subAccount.equals(sub) && h.conid == conid) {
+                total += h.quantity;
+            }
+        }
+        return total;
+    }
+
+    @Before
+    public void setUp() {
+        AccountServer.reset();
+    }
+
+    @Test
+    public void investInModelAcrossTwoAccountsPlacesOrdersThatFill() throws Exception {
+        AtomicBoolean ready = new AtomicBoolean();
+        InvestmentSession session = new InvestmentSession(InvestmentType.Invest, new InvestmentSession.Listener() {
+            @Override
+            public void onPlansReady(InvestmentSession s) {
+                ready.set(true);
+            }
+
+            @Override
+            public void onTransmitStarted(InvestmentSession s) {
+            }
+        });
+        Map<AccountSpec, Double> plan = new LinkedHashMap<>();
+        plan.put(new AccountSpec("U1001", "Growth"), 10000.0);
+        plan.put(new AccountSpec("U1002", "Growth"), 10000.0);
+        SwingUtilities.invokeAndWait(() -> session.plan(plan));
+        await(ready::get);
+        session.transmit();
+        // U1001's Growth is short of AAPL (190): 10000 buys 53; U1002's lacks MSFT (410): 24.
+        await(() -> quantity("U1001", "Growth", 265598) == 73 && quantity("U1002", "Growth", 272093) == 24);
+        assertEquals(40, quantity("U1001", "Growth", 272093), 0);
+    }
+
+    @Test
+    public void opposingOrdersOfSubAccountsCrossIntoATransferAndTheRestIsSent() throws Exception {
+        Instrument aapl = ClientContext.getInstance().getAccountContext().getInstrument(265598);
+        InvestmentPlanner planner = new InvestmentPlanner(new InvestmentSession(InvestmentType.Rebalance, null),
+                Collections.<AccountSpec, Double>emptyMap());
+        OrderAggregator aggregator = new OrderAggregator(planner);
+        aggregator.insertOrders(new ArrayList<>(Arrays.asList(order("Growth", '1', 100, aapl),
+                order("Income", '2', 30, aapl))));
+        SwingUtilities.invokeAndWait(() -> aggregator.aggregate(new LinkedHashMap<>()));
+        List<?> sent = OrderAggregator.transmittedOrdersOf(aggregator);
+        assertEquals(1, sent.size());
+        assertEquals(70, ((Order) sent.get(0)).getQuantity());
+        SwingUtilities.invokeAndWait(() -> aggregator.commitOrders(ActionType.Close));
+        await(() -> quantity("U1001", "Growth", 265598) == 20 + 30 + 70);
+        assertEquals(-30, quantity("U1001", "Income", 265598), 0);
+    }
+
+    private static Order order(String sub, char side, int quantity, Instrument instrument) {
+        Order order = new Order();
+        order.setAccount(new AccountSpec("U1001", sub));
+        order.setSide(side);
+        order.setQuantity(quantity);
+        order.setInstrument(instrument);
+        order.setLimitPrice(190);
+        return order;
+    }
+}

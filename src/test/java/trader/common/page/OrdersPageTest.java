@@ -1,0 +1,117 @@
+package trader.common.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JLabel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import jclient.BoundOrderEntry;
+import jclient.ClientContext;
+import jclient.Instrument;
+import jclient.MarginOrderEntry;
+import jclient.Order;
+import jclient.OrderBinding;
+import jclient.OrderEntry;
+import jclient.RowContext;
+import jclient.StandardOrderEntry;
+
+import jfix.FixOrderState;
+import jfix.ItemType;
+
+import veldaren.SwingWait;
+
+public class OrdersPageTest {
+
+    private OrdersPage page;
+
+    private static Order order(int quantity) {
+        Order order = new Order();
+        order.setInstrument(new Instrument("IBM", ItemType.STOCK, "NYSE", "USD"));
+        order.setQuantity(quantity);
+        return order;
+    }
+
+    @Before
+    public void start() throws Exception {
+        SwingWait.onEdt(() -> ClientContext.getInstance().getOrderManager().getOrders().clear());
+    }
+
+    @After
+    public void end() throws Exception {
+        if (page != null) {
+            SwingWait.onEdt(() -> page.dispose());
+        }
+    }
+
+    @Test
+    public void filtersChooseTheRowsAndTheRegistryHearsTheChange() throws Exception {
+        Order valid = order(100);
+        Order empty = order(0);
+        Order hedged = order(50);
+        hedged.setHedgeType("Delta");
+        List<PageEvent> events = new ArrayList<>();
+        SwingWait.onEdt(() -> {
+            ClientContext.getInstance().getOrderManager().add(valid);
+            ClientContext.getInstance().getOrderManager().add(empty);
+            ClientContext.getInstance().getOrderManager().add(hedged);
+            page = new OrdersPage();
+            page.getRegistry().addListener(events::add);
+            page.getFilterBox().setSelectedItem("Validated");
+        });
+        assertEquals(2, page.getModel().getRowCount());
+        assertEquals(PageEvent.FILTER_CHANGED, events.get(events.size() - 1).getType());
+        assertEquals("the hedge leg waits in the page's items", 1, page.getPageItems().size());
+        page.getModel().getRowObject(0).setHidden(true);
+        SwingWait.onEdt(() -> page.getFilterBox().setSelectedItem("Shown"));
+        assertEquals(2, page.getModel().getRowCount());
+    }
+
+    @Test
+    public void rowFiltersJudgeEntriesByKindDataStateAndValidation() {
+        RowContext context = new RowContext();
+        StandardOrderEntry standard = new StandardOrderEntry(order(100));
+        MarginOrderEntry margin = new MarginOrderEntry(order(100));
+        assertTrue(new HasDataFilter().accept(standard, context));
+        assertFalse(new HasDataFilter().accept(margin, context));
+        standard.setDisabled(true);
+        assertFalse(new InvertedStateFilter().accept(standard, context));
+        assertTrue(new MarginRowFilter().accept(margin, context));
+        margin.getOrder().setState(FixOrderState.NEW);
+        assertFalse("active margin orders are dropped", new MarginRowFilter().accept(margin, context));
+        context.setValidationState(standard, RowContext.VALID | RowContext.WARNING);
+        assertFalse("only a state of exactly 1 passes", new ValidatedRowFilter().accept(standard, context));
+    }
+
+    @Test
+    public void pageItemsTakeOnlyUnboundBoundEntries() {
+        PageItemList items = new PageItemList();
+        OrderBinding binding = new OrderBinding();
+        BoundOrderEntry leg = new BoundOrderEntry(order(10), binding);
+        assertEquals(0, items.addUnique(leg));
+        assertEquals(-1, items.addUnique(new StandardOrderEntry(order(10))));
+        binding.bind(new OrderEntry(order(10)));
+        assertEquals(-1, items.addUniqueAt(0, new BoundOrderEntry(order(10), binding)));
+    }
+
+    @Test
+    public void titleBarCentersItsTitleOverTheHostAndRightAlignsTheFilter() throws Exception {
+        JLabel center = new JLabel("Orders");
+        JLabel right = new JLabel("filter");
+        javax.swing.JPanel host = new javax.swing.JPanel();
+        host.setSize(600, 300);
+        TitleBar bar = new TitleBar(host, center, right);
+        bar.setSize(600, 30);
+        bar.doLayout();
+        assertEquals((600 - center.getPreferredSize().width) / 2, center.getX());
+        assertEquals(600 - right.getPreferredSize().width - 15, right.getX());
+        assertEquals(center.getY() + 1, right.getY());
+    }
+}

@@ -1,0 +1,63 @@
+package trader.tab.greek;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import belvalio.greekportfolio.GreekContent;
+
+import feature.greekportfolio.AlarmKey;
+import feature.greekportfolio.GreekPortfolioRow;
+
+import jclient.Instrument;
+
+import riskenv.risknav.AlarmCallbackIf;
+
+import trader.tab.RowFilter;
+
+public class GreekHelperTest {
+
+    private static AlarmCallbackIf alarm(String name, String query) {
+        return new AlarmCallbackIf() {
+            public String getAlarmName() {
+                return name;
+            }
+
+            public boolean isOptionPortfolioQuerySet() {
+                return query != null;
+            }
+
+            public String getOptionPortfolioQuery() {
+                return query;
+            }
+        };
+    }
+
+    @Test
+    public void theCurrencyComesFromTheExchangeContractsDetails() {
+        GreekContent content = GreekHelper.getPortfolioContent(alarm("U1001", "exchange=12087792"));
+        Instrument eur = GreekHelper.resolveCurrency(null, content, false);
+        assertEquals("EUR", eur.getSymbol());
+        assertSame(eur, GreekHelper.resolveCurrency(Instrument.NONE, content, false));
+        assertSame(Instrument.NONE, GreekHelper.resolveCurrency(null, GreekContent.fromQuery("exchange=999"), false));
+        assertSame(Instrument.NONE, GreekHelper.resolveCurrency(eur, null, true));
+        assertNull(GreekHelper.getPortfolioContent(alarm("U1001", null)));
+    }
+
+    @Test
+    public void theFilterKeepsTheAlarmsRowsOfTheCurrency() {
+        Instrument usd = new Instrument();
+        Instrument eur = new Instrument();
+        GreekPortfolioRow usdRow = new GreekPortfolioRow(new AlarmKey("U1001"), "AAPL", usd, 100, 190, 100);
+        GreekPortfolioRow other = new GreekPortfolioRow(new AlarmKey("U1002"), "IBM", usd, 50, 170, 50);
+        RowFilter byCurrency = GreekHelper.createFilter(alarm("U1001", null), eur);
+        assertFalse(byCurrency.accepts(usdRow));
+        RowFilter all = GreekHelper.createFilter(alarm("U1001", null), Instrument.NONE);
+        assertTrue(all.accepts(usdRow));
+        assertFalse(all.accepts(other));
+    }
+}

@@ -164,14 +164,15 @@ public class ContractServer {
     }
 
     /**
-     * Security definitions of the symbol's combos: a conid for each, 800000 plus the combo's line
-     * in the data.
+     * Security definitions of the symbol's combos of the name (any name when null): a conid for
+     * each, 800000 plus the combo's line in the data.
      */
-    public List<Integer> comboConids(String symbol) throws IOException {
+    public List<Integer> comboConids(String symbol, String name) throws IOException {
         List<Integer> conids = new ArrayList<>();
         List<String[]> lines = read("combos.txt");
         for (int i = 0; i < lines.size(); i++) {
-            if (lines.get(i)[0].trim().equalsIgnoreCase(symbol.trim())) {
+            if (lines.get(i)[0].trim().equalsIgnoreCase(symbol.trim())
+                    && (name == null || lines.get(i)[1].trim().equalsIgnoreCase(name.trim()))) {
                 conids.add(800000 + i);
             }
         }

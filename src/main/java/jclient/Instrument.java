@@ -127,12 +127,13 @@ public class Instrument implements jsecdef.SearchResult, jsecdef.Contract {
         return marketData;
     }
 
+    /** A combo is made of legs. */
     public boolean isComposite() {
-        return false;
+        return isCombo();
     }
 
     public boolean hasLegs() {
-        return false;
+        return isCombo() && legs.size() > 0;
     }
 
     /** The bid and ask before their last change. */
@@ -146,25 +147,32 @@ public class Instrument implements jsecdef.SearchResult, jsecdef.Contract {
         return false;
     }
 
+    /** The formatter of the instrument's prices. */
     public belvalio.IPriceFormatter getPriceFormatter() {
-        return null;
+        return belvalio.IPriceFormatter.DEFAULT;
     }
 
-    public static boolean isNull(jclient.Instrument arg0) {
-        return false;
+    public static boolean isNull(jclient.Instrument instrument) {
+        return instrument == null || instrument == EMPTY;
     }
 
+    private jfix.ContractDetails contractDetails;
+
+    /** The contract's details as the contract server gives them: bond or not, coupon, listing. */
     public jfix.ContractDetails getContractDetails() {
-        return null;
+        if (contractDetails == null) {
+            contractDetails = new jfix.ContractDetails(getItemType() == ItemType.BOND);
+        }
+        return contractDetails;
     }
 
     public jfix.ContractDetails getBondDetails() {
-        return null;
+        return getContractDetails();
     }
 
 
-    public static boolean isMissing(jclient.Instrument arg0) {
-        return false;
+    public static boolean isMissing(jclient.Instrument instrument) {
+        return isUnknown(instrument);
     }
 
     /** The market data, which tells where its quotes come from. */
@@ -307,8 +315,9 @@ public class Instrument implements jsecdef.SearchResult, jsecdef.Contract {
         return instrument == null ? "none" : instrument.getSymbol() + "@" + instrument.getExchange();
     }
 
+    /** The market data record, which tells whether the instrument has a last price and a bid and ask. */
     public jclient.NumberFormatter getQuoteFlags() {
-        return null;
+        return marketData.getFormatter(jclient.record.KeepAlivePreference.AS_IS);
     }
 
     public Object getLast() {
@@ -324,7 +333,7 @@ public class Instrument implements jsecdef.SearchResult, jsecdef.Contract {
     }
 
     public jclient.ClientContext getContext() {
-        return null;
+        return jclient.ClientContext.getInstance();
     }
 
     public java.util.List getTags() {
@@ -390,8 +399,9 @@ public class Instrument implements jsecdef.SearchResult, jsecdef.Contract {
         return new InstrumentQuotes(marketData);
     }
 
+    /** Every instrument but an unknown one is shown with market data. */
     public boolean needsMarketData() {
-        return false;
+        return !isUnknown(this);
     }
 
     public static boolean isSynthetic(jclient.Instrument arg0) {
@@ -410,8 +420,9 @@ public class Instrument implements jsecdef.SearchResult, jsecdef.Contract {
         return null;
     }
 
+    /** Volumes are counted in units of one. */
     public double getVolumeMultiplier() {
-        return 0;
+        return 1;
     }
 
     public static boolean isHidden(Object arg0) {
@@ -697,6 +708,30 @@ public class Instrument implements jsecdef.SearchResult, jsecdef.Contract {
         for (jclient.record.RecordListener listener : recordListeners) {
             listener.onRecord(this);
         }
+    }
+
+    /** The quote record of the instrument. */
+    public jclient.NumberFormatter getNumberFormatter() {
+        return getMarketData().getFormatter(jclient.record.KeepAlivePreference.AS_IS);
+    }
+
+    /** The last moves of the instrument's bid and ask. */
+    public feature.market.TickState getTickState() {
+        return new feature.market.TickState(getMarketData());
+    }
+
+    /** The instrument's quote as it is now. */
+    public feature.market.MarketSnapshot getDisplaySnapshot() {
+        return new feature.market.MarketSnapshot(getMarketData());
+    }
+
+    public feature.market.QuoteCapabilities getCapabilities() {
+        return new feature.market.QuoteCapabilities(getMarketData());
+    }
+
+    /** The trading class: the symbol, for the contracts the stand-in serves. */
+    public String getTradingClass() {
+        return getSymbol();
     }
 
     /** Rounds prices to the contract's increments (see {@link #getRoundingContext()}). */

@@ -70,6 +70,7 @@ public class Main {
         context.getHotkeyManager().register(new jalrotor.summary.ShowAccountSummaryAction());
         context.getHotkeyManager().register(new jclient.selectmenu.ContractSearchAction());
         jclient.selectmenu.ContractMenuFactory.scheduleLoginNotices(context);
+        context.registerTabFactory(new feature.lineup.thumbmkt.ThumbnailMarketFactory());
         context.registerWindowFactory(new feature.lineup.DailyLineupFactory(context));
         context.getHotkeyManager().register(new feature.lineup.ShowDailyLineupAction(
                 new trader.common.tag.HotkeyTag("ShowDailyLineup", feature.lineup.DailyLineupFactory.DAILY_LINEUP_TITLE)));
@@ -86,6 +87,7 @@ public class Main {
         context.getHotkeyManager().register(new trader.order.entry.ShowOrderEntryWindowAction());
         context.getHotkeyManager().register(new trader.order.cross.ShowCrossOrdersAction());
         context.getHotkeyManager().register(new trader.tab.greek.ShowGreekPortfolioAction());
+        context.getHotkeyManager().register(new trader.permticket.embed.ShowPermTicketAction());
         context.getHotkeyManager().register(new trader.alert.wizard.NewAlertAction());
         context.getHotkeyManager().register(new feature.rss.ShowNewsAction());
         context.registerWindowFactory(new trader.common.WindowFactory(context, feature.rss.details.NewsreadWindow.WINDOW_TITLE) {

@@ -188,10 +188,31 @@ public class MarketData {
         return NumberFormatter.formatPrice(get(unit));
     }
 
-    /** The rows of a tooltip table of the unit: its name and value; null while there is none. */
+    /**
+     * The cells of a tooltip table of the unit, row by row: a header (blank, bid, ask, last), the
+     * prices, the part of each price the unit does not account for, and the unit's value; null
+     * while there is no value.
+     */
     public Object getTableData(MarketDataUnit unit, KeepAlivePreference preference) {
         double value = get(unit);
-        return value == Double.MAX_VALUE ? null : new Object[] {new Object[] {unit.name(), NumberFormatter.formatPrice(value)}};
+        if (value == Double.MAX_VALUE) {
+            return null;
+        }
+        double[] prices = {getBid(), getAsk(), getLast()};
+        Object[] cells = new Object[16];
+        cells[0] = "";
+        cells[1] = "Bid";
+        cells[2] = "Ask";
+        cells[3] = "Last";
+        cells[4] = "Price";
+        cells[8] = "Rest";
+        cells[12] = unit.name();
+        for (int i = 0; i < 3; i++) {
+            cells[5 + i] = NumberFormatter.formatPrice(prices[i]);
+            cells[9 + i] = prices[i] == Double.MAX_VALUE ? "" : NumberFormatter.formatPrice(prices[i] - value);
+            cells[13 + i] = NumberFormatter.formatPrice(value);
+        }
+        return cells;
     }
 
     private volatile long lastUpdate;

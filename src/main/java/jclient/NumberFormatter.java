@@ -276,4 +276,61 @@ public class NumberFormatter extends OptionOrderEntry {
     public String formatVolume(VolumeFormatType type, double volume) {
         return type.format(volume);
     }
+
+    public double getBidPrice() {
+        return get(MarketDataUnit.BID_PRICE);
+    }
+
+    public double getBidSize() {
+        return get(MarketDataUnit.BID_SIZE);
+    }
+
+    public double getAskPrice() {
+        return get(MarketDataUnit.ASK_PRICE);
+    }
+
+    /** The ask size; Integer.MAX_VALUE while there is none. */
+    public int getAskSize() {
+        double size = get(MarketDataUnit.ASK_SIZE);
+        return size == Double.MAX_VALUE ? Integer.MAX_VALUE : (int) size;
+    }
+
+    public double getPrevClose() {
+        return get(MarketDataUnit.CLOSE_PRICE);
+    }
+
+    /** The quote is flagged (its tag says so) while it is delayed. */
+    public boolean isFlagged() {
+        return isDelayed();
+    }
+
+    /** A stale quote is shown highlighted. */
+    public boolean needsHighlight() {
+        return isStale();
+    }
+
+    public boolean isCombo() {
+        return getInstrument() != null && getInstrument().getItemType() == jfix.ItemType.COMBO;
+    }
+
+    /** The quote of a combo: the combo's own record. */
+    public NumberFormatter getComboQuote() {
+        return this;
+    }
+
+    public String getBidDisplay() {
+        return display(getBidPrice());
+    }
+
+    public String getAskDisplay() {
+        return display(getAskPrice());
+    }
+
+    public String getLastDisplay() {
+        return display(lastPrice);
+    }
+
+    private String display(double price) {
+        return isValid(price) ? formatPrice(price) : "";
+    }
 }

@@ -7,7 +7,7 @@ import jtable.basic.IColumn;
 /**
  * A quote table row of an option: its quotes and implied volatilities.
  */
-public class OptionEntry extends QuotedOrderEntry {
+public class OptionEntry extends QuoteEntry {
 
     public OptionEntry(Instrument instrument) {
         super(instrument);

@@ -225,6 +225,55 @@ public class Order extends jfix.FixObject {
         this.presetConflict = presetConflict;
     }
 
+    private final OrderActivation activation = new OrderActivation();
+    private double offset = Double.MAX_VALUE;
+    private double stopOffset = Double.MAX_VALUE;
+
+    /** When the order becomes active. */
+    public OrderActivation getActivation() {
+        return activation;
+    }
+
+    /** The limit price's offset from the market (unset: Double.MAX_VALUE). */
+    public double getOffset() {
+        return offset;
+    }
+
+    public void setOffset(double offset) {
+        this.offset = offset;
+    }
+
+    /** The stop price's offset (unset: Double.MAX_VALUE). */
+    public double getStopOffset() {
+        return stopOffset;
+    }
+
+    public void setStopOffset(double stopOffset) {
+        this.stopOffset = stopOffset;
+    }
+
+    /** One of the order's prices. */
+    public double getPrice(syvivio.OrderType$OrderPriceType type) {
+        switch (type) {
+            case STOP_PRICE:
+                return stopPrice;
+            case AUX_PRICE:
+                return auxPrice;
+            default:
+                return limitPrice;
+        }
+    }
+
+    /** The kind of the order's type. */
+    public syvivio.OrderKind getOrderKind() {
+        return syvivio.OrderKind.of(orderType);
+    }
+
+    /** True for no order or an order without a contract. */
+    public static boolean isBlank(Order order) {
+        return isInvalid(order);
+    }
+
     /** True for no order or an order without a contract. */
     public static boolean isInvalid(Order order) {
         return order == null || order.getInstrument() == null;
@@ -511,11 +560,32 @@ public class Order extends jfix.FixObject {
 
 
 
-    public void setAttribute(Object arg0, String arg1, Object arg2) {
+    /** Sets the order's attribute of the class to the text; an attribute the order lacks is added. */
+    @SuppressWarnings("unchecked")
+    public void setAttribute(Object type, String value, Object context) {
+        updateAttribute(type, value, context);
     }
 
-    public boolean updateAttribute(Object arg0, String arg1, Object arg2) {
-        return false;
+    /** Like setAttribute; true when the attribute's value changed. */
+    @SuppressWarnings("unchecked")
+    public boolean updateAttribute(Object type, String value, Object context) {
+        Class<? extends norrivio.Attribute> attributeClass = (Class<? extends norrivio.Attribute>) type;
+        norrivio.Attribute attribute = attributes.get(attributeClass);
+        try {
+            if (attribute == null) {
+                attribute = attributeClass.getDeclaredConstructor().newInstance();
+                attributes.add(attribute);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("attribute " + type + " cannot be made", e);
+        }
+        if (!(attribute instanceof norrivio.StringAttribute)) {
+            return false;
+        }
+        norrivio.StringAttribute text = (norrivio.StringAttribute) attribute;
+        boolean changed = !java.util.Objects.equals(text.getVal(), value);
+        text.setVal(value);
+        return changed;
     }
 
     public static void setShareholderIndex(Object arg0) {

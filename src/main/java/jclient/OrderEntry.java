@@ -89,8 +89,15 @@ public class OrderEntry implements Row {
         return false;
     }
 
+    private jclient.TableView view;
+
+    /** The view the row is shown in; null while it is shown in none. */
     public jclient.TableView getView() {
-        return null;
+        return view;
+    }
+
+    public void setView(jclient.TableView view) {
+        this.view = view;
     }
 
     /** The row's contract: its instrument. */
@@ -98,8 +105,9 @@ public class OrderEntry implements Row {
         return getInstrument();
     }
 
+    /** The instrument whose quotes the row shows: its own. */
     public Instrument getQuoteInstrument() {
-        return null;
+        return getInstrument();
     }
 
     public jclient.Instrument getDisplayInstrument() {
@@ -107,7 +115,7 @@ public class OrderEntry implements Row {
     }
 
     public Instrument getItem() {
-        return null;
+        return getInstrument();
     }
 
     /** True for a row of a past day; rows show the live day. */
@@ -120,20 +128,34 @@ public class OrderEntry implements Row {
         return getInstrument();
     }
 
+    private jtable.row.RowState rowState;
+    private jtable.row.RowSorting rowSorting;
+
+    /** The row's state in its table; null while it is shown in none. */
     public jtable.row.RowState getRowState() {
-        return null;
+        return rowState;
+    }
+
+    public void setRowState(jtable.row.RowState rowState) {
+        this.rowState = rowState;
     }
 
     public Instrument findInstrument() {
-        return null;
+        return getInstrument();
     }
 
+    /** The instrument the option model prices for the row: the row's own. */
     public Instrument getModelInstrument() {
-        return null;
+        return getInstrument();
     }
 
+    /** The rows of the row's table in their shown order; null while it is shown in none. */
     public jtable.row.RowSorting getRowSorting() {
-        return null;
+        return rowSorting;
+    }
+
+    public void setRowSorting(jtable.row.RowSorting rowSorting) {
+        this.rowSorting = rowSorting;
     }
 
     /** The currency of the row's instrument. */

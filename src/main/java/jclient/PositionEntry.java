@@ -35,9 +35,9 @@ public class PositionEntry extends PositionRow {
         return averageCost;
     }
 
-    /** A position shows in every view while it is open. */
+    /** The row shows in every view. */
     public boolean isVisible(TopView view) {
-        return quantity != 0;
+        return true;
     }
 
     public DividendPayment getDividendPayment() {
@@ -54,7 +54,8 @@ public class PositionEntry extends PositionRow {
         this.nextDividendDate = date;
     }
 
-    public boolean isActive(jclient.TopView arg0) {
-        return false;
+    /** The row is active in every view while its instrument is known. */
+    public boolean isActive(TopView view) {
+        return instrument != null;
     }
 }

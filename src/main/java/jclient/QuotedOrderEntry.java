@@ -1,25 +1,18 @@
 package jclient;
 
 /**
- * A row that shows an instrument's quotes: a quote table's row.
+ * A row that shows an instrument's quotes: a quote table's row. It is a position row without a
+ * position, so the columns that read a position row's instrument read it too.
  */
-public class QuotedOrderEntry extends OrderEntry {
-
-    private final Instrument instrument;
+public class QuotedOrderEntry extends PositionEntry {
 
     public QuotedOrderEntry(Instrument instrument) {
-        super(null);
-        this.instrument = instrument;
-    }
-
-    @Override
-    public Instrument getInstrument() {
-        return instrument;
+        super(instrument, 0, 0);
     }
 
     /** The ask price, or Double.MAX_VALUE while there is none. */
     public double getAskPrice() {
-        return instrument.getMarketData().getAsk();
+        return getInstrument().getMarketData().getAsk();
     }
 
     /**
@@ -38,6 +31,6 @@ public class QuotedOrderEntry extends OrderEntry {
     }
 
     public double getAskSizeAmount() {
-        return instrument.getMarketData().get(jclient.record.MarketDataUnit.ASK_SIZE);
+        return getInstrument().getMarketData().get(jclient.record.MarketDataUnit.ASK_SIZE);
     }
 }

@@ -8,6 +8,8 @@ public class BidPriceColumn extends VolatilitySensitiveTickerColumn {
 
     protected BidPriceColumn(int id, int serverId, LocalizedKey key) {
         super(id, serverId, key);
+        setHeaderText("Bid Price");
+        setAlignment(4);
     }
 
 

@@ -286,9 +286,9 @@ public class Column implements IColumn, Comparable<Column> {
 
     // ---- values ----
 
-    /** The market data units the column shows; a column without market data lists none. */
+    /** The market data units the column shows: by default those the column registry gives its id. */
     public List<MarketDataUnit> getMarketDataUnits() {
-        return Collections.emptyList();
+        return Columns.defaultUnits(getId());
     }
 
     public static List<MarketDataUnit> toUnitList(MarketDataUnit[] units) {
@@ -335,15 +335,8 @@ public class Column implements IColumn, Comparable<Column> {
 
     /** The text a cell shows for the row. */
     public String getCellText(OrderEntry row) {
-        Object value = getValue(row);
-        if (value == null) {
-            return "";
-        }
-        if (value instanceof Double) {
-            double number = (Double) value;
-            return NumberFormatter.isValid(number) ? formatValue(number) : "";
-        }
-        return value.toString();
+        String text = getDisplayText(row);
+        return text == null ? "" : text;
     }
 
     public Object getValue(OrderEntry row) {
@@ -363,11 +356,17 @@ public class Column implements IColumn, Comparable<Column> {
     }
 
     public Object getValueText(OrderEntry row) {
-        return getDisplayText(row);
+        return getValueText(row, false, false);
     }
 
+    /** The column's value for the row as text: numbers in the column's format, null for none. */
     protected String getDisplayText(OrderEntry row) {
-        return getValueText(row, false, false);
+        Object value = getCellValue(row);
+        if (value instanceof Double) {
+            double number = (Double) value;
+            return NumberFormatter.isValid(number) ? formatValue(number) : null;
+        }
+        return value == null ? null : value.toString();
     }
 
     protected String getValueText(OrderEntry row, boolean log, boolean original) {
@@ -570,6 +569,18 @@ public class Column implements IColumn, Comparable<Column> {
     public static void applyForeground(Component component, Color color) {
         if (color != null) {
             component.setForeground(color);
+        }
+    }
+
+    /** Paints the component's text in the colour. */
+    public static void applyColor(Component component, Color color) {
+        applyForeground(component, color);
+    }
+
+    /** Gives the component's font the style (java.awt.Font's PLAIN, BOLD, ITALIC). */
+    public static void applyStyle(Component component, int style) {
+        if (component.getFont() != null) {
+            component.setFont(component.getFont().deriveFont(style));
         }
     }
 

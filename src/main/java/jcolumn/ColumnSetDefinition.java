@@ -18,6 +18,19 @@ public class ColumnSetDefinition {
     /** The column every set ends with. */
     public static final int DEFAULT_COLUMN = 99;
 
+    /** The columns of the Time & Sales rows. */
+    public static final ColumnSetDefinition TIME_AND_SALES = new ColumnSetDefinition("Time & Sales", false);
+
+    private Layout layout;
+
+    /** The set's layout, made on first use. */
+    public synchronized Layout getLayout() {
+        if (layout == null) {
+            layout = createLayout();
+        }
+        return layout;
+    }
+
     private final String name;
     private final boolean selectable;
     private final ColumnSetConfig config = new ColumnSetConfig();

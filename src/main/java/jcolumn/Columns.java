@@ -52,6 +52,21 @@ public class Columns implements Iterable<Column> {
         register(3630, LargeShareholderColumn::new);
     }
 
+    /** The market data unit a column shows, for columns whose class lists none itself. */
+    private static final Map<Integer, jclient.record.MarketDataUnit> UNITS = new TreeMap<>();
+
+    static {
+        UNITS.put(7, jclient.record.MarketDataUnit.BID_PRICE);
+        UNITS.put(21, jclient.record.MarketDataUnit.LOW_PRICE);
+        UNITS.put(380, jclient.record.MarketDataUnit.MARKET_PRICE);
+    }
+
+    /** The units of the column of the id; empty when the registry gives it none. */
+    public static java.util.List<jclient.record.MarketDataUnit> defaultUnits(int id) {
+        jclient.record.MarketDataUnit unit = UNITS.get(id);
+        return unit == null ? java.util.Collections.emptyList() : java.util.Collections.singletonList(unit);
+    }
+
     private final java.util.List<Column> list = new java.util.ArrayList<>();
     private int width;
 

@@ -499,6 +499,29 @@ public class Layout {
         return columns;
     }
 
+    private Color upTickColor = new Color(0, 150, 0);
+    private Color downTickColor = Color.RED;
+    private int upTickStyle = java.awt.Font.PLAIN;
+    private int downTickStyle = java.awt.Font.PLAIN;
+
+    /** The colour of a value that went up. */
+    public Color getUpTickColor() {
+        return upTickColor;
+    }
+
+    public Color getDownTickColor() {
+        return downTickColor;
+    }
+
+    /** The font style of a value that went up. */
+    public int getUpTickStyle() {
+        return upTickStyle;
+    }
+
+    public int getDownTickStyle() {
+        return downTickStyle;
+    }
+
     /** The ids of the layout's cells (the columns of its compact rows). */
     public ColumnList getCells() {
         return cells;
@@ -621,5 +644,10 @@ public class Layout {
             copy.columns.add(c);
         }
         return copy;
+    }
+
+    /** The layout's style: its colours and flags, read and written through the layout. */
+    public jtable.layout.LayoutStyle getStyle() {
+        return LayoutColorDelegate.of(this);
     }
 }

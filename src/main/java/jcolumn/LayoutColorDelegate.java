@@ -103,11 +103,7 @@ class LayoutColorDelegate implements LayoutStyle
 	@Override public void setBidColor(Color color)	{ Layout.setBidColor(layout, color); }
 	@Override public void setAskColor(Color color)	{ Layout.setAskColor(layout, color); }
 	@Override public void setLastColor(Color color)	{ Layout.setLastColor(layout, color); }
-	/**
-	 * The highlight setter writes through Layout.setAskColor, so it changes the value getAskColor
-	 * returns rather than the one getHighlightColor reads.
-	 */
-	@Override public void setHighlightColor(Color color)	{ Layout.setAskColor(layout, color); }
+	@Override public void setHighlightColor(Color color)	{ Layout.setHighlightColor(layout, color); }
 	@Override public void setFlashUpColor(Color color)	{ Layout.setFlashUpColor(layout, color); }
 	@Override public void setFlashDownColor(Color color)	{ Layout.setFlashDownColor(layout, color); }
 	@Override public void setBuyColor(Color color)	{ Layout.setBuyColor(layout, color); }
@@ -133,8 +129,8 @@ class LayoutColorDelegate implements LayoutStyle
 	 */
 	final Layout layout;
 	
-	/**
-	 * The constructor is private, so instances can only be created from inside this class.
-	 */
 	private LayoutColorDelegate(Layout layout) { this.layout = layout; }
+
+	/** The style of the layout, read and written through the layout. */
+	static LayoutColorDelegate of(Layout layout) { return new LayoutColorDelegate(layout); }
 }

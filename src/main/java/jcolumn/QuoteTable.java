@@ -70,12 +70,20 @@ public class QuoteTable extends BasicTable<OrderEntry> {
                 int row, int viewColumn) {
             Column column = quoteModel.getColumn(convertColumnIndexToModel(viewColumn));
             OrderEntry entry = (OrderEntry) value;
-            super.getTableCellRendererComponent(table, column.getCellText(entry), isSelected, hasFocus, row, viewColumn);
-            setHorizontalAlignment(column.getAlignment() == JLabel.LEFT ? JLabel.LEFT : JLabel.RIGHT);
-            setForeground(isSelected ? table.getSelectionForeground() : table.getForeground());
-            setBackground(isSelected ? table.getSelectionBackground() : table.getBackground());
-            column.renderCell(quoteModel, entry, this, isSelected, false);
-            return this;
+            TableCellRenderer own = column.getCellRenderer(quoteModel);
+            Component component;
+            if (own != null) {
+                component = own.getTableCellRendererComponent(table, column.getCellText(entry), isSelected, hasFocus, row,
+                        viewColumn);
+            } else {
+                super.getTableCellRendererComponent(table, column.getCellText(entry), isSelected, hasFocus, row, viewColumn);
+                setHorizontalAlignment(column.getAlignment() == JLabel.LEFT ? JLabel.LEFT : JLabel.RIGHT);
+                component = this;
+            }
+            component.setForeground(isSelected ? table.getSelectionForeground() : table.getForeground());
+            component.setBackground(isSelected ? table.getSelectionBackground() : table.getBackground());
+            column.renderCell(quoteModel, entry, component, isSelected, false);
+            return component;
         }
     }
 

@@ -79,6 +79,13 @@ public class QuoteTableModel extends RowCell<OrderEntry> implements SortableMode
         units.add(MarketDataUnit.PREVIOUS_VOLUME);
         units.add(MarketDataUnit.CLOSE_PRICE);
         units.add(MarketDataUnit.OPEN_PRICE);
+        units.add(MarketDataUnit.HIGH_PRICE);
+        units.add(MarketDataUnit.LOW_PRICE);
+        units.add(MarketDataUnit.MARKET_PRICE);
+        units.add(MarketDataUnit.VWAP);
+        units.add(MarketDataUnit.VOLUME);
+        units.add(MarketDataUnit.ASK_SIZE);
+        units.add(MarketDataUnit.BID_SIZE);
         return units;
     }
 

@@ -14,8 +14,7 @@ class TrailingKeyComparator implements Comparator<OrderEntry> {
     }
 
     /**
-     * Entries with no trailing key sort after those that have one; when both are missing the
-     * result is 1 either way, so the order is not symmetric.
+     * Entries with no trailing key sort after those that have one; two missing keys compare equal.
      */
     @Override
     public int compare(final OrderEntry jclientOrderEntry, final OrderEntry jclientOrderEntry2) {
@@ -23,7 +22,7 @@ class TrailingKeyComparator implements Comparator<OrderEntry> {
         final TrailingKey a2 = TrailingKeyColumn.getTrailingKey(jclientOrderEntry2);
 
         if (a == null) {
-            return 1;
+            return a2 == null ? 0 : 1;
         }
         if (a2 == null) {
             return -1;

@@ -2,8 +2,24 @@ package jfix;
 
 public class ContractDetails {
 
+    private final boolean bond;
+    private boolean exchangeListed;
+
+    public ContractDetails() {
+        this(false);
+    }
+
+    /** The details of a contract, a bond or not. */
+    public ContractDetails(boolean bond) {
+        this.bond = bond;
+    }
+
     public boolean isBond() {
-        return false;
+        return bond;
+    }
+
+    public void setExchangeListed(boolean exchangeListed) {
+        this.exchangeListed = exchangeListed;
     }
 
     private Coupon coupon = new Coupon(Double.MAX_VALUE);
@@ -17,7 +33,8 @@ public class ContractDetails {
         this.coupon = coupon;
     }
 
+    /** True for a bond listed on an exchange. */
     public boolean isExchangeListed() {
-        return false;
+        return exchangeListed;
     }
 }

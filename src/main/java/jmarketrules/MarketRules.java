@@ -80,9 +80,30 @@ public class MarketRules {
         return formatPrice(price, contract);
     }
 
-    /** Formats a price with at least two and up to eight decimals. */
+    /** Formats a price with at least two and up to eight decimals (exactly the decimals set by withDecimals). */
     public String formatPrice(double price, jclient.Instrument contract) {
+        if (decimals >= 0) {
+            return new java.text.DecimalFormat(decimals == 0 ? "#0" : "#0." + "0".repeat(decimals)).format(price);
+        }
         return new java.text.DecimalFormat("#0.00######").format(price);
+    }
+
+    private int decimals = -1;
+
+    /** These rules, formatting prices with exactly the decimals. */
+    public MarketRules withDecimals(int decimals) {
+        MarketRules rules = new MarketRules(incrementRules);
+        rules.decimals = decimals;
+        return rules;
+    }
+
+    /** The price a formatted price stands for. */
+    public double parse(String text) {
+        try {
+            return java.text.NumberFormat.getInstance().parse(text).doubleValue();
+        } catch (java.text.ParseException e) {
+            return Double.MAX_VALUE;
+        }
     }
 
     /** True when the value is shown in its special (percentage) form; the default rules have none. */
@@ -103,11 +124,18 @@ public class MarketRules {
         return 0;
     }
 
-    public jutils.ArString getLabels(double arg0, jclient.Order arg1, Object arg2, boolean arg3) {
-        return null;
+    /** The price choices around the order's price: five ticks above it down to five below. */
+    public jutils.ArString getLabels(double price, jclient.Order order, Object settings, boolean forInput) {
+        return getLabels(price, order == null ? null : order.getInstrument(), settings, forInput);
     }
 
-    public jutils.ArString getLabels(double arg0, jclient.Instrument arg1, Object arg2, boolean arg3) {
-        return null;
+    /** The price choices around the price: five ticks above it down to five below, rounded to the tick. */
+    public jutils.ArString getLabels(double price, jclient.Instrument instrument, Object settings, boolean forInput) {
+        jutils.ArString labels = new jutils.ArString();
+        double tick = getMinTick();
+        for (int i = 5; i >= -5; i--) {
+            labels.add(formatPrice(round(price + i * tick), instrument));
+        }
+        return labels;
     }
 }

@@ -489,8 +489,13 @@ public class StringUtils {
         return javax.swing.SwingUtilities.getRoot(first) == javax.swing.SwingUtilities.getRoot(second);
     }
 
-    public static Object formatElapsed(long arg0) {
-        return null;
+    /** The time since the moment (milliseconds) as m:ss, or h:mm:ss from an hour on. */
+    public static String formatElapsed(long since) {
+        long seconds = Math.max(0, (System.currentTimeMillis() - since) / 1000);
+        long hours = seconds / 3600;
+        long minutes = seconds / 60 % 60;
+        return hours > 0 ? String.format("%d:%02d:%02d", hours, minutes, seconds % 60)
+                : String.format("%d:%02d", minutes, seconds % 60);
     }
 
     /** A modifiable list of the values. */

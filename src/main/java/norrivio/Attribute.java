@@ -67,6 +67,10 @@ public abstract class Attribute {
         return label;
     }
 
+    public int getId() {
+        return id;
+    }
+
     /** The id of the attribute's column: the attribute's id. */
     public int getColumnId() {
         return id;

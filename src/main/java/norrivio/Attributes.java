@@ -9,6 +9,9 @@ import java.util.List;
  */
 public class Attributes implements Iterable<Attribute> {
 
+    /** Every boolean attribute made, for lookups by id. */
+    public static final List<Attribute> ALL = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     private final List<Attribute> list = new ArrayList<>();
     private final java.util.Map<String, Object> values = new java.util.HashMap<>();
     private int totalQuantity = Integer.MAX_VALUE;

@@ -111,4 +111,18 @@ public final class SwingWait {
         }
         return null;
     }
+
+    /** The first component of the class inside the container, or null. */
+    public static <C extends java.awt.Component> C find(java.awt.Container container, Class<C> type) {
+        for (java.awt.Component c : container.getComponents()) {
+            if (type.isInstance(c)) {
+                return type.cast(c);
+            }
+            C found = c instanceof java.awt.Container ? find((java.awt.Container) c, type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }

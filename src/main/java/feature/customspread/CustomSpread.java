@@ -27,4 +27,17 @@ public class CustomSpread {
     public String getIdentifier() {
         return "spread:" + name;
     }
+
+    private final java.util.Map<Integer, Double> values = new java.util.HashMap<Integer, Double>();
+
+    /** Sets the spread's value in the column of the index. */
+    public void setValue(int index, double value) {
+        values.put(index, value);
+    }
+
+    /** The spread's value in the column; Double.MAX_VALUE while it has none. */
+    public Double getValue(SpreadValueColumn column) {
+        Double value = values.get(column.getIndex());
+        return value == null ? Double.MAX_VALUE : value;
+    }
 }

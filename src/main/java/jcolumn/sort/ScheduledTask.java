@@ -53,9 +53,7 @@ class ScheduledTask implements QueuedTask {
         if (other == this) {
             return 0;
         } else {
-            // The timestamp difference is cast to int, so gaps larger than the int range can give
-            // the wrong sign.
-            int diff = (int) (SnapshotRequest.timestampOf(this.owner) - other.getTimestamp());
+            int diff = Long.compare(SnapshotRequest.timestampOf(this.owner), other.getTimestamp());
             if (!SnapshotSortableTickerColumn.bypass) {
                 if (diff != 0) {
                     return diff;

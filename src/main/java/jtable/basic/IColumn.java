@@ -22,6 +22,36 @@ public interface IColumn extends IRowsMetrics {
         return getClass().getSimpleName();
     }
 
+    /** The width the column asks for. */
+    default int getPreferredWidth() {
+        return 75;
+    }
+
+    /** The width the column normally has: the one it asks for. */
+    default int getNormalWidth() {
+        return getPreferredWidth();
+    }
+
+    /** The narrowest the column gets: half the width it asks for. */
+    default int getMinimumWidth() {
+        return getPreferredWidth() / 2;
+    }
+
+    /** True when the column fills its cell alone, with no label beside its value. */
+    default boolean isOnlyColumn() {
+        return false;
+    }
+
+    /** The order field the column edits: its id. */
+    default int getOrderField() {
+        return getId();
+    }
+
+    /** The text of a cell's value ("" for none). */
+    default String getText(CellData cell) {
+        return cell == null || cell.getValue() == null ? "" : String.valueOf(cell.getValue());
+    }
+
     /** True while the column is not shown. */
     default boolean isHidden() {
         return false;

@@ -1,16 +1,31 @@
 package jtable.row;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import jclient.OrderEntry;
+
+/**
+ * The rows of a table in the order they are shown.
+ */
 public class RowSorting {
 
-    public int indexOf(jclient.OrderEntry arg0) {
-        return 0;
+    private final List<OrderEntry> rows;
+
+    public RowSorting(List<? extends OrderEntry> rows) {
+        this.rows = new ArrayList<>(rows);
     }
 
-    public double getRowCount() {
-        return 0;
+    /** The row's position; -1 when the table does not show it. */
+    public int indexOf(OrderEntry row) {
+        return rows.indexOf(row);
     }
 
-    public jclient.OrderEntry rowAt(int arg0) {
-        return null;
+    public int getRowCount() {
+        return rows.size();
+    }
+
+    public OrderEntry rowAt(int index) {
+        return rows.get(index);
     }
 }

@@ -1,8 +1,19 @@
 package jtable.row;
 
+import veldaren.wintab.grid.WintabViewMode;
+
+/**
+ * The state of a row in its table: the view mode it is shown in.
+ */
 public class RowState {
 
-    public Object getViewMode() {
-        return null;
+    private final WintabViewMode viewMode;
+
+    public RowState(WintabViewMode viewMode) {
+        this.viewMode = viewMode;
+    }
+
+    public WintabViewMode getViewMode() {
+        return viewMode;
     }
 }

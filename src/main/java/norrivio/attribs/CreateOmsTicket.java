@@ -12,4 +12,14 @@ public class CreateOmsTicket extends StringAttribute {
     public CreateOmsTicket() {
         super(3602, "CreateOmsTicket", null, -1, "");
     }
+
+    private static final java.util.List<String> VALUES = java.util.Arrays.asList("Y", "N");
+
+    /** Only Y or N is taken. */
+    @Override
+    public void validate(String text, jclient.Order order, Object context) throws trader.common.ValidationException {
+        if (text == null || !VALUES.contains(text.trim().toUpperCase())) {
+            throw new trader.common.ValidationException("CreateOmsTicket is " + text + ": only Y or N");
+        }
+    }
 }

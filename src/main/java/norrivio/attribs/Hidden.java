@@ -12,4 +12,14 @@ public class Hidden extends StringAttribute {
     public Hidden() {
         super(3603, "Hidden", null, 6102, "");
     }
+
+    private static final java.util.List<String> VALUES = java.util.Arrays.asList("Y", "N");
+
+    /** Only Y or N is taken. */
+    @Override
+    public void validate(String text, jclient.Order order, Object context) throws trader.common.ValidationException {
+        if (text == null || !VALUES.contains(text.trim().toUpperCase())) {
+            throw new trader.common.ValidationException("Hidden is " + text + ": only Y or N");
+        }
+    }
 }

@@ -12,6 +12,11 @@ public final class TradingToolId {
     private TradingToolId() {
     }
 
+    /** Tools whose orders show their offsets (above/below the market). */
+    public static boolean isSupported(String toolId) {
+        return toolId != null && !isRestricted(toolId);
+    }
+
     public static boolean isRestricted(String toolId) {
         return BOOK_TRADER.equals(toolId) || ALGO_TRADER.equals(toolId);
     }

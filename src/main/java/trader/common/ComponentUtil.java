@@ -117,6 +117,11 @@ public class ComponentUtil {
         return font;
     }
 
+    /** The font as the displays show it: scaled like {@link #scaleFont}. */
+    public static java.awt.Font toDisplayFont(java.awt.Font font) {
+        return scaleFont(font);
+    }
+
     public static java.awt.Font boldFont(java.awt.Font font) {
         return withStyle(font, java.awt.Font.BOLD);
     }
@@ -217,6 +222,11 @@ public class ComponentUtil {
     }
 
     /** A transparent border-layout panel holding the component at the place given. */
+    /** The component in a transparent panel, in its centre. */
+    public static javax.swing.JPanel wrapInPanel(java.awt.Component component) {
+        return wrapInPanel(component, java.awt.BorderLayout.CENTER);
+    }
+
     public static javax.swing.JPanel wrapInPanel(java.awt.Component component, String constraint) {
         javax.swing.JPanel panel = new javax.swing.JPanel(new java.awt.BorderLayout());
         panel.setOpaque(false);

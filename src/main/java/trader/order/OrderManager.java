@@ -109,8 +109,8 @@ public class OrderManager {
             java.util.List<Order> batch = new java.util.ArrayList<>();
             batch.add(ready);
             if (!single) {
-                for (Order o : orders) {
-                    if (o.getParent() == ready && !batch.contains(o)) {
+                for (Order o : ready.getAttachedOrders().getOrders()) {
+                    if (!batch.contains(o)) {
                         o.setReady(true);
                         batch.add(o);
                     }
@@ -152,11 +152,12 @@ public class OrderManager {
         processRequest(this, new trader.order.proc.OrderProcessor(this, order), new OrderRequest(order, false));
     }
 
-    /** Asks the contract server for the security definition of the order's combo. */
+    /** Asks the contract server for the security definition of the order's combo (by its description). */
     static void requestComboSecDef(Order order, jclient.SecDefCallback callback) {
         jsecdef.SecDefResponse response = new jsecdef.SecDefResponse();
         try {
-            for (int conid : standin.ContractServer.getInstance().comboConids(order.getInstrument().getSymbol())) {
+            for (int conid : standin.ContractServer.getInstance().comboConids(order.getInstrument().getSymbol(),
+                    order.getInstrument().getDescription())) {
                 Instrument combo = new Instrument(order.getInstrument().getSymbol(), jfix.ItemType.COMBO,
                         order.getInstrument().getExchange(), order.getInstrument().getCurrency());
                 combo.setConid(conid);

@@ -63,6 +63,9 @@ public class DailyLineupPanelTest {
         clickLink(link);
         assertTrue(config.getAutoStart());
 
+        SwingWait.onEdt(() -> SwingWait.find(window.getJMenuBar(), veldaren.sidecar.IconButtonHost.class).doClick());
+        assertTrue("the info button shows the cells' infos beside the window", window.getInfoSidecar().isShown());
+
         SwingWait.onEdt(() -> DailyLineupPanel.getToggleButton(panel).doClick());
         assertFalse("collapse toggle folds the window", window.isToggled());
     }

@@ -33,7 +33,10 @@ public class ShowDailyLineupActionTest {
     public void menuOpensLineupWithDefaultGridAndAdvisorCell() throws Exception {
         LineupTestStart.start(folder, "advisor1");
         LineupTestStart.chooseFromMenu(DailyLineupFactory.DAILY_LINEUP_TITLE);
-        assertNotNull(LineupTestStart.lineupWindow());
+        DailyLineupWindow window = LineupTestStart.lineupWindow();
+        assertNotNull(window);
+        assertNotNull("world markets show thumbnail market tabs",
+                SwingWait.find(window, feature.lineup.thumbmkt.ThumbnailMarketPanel.class));
         DailyLineupFactory factory = (DailyLineupFactory) ClientContext.getInstance()
                 .getWindowFactory(DailyLineupFactory.DAILY_LINEUP_TITLE);
         GridConfig grid = DailyLineupFactory.getView(factory).getGridContent().getGridConfig();

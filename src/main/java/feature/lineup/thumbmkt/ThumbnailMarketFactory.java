@@ -158,7 +158,7 @@ public class ThumbnailMarketFactory implements TabFactory {
 		content.setEmbedded(true);
 		
 		ChartWindowSetting oSetting = new ChartWindowSetting();
-		ChartWindowConfig cwc = getClient().getSettings().getWindowSettings().getChartWindowConfig();
+		ChartWindowConfig cwc = getClient().getChartServices().getSettings().getChartWindowConfig();
 		// The period is set on the chart window config before settings are built from it.
 		cwc.getTimePeriodSetting().setValue(tp);
 	

@@ -5,6 +5,13 @@ package trader.common.tag;
  */
 public interface Tag {
 
+    /** The tag of a quote that is delayed. */
+    Tag FLAGGED = new LabelTag("Delayed");
+    /** The tag of live data. */
+    Tag PRIMARY = new LabelTag("Live");
+    /** The tag of data that is not live. */
+    Tag SECONDARY = new LabelTag("Snapshot");
+
     String getText();
 
     default String text() {

@@ -6,7 +6,6 @@ import java.awt.FlowLayout;
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -20,6 +19,8 @@ import jfix.ItemType;
 
 import standin.AccountServer;
 
+import trader.common.hotkey.HotkeyManager;
+import trader.extendedentry.attached.AttachedOrdersSection;
 import trader.order.entry.delivery.DeliveryCoordinator;
 import trader.order.entry.delivery.DeliveryRadioController;
 import trader.order.entry.scale.ScalePanel;
@@ -28,8 +29,9 @@ import veldaren.spinner.NumberSpinner;
 
 /**
  * The order entry window: contract, side, quantity and limit price, the settlement choice with
- * its delivery confirmation, the scale section and the sections added below; Transmit sends the
- * order through the order manager once delivery above the confirmed quantity is settled.
+ * its delivery confirmation, the scale section and the attached orders (offered once the order has
+ * a contract and a price); Transmit sends the order with its attached orders through the order
+ * manager once delivery above the confirmed quantity is settled.
  */
 public class OrderEntryWindow extends JFrame implements OrderEntryTarget {
 
@@ -43,6 +45,7 @@ public class OrderEntryWindow extends JFrame implements OrderEntryTarget {
     private final DeliveryCoordinator coordinator = new DeliveryCoordinator(this, context);
     private final DeliveryRadioController radioController = new DeliveryRadioController(entryPanel, context);
     private final JPanel sections = new JPanel();
+    private final AttachedOrdersSection attachedSection = new AttachedOrdersSection(new HotkeyManager());
     private final JLabel status = new JLabel(" ");
     private Order order = new Order();
     private boolean watching;
@@ -65,6 +68,7 @@ public class OrderEntryWindow extends JFrame implements OrderEntryTarget {
         sections.setLayout(new BoxLayout(sections, BoxLayout.PAGE_AXIS));
         sections.add(entryPanel);
         sections.add(scalePanel);
+        sections.add(attachedSection);
         JButton transmit = new JButton("Transmit");
         transmit.addActionListener(e -> transmit());
         JPanel buttons = new JPanel(new BorderLayout());
@@ -99,10 +103,8 @@ public class OrderEntryWindow extends JFrame implements OrderEntryTarget {
         context.getDeliveryControl().select(delivery ? '2' : '1');
     }
 
-    /** Adds a section (e.g. the attached orders) below the others. */
-    public void addSection(JComponent section) {
-        sections.add(section);
-        pack();
+    public AttachedOrdersSection getAttachedSection() {
+        return attachedSection;
     }
 
     public EntryContext getContext() {
@@ -145,6 +147,11 @@ public class OrderEntryWindow extends JFrame implements OrderEntryTarget {
         String price = priceField.getText().trim();
         order.setLimitPrice(price.isEmpty() ? Double.MAX_VALUE : Double.parseDouble(price));
         context.getConfirmHolder().setRequestedQuantity(order.getQuantity());
+        if (order.getInstrument() != null && order.getLimitPrice() != Double.MAX_VALUE
+                && attachedSection.getController().getParentOrder() != order) {
+            attachedSection.setParent(order);
+            pack();
+        }
         return order;
     }
 

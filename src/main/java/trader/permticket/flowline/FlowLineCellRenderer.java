@@ -99,7 +99,7 @@ public class FlowLineCellRenderer implements CellDecorator
         if (column != null) {
             if (column instanceof FlowLineColumn) {
                 if (((FlowLineColumn) column).getDecoration() == IFlowLineOrderColumn$FlowLineDecoration.CHOICE_ARROW) {
-                    switch (column.getTag())
+                    switch (column.getId())
                     {
                         case 3180:
                             width = bounds.height + 6;
@@ -131,7 +131,7 @@ public class FlowLineCellRenderer implements CellDecorator
                         default: width = bounds.height + 7;
                     }
                 } else {
-                    switch (column.getTag())
+                    switch (column.getId())
                     {
                         case 3130:
                             primaryCell.getLabel().setText(TextTag.MODE_LABEL.text().toUpperCase());
@@ -168,7 +168,7 @@ public class FlowLineCellRenderer implements CellDecorator
 
                         case 3230:
                             primaryCell.getLabel().setText(TextTag.RELATIVE_LABEL.text().toUpperCase());
-                            width = primaryCell.getLabel().getPreferredSize().width - 8;
+                            width = primaryCell.getLabel().getPreferredSize().width + 8;
                             hasContent = true;
                             break;
 
@@ -178,7 +178,7 @@ public class FlowLineCellRenderer implements CellDecorator
                             boolean hasStopPrice = CommonUtils.isValid(o.getStopOffset())
                                 || CommonUtils.isNonZero(o.getPrice(OrderType$OrderPriceType.STOP_PRICE));
 
-                            if (column.getTag() == 3240 && !hasStopPrice) {
+                            if (column.getId() == 3240 && !hasStopPrice) {
                                 sampleLabel.setFont(FontType.ORDER_ENTRY.font());
                                 width += sampleLabel.getPreferredSize().width + 3;
                             }
@@ -221,13 +221,13 @@ public class FlowLineCellRenderer implements CellDecorator
                 }
             } else if (column instanceof FlowLineOrderColumn &&
                     ((FlowLineOrderColumn) column).getDecoration() == IFlowLineOrderColumn$FlowLineDecoration.CHOICE_ARROW) {
-                switch (column.getTag())
+                switch (column.getId())
                 {
                     default: width = 7 + FontUtil.textWidth(15, FontType.ORDER_ENTRY.font());
                 }
             }
 
-            switch (column.getTag())
+            switch (column.getId())
             {
                 case 3642:
                 {
@@ -291,7 +291,7 @@ public class FlowLineCellRenderer implements CellDecorator
     @Override
     public String getDisplayText(Column column, CellData cell, String text)
     {
-        switch (column.getTag())
+        switch (column.getId())
         {
             case 3190:
                 return column.getText(cell);
@@ -315,7 +315,7 @@ public class FlowLineCellRenderer implements CellDecorator
     @Override
     public Insets getInsets(OrderRow order, Column column)
     {
-        return column == null || column.getTag() == 3900 ? null : paddingBorder.getBorderInsets();
+        return column == null || column.getId() == 3900 ? null : paddingBorder.getBorderInsets();
     }
 
     @Override
@@ -333,7 +333,7 @@ public class FlowLineCellRenderer implements CellDecorator
         panel.setBorder(paddingBorder);
         panel.setDecoration(IFlowLineOrderColumn$FlowLineDecoration.NONE);
 
-        int tag = column.getTag();
+        int tag = column.getId();
 
         switch (tag) {
         default:
@@ -399,7 +399,7 @@ public class FlowLineCellRenderer implements CellDecorator
             return null;
         }
 
-        int attributeId = column.getTag();
+        int attributeId = column.getId();
 
         for (Attribute a : Attributes.ALL) {
             if (a.getId() == attributeId && a instanceof BooleanAttribute) {
@@ -531,7 +531,7 @@ public class FlowLineCellRenderer implements CellDecorator
 
         boolean showPrice = false;
 
-        if (t == OrderKind.STOP_LIMIT || t == OrderKind.PEG_MARKET || column.getTag() == 3240) {
+        if (t == OrderKind.STOP_LIMIT || t == OrderKind.PEG_MARKET || column.getId() == 3240) {
             boolean showStop = false;
 
             if (t == OrderKind.STOP_LIMIT) {
@@ -660,7 +660,7 @@ public class FlowLineCellRenderer implements CellDecorator
         String text;
 
         if (column instanceof BooleanAttributeColumn) {
-            text = ((BooleanAttributeColumn) column).getCaption().text();
+            text = ((BooleanAttributeColumn) column).getTag().text();
         } else {
             CommonUtils.logError("Boolean attribute is not covered by BooleanAttributeColumn:" +
                 attribute + " column:" + column);

@@ -1,9 +1,9 @@
 package com.ib.chart.timesales;
 
 import feature.customspread.CustomSpread;
-import feature.customspread.SpreadColumn;
+import feature.customspread.SpreadValueColumn;
 import feature.customspread.SpreadFormatter;
-import feature.market.ISizeDisplay$UpdateType;
+import feature.market.ISizeDisplay;
 import feature.market.MarketSnapshot;
 
 import java.awt.Color;
@@ -154,7 +154,7 @@ public class TimeSalesRow extends TimeSalesBase implements QuoteListener {
     public double getBidPrice() {
         if (this.marketData == null) {
             // Spread rows read bid and previous close from the same spread column 7.
-            return this.customSpread.getValue(new SpreadColumn(7)).doubleValue();
+            return this.customSpread.getValue(new SpreadValueColumn(7)).doubleValue();
         }
         final NumberFormatter numberFormatter = this.marketData.getNumberFormatter();
         if (numberFormatter.isCombo()) {
@@ -167,7 +167,7 @@ public class TimeSalesRow extends TimeSalesBase implements QuoteListener {
     @Override
     public double getBidSize() {
         if (this.marketData == null) {
-            return this.customSpread.getValue(new SpreadColumn(4)).doubleValue();
+            return this.customSpread.getValue(new SpreadValueColumn(4)).doubleValue();
         }
         final NumberFormatter numberFormatter = this.marketData.getNumberFormatter();
         if (numberFormatter.isCombo()) {
@@ -180,7 +180,7 @@ public class TimeSalesRow extends TimeSalesBase implements QuoteListener {
     @Override
     public double getAskPrice() {
         if (this.marketData == null) {
-            return this.customSpread.getValue(new SpreadColumn(5)).doubleValue();
+            return this.customSpread.getValue(new SpreadValueColumn(5)).doubleValue();
         }
 
         final NumberFormatter numberFormatter = this.marketData.getNumberFormatter();
@@ -205,13 +205,13 @@ public class TimeSalesRow extends TimeSalesBase implements QuoteListener {
             size = numberFormatter.getAskSize();
         }
         // Disregard Integer.MAX_VALUE size units
-        return size == Integer.MAX_VALUE ? size : size * this.marketData.getMultiplier();
+        return size == Integer.MAX_VALUE ? size : (int) (size * this.marketData.getMultiplier());
     }
 
     @Override
     public double getPrevClose() {
         if (this.marketData == null) {
-            return this.customSpread.getValue(new SpreadColumn(7)).doubleValue();
+            return this.customSpread.getValue(new SpreadValueColumn(7)).doubleValue();
         }
         // Double.MAX_VALUE is returned as the "no value" marker when the contract has no previous
         // close.
@@ -241,7 +241,7 @@ public class TimeSalesRow extends TimeSalesBase implements QuoteListener {
 
     public String getBidDisplay() {
         if (this.marketData == null) {
-            return SpreadFormatter.format(this.customSpread.getValue(new SpreadColumn(7)).doubleValue());
+            return SpreadFormatter.format(this.customSpread.getValue(new SpreadValueColumn(7)).doubleValue());
         }
         final NumberFormatter numberFormatter = this.marketData.getNumberFormatter();
         final MarketSnapshot priceInfo = this.marketData.getDisplaySnapshot();
@@ -250,7 +250,7 @@ public class TimeSalesRow extends TimeSalesBase implements QuoteListener {
 
     public String getAskDisplay() {
         if (this.marketData == null) {
-            return SpreadFormatter.format(this.customSpread.getValue(new SpreadColumn(4)).doubleValue());
+            return SpreadFormatter.format(this.customSpread.getValue(new SpreadValueColumn(4)).doubleValue());
         }
         final NumberFormatter numberFormatter = this.marketData.getNumberFormatter();
         final MarketSnapshot priceInfo = this.marketData.getDisplaySnapshot();
@@ -259,7 +259,7 @@ public class TimeSalesRow extends TimeSalesBase implements QuoteListener {
 
     public String getLastDisplay() {
         if (this.marketData == null) {
-            return SpreadFormatter.format(this.customSpread.getValue(new SpreadColumn(5)).doubleValue());
+            return SpreadFormatter.format(this.customSpread.getValue(new SpreadValueColumn(5)).doubleValue());
         }
         final NumberFormatter numberFormatter = this.marketData.getNumberFormatter();
         final MarketSnapshot priceInfo = this.marketData.getDisplaySnapshot();
@@ -325,12 +325,12 @@ public class TimeSalesRow extends TimeSalesBase implements QuoteListener {
     }
 
     private void applyTickColor(final Component component,
-            final ISizeDisplay$UpdateType updateType) {
+            final ISizeDisplay.UpdateType updateType) {
         // Other update types leave the component's color and style untouched.
-        if (updateType == ISizeDisplay$UpdateType.UP_TICK) {
+        if (updateType == ISizeDisplay.UpdateType.UP_TICK) {
             Column.applyColor(component, layout.getUpTickColor());
             Column.applyStyle(component, layout.getUpTickStyle());
-        } else if (updateType == ISizeDisplay$UpdateType.DOWN_TICK) {
+        } else if (updateType == ISizeDisplay.UpdateType.DOWN_TICK) {
             Column.applyColor(component, layout.getDownTickColor());
             Column.applyStyle(component, layout.getDownTickStyle());
         }
@@ -452,8 +452,8 @@ public class TimeSalesRow extends TimeSalesBase implements QuoteListener {
                 getKeepAlivePreference()).getAskUpdate());
     }
 
-    private static boolean isUpTick(final ISizeDisplay$UpdateType updateType) {
-        return updateType == ISizeDisplay$UpdateType.UP_TICK;
+    private static boolean isUpTick(final ISizeDisplay.UpdateType updateType) {
+        return updateType == ISizeDisplay.UpdateType.UP_TICK;
     }
 
     public Font adjustFont(final Font font) {

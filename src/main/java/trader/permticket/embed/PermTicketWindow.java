@@ -1,0 +1,133 @@
+package trader.permticket.embed;
+
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+import java.awt.Dimension;
+
+import jalrotor.def.AccountSpec;
+
+import jclient.ClientContext;
+import jclient.Instrument;
+import jclient.Order;
+import jclient.OrderRow;
+
+import jfix.ItemType;
+
+import jtable.basic.TextRenderer;
+
+import standin.AccountServer;
+
+import trader.common.hotkey.HotkeyManager;
+import trader.extendedentry.attached.AttachedOrdersController;
+import trader.permticket.flowline.FlowLineCellRenderer;
+
+/**
+ * The permanent ticket: a side chosen with Buy or Sell stays fixed; the order for the symbol,
+ * size and price gets its attached orders (profit taker and stop loss by the user's preset) and
+ * is sent with them. The orders show as flow line rows, their columns widened by their
+ * decorations.
+ */
+public class PermTicketWindow extends JFrame {
+
+    private final TicketTable table = new TicketTable();
+    private final JTable grid = new JTable(table);
+    private final FlowLineCellRenderer renderer = new FlowLineCellRenderer();
+    private final AttachedOrdersController controller = new AttachedOrdersController(table, new HotkeyManager());
+    private final JTextField symbolField = new JTextField(8);
+    private final JTextField quantityField = new JTextField("100", 5);
+    private final JTextField priceField = new JTextField(7);
+    private final JLabel status = new JLabel(" ");
+    private Order order;
+
+    public PermTicketWindow() {
+        super("Permanent Ticket");
+        table.getModel().getState().setSideFixed(true);
+        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        top.add(symbolField);
+        top.add(quantityField);
+        top.add(priceField);
+        JButton buy = new JButton("Buy");
+        buy.addActionListener(e -> prepare('1'));
+        JButton sell = new JButton("Sell");
+        sell.addActionListener(e -> prepare('2'));
+        JButton transmit = new JButton("Transmit");
+        transmit.addActionListener(e -> transmit());
+        top.add(buy);
+        top.add(sell);
+        top.add(transmit);
+        getContentPane().add(top, BorderLayout.NORTH);
+        grid.setDefaultRenderer(Object.class, (t, value, selected, focus, row, column) -> {
+            TextRenderer text = new TextRenderer();
+            text.setText(value == null ? "" : value.toString());
+            return renderer.getRendererComponent(row, column, new OrderRow(table.getOrders().get(row), table),
+                    table.getFlowColumn(column), text);
+        });
+        getContentPane().add(new JScrollPane(grid), BorderLayout.CENTER);
+        getContentPane().add(status, BorderLayout.SOUTH);
+        setSize(560, 260);
+    }
+
+    public TicketTable getTable() {
+        return table;
+    }
+
+    public JTable getGrid() {
+        return grid;
+    }
+
+    /** Widens each column by the room its flow line decoration takes in the parent's row. */
+    private void sizeColumns() {
+        OrderRow row = new OrderRow(order, table);
+        for (int i = 0; i < table.getColumnCount(); i++) {
+            TableColumnWidth: {
+                javax.swing.table.TableColumn column = grid.getColumnModel().getColumn(i);
+                Dimension cell = new Dimension(column.getWidth(), grid.getRowHeight());
+                int decoration = renderer.getDecorationSize(row, table.getFlowColumn(i), cell).getSize().width;
+                column.setPreferredWidth(75 + Math.max(0, decoration));
+            }
+        }
+    }
+
+    /** Enters the ticket's order on the side and shows it with its attached orders. */
+    public Order prepare(char side) {
+        AccountServer.Contract c = AccountServer.getInstance().findContract(symbolField.getText().trim());
+        if (c == null || priceField.getText().trim().isEmpty()) {
+            status.setText("Enter a known symbol and a price");
+            return null;
+        }
+        Instrument instrument = new Instrument(c.symbol, ItemType.STOCK, null, c.currency);
+        instrument.setConid(c.conid);
+        order = new Order();
+        order.setInstrument(instrument);
+        obtator.jclient.login.LoginInfo login = ClientContext.getInstance().loginManager().getLoginInfo();
+        order.setAccount(login == null ? null : new AccountSpec(login.getAccountId()));
+        order.setQuantity(Integer.parseInt(quantityField.getText().trim()));
+        order.setLimitPrice(Double.parseDouble(priceField.getText().trim()));
+        table.getModel().getData().setSide(side);
+        controller.setParentOrder(order);
+        table.show(order);
+        sizeColumns();
+        status.setText(" ");
+        return order;
+    }
+
+    /** Sends the order with its attached orders. */
+    public void transmit() {
+        if (order == null) {
+            return;
+        }
+        ClientContext.getInstance().getOrderManager().getTransmitter().transmit(order);
+        table.show(order);
+        status.setText("Sent");
+        order = null;
+    }
+}

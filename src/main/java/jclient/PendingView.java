@@ -8,10 +8,6 @@ public class PendingView {
     private boolean refreshPending;
     private boolean visiblePending;
 
-    public boolean isRefreshPending() {
-        return refreshPending;
-    }
-
     public void setRefreshPending(boolean refreshPending) {
         this.refreshPending = refreshPending;
     }

@@ -117,9 +117,6 @@ public class Column implements IColumn, Comparable<Column> {
         this.layout = layout;
         this.colorScheme = layout;
         this.defaultRenderer = layout;
-        if (columnId != 0) {
-            this.id = columnId;
-        }
     }
 
     public void init(ClientContext context, Layout layout, int viewId) {

@@ -527,19 +527,24 @@ public class Layout {
         return cells;
     }
 
-    /** Adds a column the layout shows; its id goes into the column ids. */
+    /** Adds a column the layout shows; it and its id go into the layout's columns. */
     public void addColumn(Column column) {
         columnObjects.add(column);
-        columns.add(column.getId());
+        columns.add(column);
     }
 
     public List<Column> getColumnObjects() {
         return columnObjects;
     }
 
-    /** The column at the position, or null. */
-    public Column getColumn(int index) {
+    /** The column at the position in the table, or null. */
+    public Column getColumnAt(int index) {
         return index >= 0 && index < columnObjects.size() ? columnObjects.get(index) : null;
+    }
+
+    /** The column of the id, or null. */
+    public Column getColumn(int id) {
+        return findColumn(id);
     }
 
     /** The column with the id, or null. */

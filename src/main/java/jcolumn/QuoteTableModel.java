@@ -41,7 +41,7 @@ public class QuoteTableModel extends RowCell<OrderEntry> implements SortableMode
 
     /** The column at the model index. */
     public Column getColumn(int index) {
-        return layout.getColumn(index);
+        return layout.getColumnAt(index);
     }
 
     /**

@@ -80,14 +80,6 @@ public abstract class HotkeyAction {
         return tag;
     }
 
-    public String getIconName() {
-        return iconName;
-    }
-
-    public boolean isGlobal() {
-        return global;
-    }
-
     public ApplicationMode requiredMode() {
         return requiredMode;
     }

@@ -31,7 +31,7 @@ public class ChartHotkeyHandler extends ChartComponent implements HotkeyHandler 
         super(chart);
         HotkeyMgr mgr = ClientContext.getInstance().getHotkeyManager().getGroupMgr(HotkeyGroup.CHART);
         if (mgr != null) {
-            mgr.install(this);
+            mgr.install(chart);
         }
     }
 

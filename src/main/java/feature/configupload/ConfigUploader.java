@@ -17,8 +17,4 @@ public class ConfigUploader {
     public void start() {
         started = true;
     }
-
-    public boolean isStarted() {
-        return started;
-    }
 }

@@ -10,8 +10,4 @@ public class FontOptions {
     public boolean isSelectable() {
         return selectable;
     }
-
-    public void setSelectable(boolean selectable) {
-        this.selectable = selectable;
-    }
 }

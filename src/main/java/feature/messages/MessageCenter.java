@@ -4,13 +4,12 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The messages the order server sent in this session, and whether their view shows.
+ * The messages the order server sent in this session (e.g. rejections).
  */
 public enum MessageCenter {
     INSTANCE;
 
     private final List<String> messages = new CopyOnWriteArrayList<>();
-    private boolean visible;
 
     public void addMessage(String message) {
         messages.add(message);
@@ -20,13 +19,9 @@ public enum MessageCenter {
         return !messages.isEmpty();
     }
 
-    /** Whether the messages view shows; orIfPending also counts a view about to show. */
+    /** Whether the messages view is about to show (orIfPending); the main frame shows it on demand only. */
     public boolean isVisible(boolean orIfPending) {
-        return visible || orIfPending && jclient.ClientContext.getMainFrame() != null
+        return orIfPending && jclient.ClientContext.getMainFrame() != null
                 && jclient.ClientContext.getMainFrame().getMessagesView().isVisiblePending();
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
     }
 }

@@ -1,7 +1,17 @@
 package feature.selector;
 
+/**
+ * A feature the user turns on by making a selection.
+ */
 public class Feature {
 
-    public void setActive(boolean arg0) {
+    private boolean active;
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public boolean isActive() {
+        return active;
     }
 }

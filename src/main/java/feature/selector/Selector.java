@@ -31,16 +31,34 @@ public class Selector implements SelectorType {
         bound.clear();
     }
 
+    private boolean saved;
+    private boolean closed;
+    private feature.selector.Selection applied;
+
     public boolean isSaved() {
-        return false;
+        return saved;
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    /** The selection applied last; null before any. */
+    public feature.selector.Selection getApplied() {
+        return applied;
     }
 
     public void save() {
+        saved = true;
     }
 
     public void close() {
+        closed = true;
     }
 
-    public void apply(feature.selector.Selection arg0, jcolumn.SelectionCallback arg1) {
+    /** Applies the selection and tells the callback. */
+    public void apply(feature.selector.Selection selection, jcolumn.SelectionCallback callback) {
+        this.applied = selection;
+        callback.selectionApplied(selection);
     }
 }

@@ -11,10 +11,6 @@ public class PageManager {
         initialized = true;
     }
 
-    public boolean isInitialized() {
-        return initialized;
-    }
-
     /** True while the main page is the active one, which it always is here. */
     public static boolean isMainPageActive() {
         return true;

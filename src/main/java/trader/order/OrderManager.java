@@ -186,6 +186,9 @@ public class OrderManager {
                             : "Cancelled".equals(report.status) ? jfix.FixOrderState.CANCELLED : jfix.FixOrderState.NEW);
                     if ("Filled".equals(report.status)) {
                         order.setFilledQuantity((int) report.filled);
+                    } else if ("Rejected".equals(report.status)) {
+                        feature.messages.MessageCenter.INSTANCE.addMessage("Order " + report.orderId + " for "
+                                + order.getQuantity() + " " + order.getInstrument().getSymbol() + " was rejected");
                     }
                     accepted.handle(order);
                     new SynchronizedOrderTask(this, report.orderId, request.isReprocess()).run();

@@ -72,39 +72,39 @@ public class ChartHotkeysTest {
                 dialog.onOk();
                 assertFalse(config.isAdjustOrderPrice());
                 assertFalse(config.isAskAdjustMode());
-                ChartTestStart.press(holder, KeyEvent.VK_UP, 0);
+                ChartTestStart.press(pane, KeyEvent.VK_UP, 0);
                 assertEquals(1, pane.getBarWidth());
                 config.setAdjustOrderPrice(true);
-                ChartTestStart.press(holder, KeyEvent.VK_UP, 0);
-                ChartTestStart.press(holder, KeyEvent.VK_UP, InputEvent.SHIFT_MASK);
-                ChartTestStart.press(holder, KeyEvent.VK_DOWN, 0);
+                ChartTestStart.press(pane, KeyEvent.VK_UP, 0);
+                ChartTestStart.press(pane, KeyEvent.VK_UP, InputEvent.SHIFT_MASK);
+                ChartTestStart.press(pane, KeyEvent.VK_DOWN, 0);
                 assertEquals(picked + 0.05, layer.getSelected().getOrder().getLimitPrice(), 1e-9);
-                ChartTestStart.press(holder, KeyEvent.VK_Z, InputEvent.CTRL_MASK);
+                ChartTestStart.press(pane, KeyEvent.VK_Z, InputEvent.CTRL_MASK);
                 assertEquals(picked + 0.06, layer.getSelected().getOrder().getLimitPrice(), 1e-9);
-                ChartTestStart.press(holder, KeyEvent.VK_Y, InputEvent.CTRL_MASK);
+                ChartTestStart.press(pane, KeyEvent.VK_Y, InputEvent.CTRL_MASK);
                 assertEquals(picked + 0.05, layer.getSelected().getOrder().getLimitPrice(), 1e-9);
 
                 // sell, then step between the order lines
                 mgr.getTradingHotkeys().get(1).getAction().perform(context, pane);
                 ChartTestStart.mouse(pane, MouseEvent.MOUSE_PRESSED, 100, 60);
                 assertEquals('2', layer.getSelected().getOrder().getSide());
-                ChartTestStart.press(holder, KeyEvent.VK_TAB, 0);
+                ChartTestStart.press(pane, KeyEvent.VK_TAB, 0);
                 assertSame(layer.getOrders().get(0), layer.getSelected());
-                ChartTestStart.press(holder, KeyEvent.VK_TAB, InputEvent.SHIFT_MASK);
+                ChartTestStart.press(pane, KeyEvent.VK_TAB, InputEvent.SHIFT_MASK);
                 assertSame(layer.getOrders().get(1), layer.getSelected());
 
                 int bars = pane.getSeries().getItems().size();
-                ChartTestStart.press(holder, KeyEvent.VK_RIGHT, 0);
-                ChartTestStart.press(holder, KeyEvent.VK_LEFT, 0);
+                ChartTestStart.press(pane, KeyEvent.VK_RIGHT, 0);
+                ChartTestStart.press(pane, KeyEvent.VK_LEFT, 0);
                 assertEquals(bars - 2, pane.getSelectedBar());
 
                 mgr.getTradingHotkeys().get(0).getAction().perform(context, pane);
-                ChartTestStart.press(holder, KeyEvent.VK_ESCAPE, 0);
+                ChartTestStart.press(pane, KeyEvent.VK_ESCAPE, 0);
                 assertTrue(pane.isEditMode());
                 assertNull(pane.getPriceSelection());
 
                 int period = pane.settings().getTimePeriod().getId();
-                ChartTestStart.press(holder, KeyEvent.VK_LEFT, InputEvent.ALT_MASK);
+                ChartTestStart.press(pane, KeyEvent.VK_LEFT, InputEvent.ALT_MASK);
                 assertEquals(Math.min(7, period + 1), pane.settings().getTimePeriod().getId());
 
                 // a chart action started outside a chart does nothing

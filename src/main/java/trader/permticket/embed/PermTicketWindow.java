@@ -88,12 +88,10 @@ public class PermTicketWindow extends JFrame {
     private void sizeColumns() {
         OrderRow row = new OrderRow(order, table);
         for (int i = 0; i < table.getColumnCount(); i++) {
-            TableColumnWidth: {
-                javax.swing.table.TableColumn column = grid.getColumnModel().getColumn(i);
-                Dimension cell = new Dimension(column.getWidth(), grid.getRowHeight());
-                int decoration = renderer.getDecorationSize(row, table.getFlowColumn(i), cell).getSize().width;
-                column.setPreferredWidth(75 + Math.max(0, decoration));
-            }
+            javax.swing.table.TableColumn column = grid.getColumnModel().getColumn(i);
+            Dimension cell = new Dimension(column.getWidth(), grid.getRowHeight());
+            int decoration = renderer.getDecorationSize(row, table.getFlowColumn(i), cell).getSize().width;
+            column.setPreferredWidth(75 + Math.max(0, decoration));
         }
     }
 

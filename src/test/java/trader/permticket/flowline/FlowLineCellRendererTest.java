@@ -1,0 +1,64 @@
+package trader.permticket.flowline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Dimension;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+import org.junit.Test;
+
+import jclient.ClientContext;
+import jclient.OrderRow;
+
+import trader.common.ComponentUtil;
+import trader.common.tag.TextTag;
+import trader.permticket.embed.PermTicketWindow;
+
+import veldaren.SwingWait;
+
+public class FlowLineCellRendererTest {
+
+    private static Component cell(JTable grid, int row, int column) {
+        return grid.prepareRenderer(grid.getCellRenderer(row, column), row, column);
+    }
+
+    @Test
+    public void thePermTicketsRowsAreDecoratedAndSized() throws Exception {
+        ClientContext.getInstance().loginManager().signIn("trader1");
+        PermTicketWindow[] window = new PermTicketWindow[1];
+        String[] labels = new String[2];
+        SwingWait.onEdt(() -> {
+            window[0] = new PermTicketWindow();
+            List<Component> fields = new ArrayList<>();
+            ComponentUtil.collect(window[0].getContentPane(), JTextField.class, fields);
+            ((JTextField) fields.get(0)).setText("AAPL");
+            ((JTextField) fields.get(2)).setText("190");
+            window[0].prepare('1');
+            labels[0] = ((CellPanel) cell(window[0].getGrid(), 0, 3)).getLabel().getText();
+            labels[1] = ((CellPanel) cell(window[0].getGrid(), 2, 2)).getLabel().getText();
+        });
+        assertEquals(3, window[0].getTable().getRowCount());
+        assertEquals(TextTag.STATUS_LABEL.text(), labels[0]);
+        assertEquals(TextTag.TRIGGER_LABEL.text().toUpperCase(), labels[1]);
+        int rowHeight = window[0].getGrid().getRowHeight();
+        assertEquals(75 + rowHeight + 7, window[0].getGrid().getColumnModel().getColumn(0).getPreferredWidth());
+    }
+
+    @Test
+    public void theRelativeLabelAddsItsPadding() throws Exception {
+        FlowLineCellRenderer renderer = new FlowLineCellRenderer();
+        FlowLineColumn type = new FlowLineColumn(3230, "Type", IFlowLineOrderColumn$FlowLineDecoration.NONE);
+        jclient.Order order = new jclient.Order();
+        int width = renderer.getDecorationSize(new OrderRow(order, null), type, new Dimension(80, 16)).getSize().width;
+        JLabel label = new JLabel(TextTag.RELATIVE_LABEL.text().toUpperCase());
+        assertTrue(width > label.getPreferredSize().width);
+        assertTrue(renderer.getDecorationSize(new OrderRow(order, null), type, new Dimension(80, 16)).hasContent());
+    }
+}

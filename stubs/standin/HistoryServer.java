@@ -276,4 +276,24 @@ public class HistoryServer {
     private static double round(double value) {
         return Math.round(value * 100) / 100.0;
     }
+
+    /**
+     * The symbol's dividend history: the last four quarterly payments of a quarter of its yearly
+     * dividend (from the account server's contracts), newest last; each as amount, ex-date, pay
+     * date, currency, description and "regular". Empty for a symbol without a dividend.
+     */
+    public List<String[]> dividends(String symbol) {
+        AccountServer.Contract contract = AccountServer.getInstance().findContract(symbol);
+        List<String[]> payments = new java.util.ArrayList<>();
+        if (contract == null || contract.dividend == Double.MAX_VALUE || contract.dividend <= 0) {
+            return payments;
+        }
+        String[][] dates = {{"20260210", "20260310"}, {"20260512", "20260610"}, {"20260811", "20260910"},
+            {"20261110", "20261210"}};
+        for (String[] date : dates) {
+            payments.add(new String[] {String.valueOf(contract.dividend / 4), date[0], date[1], contract.currency,
+                symbol + " quarterly dividend", "regular"});
+        }
+        return payments;
+    }
 }

@@ -16,7 +16,7 @@ public class PositionEntry extends PositionRow {
     private Expiry nextDividendDate;
 
     public PositionEntry(Instrument instrument, double quantity, double averageCost) {
-        super(instrument.getSymbol(), null, instrument.getSymbol());
+        super(instrument == null ? null : instrument.getSymbol(), null, instrument == null ? null : instrument.getSymbol());
         this.instrument = instrument;
         this.quantity = quantity;
         this.averageCost = averageCost;
@@ -40,12 +40,22 @@ public class PositionEntry extends PositionRow {
         return true;
     }
 
+    /** The dividend set for the position, else the latest of its loaded dividend history; null for none. */
     public DividendPayment getDividendPayment() {
-        return dividendPayment;
+        if (dividendPayment != null) {
+            return dividendPayment;
+        }
+        java.util.List<DividendPayment> history = ClientContext.getInstance().getServices().getDividends().get(getContractRef().getKey());
+        return history.isEmpty() ? null : history.get(history.size() - 1);
     }
 
+    /** The date set for the next dividend, else the ex-date of the latest loaded one; null for none. */
     public Expiry getNextDividendDate() {
-        return nextDividendDate;
+        if (nextDividendDate != null) {
+            return nextDividendDate;
+        }
+        DividendPayment latest = getDividendPayment();
+        return latest == null ? null : latest.getExDate();
     }
 
     /** Sets the next dividend as the position's dividend history gives it. */

@@ -103,4 +103,11 @@ public class Services {
     public DividendStore getDividends() {
         return dividends;
     }
+
+    private final DividendHistoryService dividendHistory = new DividendHistoryService();
+
+    /** Requests the dividend history of contracts. */
+    public DividendHistoryService getDividendHistory() {
+        return dividendHistory;
+    }
 }

@@ -1,70 +1,45 @@
 package jcolumn;
 
+/**
+ * A table cell made of parts (texts, icons, a tick dot) laid out in a panel.
+ */
 public interface CellContainer {
 
-    default void setBorder(javax.swing.border.Border arg0) {
-    }
+    void setBorder(javax.swing.border.Border border);
 
-    default void setText(String arg0) {
-    }
+    void setText(String text);
 
-    default void setBackground(java.awt.Color arg0) {
-    }
+    void setBackground(java.awt.Color background);
 
-    default void setForeground(java.awt.Color arg0) {
-    }
+    void setForeground(java.awt.Color foreground);
 
-    default void setBounds(java.awt.Rectangle arg0) {
-    }
+    void setBounds(java.awt.Rectangle bounds);
 
-    default void doLayout() {
-    }
+    void doLayout();
 
-    default void setTickDotState(java.awt.Color arg0, qmor.tickdot.TickDotLocation arg1, qmor.tickdot.TickDotController arg2) {
-    }
+    void setTickDotState(java.awt.Color color, qmor.tickdot.TickDotLocation location, qmor.tickdot.TickDotController controller);
 
-    default void renderTickDot() {
-    }
+    void renderTickDot();
 
-    default void clear() {
-    }
+    void clear();
 
-    default javax.swing.JLabel addText(String arg0, trader.common.IconProvider arg1, String arg2) {
-        return null;
-    }
+    javax.swing.JLabel addText(String text, trader.common.IconProvider iconProvider, String tooltip);
 
-    default javax.swing.JLabel addText(String arg0, trader.common.IconProvider arg1) {
-        return null;
-    }
+    javax.swing.JLabel addText(String text, trader.common.IconProvider iconProvider);
 
-    default javax.swing.JLabel addText(String arg0) {
-        return null;
-    }
+    javax.swing.JLabel addText(String text);
 
-    default javax.swing.JPanel panel() {
-        return null;
-    }
+    javax.swing.JPanel panel();
 
-    default boolean hasCustomFields() {
-        return false;
-    }
+    boolean hasCustomFields();
 
-    default boolean hasTickDotState() {
-        return false;
-    }
+    boolean hasTickDotState();
 
-    default String getText() {
-        return null;
-    }
+    String getText();
 
-    default int getComponentCount() {
-        return 0;
-    }
+    int getComponentCount();
 
-    default java.awt.Component[] getComponents() {
-        return null;
-    }
+    java.awt.Component[] getComponents();
 
-    default void addMouseListener(java.awt.event.MouseListener mouseListener) {
-    }
+    void addMouseListener(java.awt.event.MouseListener mouseListener);
 }

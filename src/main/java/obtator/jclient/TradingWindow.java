@@ -8,9 +8,11 @@ import jclient.ClientWindow;
 
 import feature.welcome.WelcomeController;
 
+import obtator.jutils.WindowTracker;
+
 /**
- * A top-level window of the program, known by the name of its window configuration. It tells the start's
- * controller when it shows or hides (property "visible").
+ * A top-level window of the program, known by the name of its window configuration. It is tracked while being
+ * created and tells the start's controller when it shows or hides (property "visible").
  */
 public class TradingWindow extends JFrame implements ClientWindow {
 
@@ -20,6 +22,7 @@ public class TradingWindow extends JFrame implements ClientWindow {
     public TradingWindow(String windowName, String title) {
         super(title);
         this.windowName = windowName;
+        WindowTracker.getInstance().register(this);
         WelcomeController.getInstance().addWindow(this);
     }
 
@@ -37,13 +40,18 @@ public class TradingWindow extends JFrame implements ClientWindow {
         return canceled;
     }
 
-    public void setCanceled(boolean canceled) {
-        this.canceled = canceled;
+    @Override
+    public void dispose() {
+        canceled = true;
+        super.dispose();
     }
 
     @Override
     public void setVisible(boolean visible) {
         boolean old = isVisible();
+        if (visible) {
+            WindowTracker.getInstance().unregister(this);
+        }
         super.setVisible(visible);
         firePropertyChange("visible", old, visible);
     }

@@ -111,7 +111,10 @@ public class OrderManager {
             if (!single) {
                 for (Order o : ready.getAttachedOrders().getOrders()) {
                     if (!batch.contains(o)) {
-                        o.setReady(true);
+                        if (o.getAccount() == null) {
+                            o.setAccount(ready.getAccount());
+                        }
+                        trader.order.proc.OrderPreparer.prepare(o);
                         batch.add(o);
                     }
                 }

@@ -1,0 +1,84 @@
+package jcolumn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+import jclient.Instrument;
+import jclient.QuoteEntry;
+import jclient.VolumeFormatType;
+import jclient.record.MarketDataUnit;
+
+import jfix.ItemType;
+
+import jtable.basic.IColumn;
+
+import org.junit.Test;
+
+import qmor.tickdot.TickDotLocation;
+
+/**
+ * The cell rendering helpers: tick dot cell and its tooltip panel, the max-width price renderer
+ * and the trade count, trade rate and volume rate formatters.
+ */
+public class RenderingHelpersTest {
+
+    @Test
+    public void tickDotCellTooltipPanelAndMaxWidthRenderer() {
+        TickDotCell cell = new TickDotCell(new JLabel("IBM"));
+        JLabel part = cell.addText("170.00");
+        part.setToolTipText("last trade");
+        part.setBounds(20, 0, 50, 16);
+        assertTrue(cell.hasCustomFields());
+        assertFalse(cell.hasTickDotState());
+        cell.setTickDotState(Color.GREEN, TickDotLocation.LEFT, null);
+        cell.renderTickDot();
+        assertTrue(cell.hasTickDotState());
+        assertEquals(2, cell.getComponentCount());
+
+        TooltipPanel panel = (TooltipPanel) cell.getRootComponent();
+        panel.setBounds(0, 0, 100, 16);
+        assertEquals("last trade", panel.getToolTipText(new MouseEvent(panel, MouseEvent.MOUSE_MOVED, 0, 0, 30, 5, 0, false)));
+
+        MaxColumnWidthPriceTextRenderer renderer = new MaxColumnWidthPriceTextRenderer();
+        IColumn column = new SymbolColumn();
+        renderer.currentColumn(column);
+        assertEquals(80, renderer.getColumnMaxWidth(80));
+        assertEquals(80, renderer.getColumnMaxWidth(60));
+        renderer.destroyColumn(column);
+        assertEquals(60, renderer.getColumnMaxWidth(60));
+        JPanel parent = new JPanel(null);
+        parent.setSize(100, 20);
+        parent.add(renderer);
+        renderer.checkParentBounds(true);
+        renderer.setBounds(90, 0, 30, 16);
+        assertEquals(10, renderer.getWidth());
+    }
+
+    @Test
+    public void tradeCountRateAndVolumeRateFormatters() {
+        Instrument ibm = new Instrument("IBM", ItemType.STOCK, "SMART", "USD");
+        ibm.getMarketData().update(MarketDataUnit.TRADE_COUNT, 1200);
+        ibm.getMarketData().update(MarketDataUnit.VOLUME, 2_500_000);
+        QuoteEntry row = new QuoteEntry(ibm);
+        TradeCountColumn counts = new TradeCountColumn(1, 1, ColumnGroup.MARKET_DATA) {
+        };
+        assertEquals("1.2K", new TradeCountValueFormatter(counts).format(row, VolumeFormatType.DEFAULT));
+        assertEquals("1,200", new TradeCountValueFormatter(counts).format(row, VolumeFormatType.FULL));
+        TradeRateColumn rates = new TradeRateColumn(2, 2, ColumnGroup.MARKET_DATA) {
+        };
+        rates.setInterval(60);
+        String rate = new TradeRateValueFormatter(rates).format(row, VolumeFormatType.FULL);
+        assertTrue(rate.matches("[0-9,]+"));
+        VolumeRateColumn volumes = new VolumeRateColumn(3, 3, ColumnGroup.MARKET_DATA) {
+        };
+        assertTrue(new VolumeRateValueFormatter(volumes).format(row, VolumeFormatType.DEFAULT).endsWith("M"));
+        assertEquals(null, new TradeCountValueFormatter(counts).format(new QuoteEntry(null), VolumeFormatType.DEFAULT));
+    }
+}

@@ -416,16 +416,18 @@ public class ClientContext implements ClientSession {
         return eventRules;
     }
 
-    public static Object getDataSourceName() {
-        return null;
+    /** The name of the market data source of the session: the stand-in market data server. */
+    public String getDataSourceName() {
+        return "Stand-in market data";
     }
 
     public boolean isAdvancedMode() {
         return false;
     }
 
-    public static Object getRuleSettings() {
-        return null;
+    /** The settings the market rules format prices with: the user's settings. */
+    public belvalio.Settings getRuleSettings() {
+        return getSettings();
     }
 
     /** The formatter of the instrument's prices. */

@@ -258,8 +258,11 @@ public class NumberFormatter extends OptionOrderEntry {
                 java.time.ZoneId.systemDefault()), false);
     }
 
+    /** The quote a table row's opening price column reads: the day's opening price. */
     public jclient.record.Quote getQuote(jclient.TableView view) {
-        return getQuote(TopView.REGULAR);
+        jclient.record.Quote open = new jclient.record.Quote();
+        open.setPrice(get(MarketDataUnit.OPEN_PRICE));
+        return open;
     }
 
     /** The bid, ask and last of the record. */

@@ -85,8 +85,9 @@ public class OrderEntry implements Row {
         return TopView.REGULAR;
     }
 
+    /** True for the row of an order attached to another (a profit taker, stop loss or hedge). */
     public boolean isAttachedOrder() {
-        return false;
+        return order != null && order.getParent() != null;
     }
 
     private jclient.TableView view;
@@ -168,8 +169,9 @@ public class OrderEntry implements Row {
         return getTopView();
     }
 
-    public jclient.TopView getView(Instrument instrument) {
-        return getTopView();
+    /** The view the row shows the instrument in: the row's table view. */
+    public jclient.TableView getView(Instrument instrument) {
+        return getView();
     }
 
     public Object getFieldValue(Object arg0) {

@@ -76,6 +76,7 @@ public class AttachedOrderDecoratedRenderer extends StyleDecoratedRenderer {
 		m_rowIdx = -1;
 		// The wrapper holds the prefix component of the previous row, so it must be emptied before
 		// this row is rendered.
+		getOrCreateAttachedOrderPanel();
 		m_prefixWrapper.removeAll();
 		int prefixWidth = 0;
 		

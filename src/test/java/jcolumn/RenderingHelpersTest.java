@@ -62,6 +62,31 @@ public class RenderingHelpersTest {
     }
 
     @Test
+    public void attachedOrdersGetBracketsInTheActivityView() {
+        feature.activitymonitor.ui.ActivityView view = new feature.activitymonitor.ui.ActivityView();
+        jclient.Order parentOrder = new jclient.Order();
+        jclient.OrderEntry parent = new jclient.OrderEntry(parentOrder);
+        jclient.OrderEntry[] children = new jclient.OrderEntry[2];
+        for (int i = 0; i < children.length; i++) {
+            jclient.Order child = new jclient.Order();
+            child.setParent(parentOrder);
+            children[i] = new jclient.OrderEntry(child);
+        }
+        jclient.OrderEntry plain = new jclient.OrderEntry(new jclient.Order());
+        for (jclient.OrderEntry row : java.util.Arrays.asList(parent, children[0], children[1], plain)) {
+            view.getRows().add(row);
+            row.setView(view);
+        }
+        view.getModel().getOrderManager().addDesign(parent, java.util.Arrays.asList(children));
+        jclient.ClientContext.getInstance().getPreferences().setOrderDesignEnabled(true);
+
+        AttachedOrderDecoratedRenderer renderer = new AttachedOrderDecoratedRenderer();
+        assertTrue(renderer.updateAttachedOrderIcon(children[0], new JLabel()) > 0);
+        assertTrue(renderer.updateAttachedOrderIcon(children[1], new JLabel()) > 0);
+        assertEquals(0, renderer.updateAttachedOrderIcon(plain, new JLabel()));
+    }
+
+    @Test
     public void tradeCountRateAndVolumeRateFormatters() {
         Instrument ibm = new Instrument("IBM", ItemType.STOCK, "SMART", "USD");
         ibm.getMarketData().update(MarketDataUnit.TRADE_COUNT, 1200);

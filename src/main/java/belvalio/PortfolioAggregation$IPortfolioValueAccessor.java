@@ -2,7 +2,6 @@ package belvalio;
 
 public interface PortfolioAggregation$IPortfolioValueAccessor {
 
-    default String getFormattedValue(ia.Portfolio portfolio, jclient.Instrument contract) {
-        return null;
-    }
+    /** The portfolio's value of the contract, as text. */
+    String getFormattedValue(ia.Portfolio portfolio, jclient.Instrument contract);
 }

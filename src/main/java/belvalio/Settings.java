@@ -230,7 +230,8 @@ public class Settings extends jfix.UserSettings {
         return volatilitySettings;
     }
 
-    public static Object getDisplayType() {
+    /** How rates are displayed; null while no display type is chosen. */
+    public DisplayType getDisplayType() {
         return null;
     }
 

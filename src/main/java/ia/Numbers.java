@@ -2,7 +2,8 @@ package ia;
 
 public class Numbers {
 
-    public static boolean isValid(double arg0) {
-        return false;
+    /** True for a real number: not the Double.MAX_VALUE marker and not NaN. */
+    public static boolean isValid(double value) {
+        return jclient.NumberFormatter.isValid(value);
     }
 }

@@ -1,8 +1,10 @@
 package jalrotor;
 
+/** Writes account and position values. */
 public class ValueFormat {
 
-    public static String format(double arg0) {
-        return null;
+    /** The value with two decimals; empty for a missing value (Double.MAX_VALUE). */
+    public static String format(double value) {
+        return jclient.NumberFormatter.formatPrice(value);
     }
 }

@@ -122,8 +122,12 @@ public class ClientContext implements ClientSession {
 
     /** Marks the client connected and runs the tasks that waited for it. */
     public void setConnected() {
+        boolean reconnected = !connected && started;
         connected = true;
         pendingTaskQueue.flushTasks();
+        if (reconnected) {
+            connectionManager.fireReconnected();
+        }
     }
 
     /** Marks the client disconnected (the connection to the servers was lost). */
@@ -437,8 +441,9 @@ public class ClientContext implements ClientSession {
         return formatter != null ? formatter : belvalio.IPriceFormatter.DEFAULT;
     }
 
-    public belvalio.IPriceFormatter getTextPriceFormatter(jfix.ItemType arg0, String arg1, String arg2) {
-        return null;
+    /** The formatter of prices shown as text; all prices are written the one plain way. */
+    public belvalio.IPriceFormatter getTextPriceFormatter(jfix.ItemType itemType, String text, String footText) {
+        return belvalio.IPriceFormatter.DEFAULT;
     }
 
     /** How volatilities are shown: the settings' volatility settings. */

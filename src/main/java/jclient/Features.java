@@ -89,15 +89,9 @@ public class Features {
         return true;
     }
 
-    private boolean newsHmdsEnabled = true;
-
-    /** Whether news goes through the news middle tier. */
+    /** News goes through the news middle tier. */
     public boolean isNewsHmdsEnabled() {
-        return newsHmdsEnabled;
-    }
-
-    public void setNewsHmdsEnabled(boolean newsHmdsEnabled) {
-        this.newsHmdsEnabled = newsHmdsEnabled;
+        return true;
     }
 
     /** The news settings: the news features. */

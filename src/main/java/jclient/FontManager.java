@@ -41,10 +41,4 @@ public class FontManager {
             listener.fontChanged(font);
         }
     }
-
-    public void addListener(feature.font.FontType arg0, jclient.FontListener arg1) {
-    }
-
-    public void removeListener(feature.font.FontType arg0, jclient.FontListener arg1) {
-    }
 }

@@ -89,12 +89,14 @@ public class Instrument implements jsecdef.SearchResult, jsecdef.Contract {
         return spec;
     }
 
+    /** The keyword conditions (delayed actions) of the instrument; null: it has none. */
     public jclient.KeywordValueList getKeywordValues() {
         return null;
     }
 
-    public static boolean supportsHedging(Object arg0) {
-        return false;
+    /** Hedges are attached to orders for the traded types (those quoted with a bid and an ask). */
+    public static boolean supportsHedging(jfix.ItemType secType) {
+        return secType != null && secType.hasAskSide();
     }
 
     /** True for a row's stand-in instrument that has no contract yet. */
@@ -118,6 +120,7 @@ public class Instrument implements jsecdef.SearchResult, jsecdef.Contract {
         return isUnknown(arg0);
     }
 
+    /** The data of the contract's field tags; null: contracts carry none. */
     public Object getTagData() {
         return null;
     }
@@ -143,8 +146,9 @@ public class Instrument implements jsecdef.SearchResult, jsecdef.Contract {
                 marketData.getPrevious(jclient.record.MarketDataUnit.LAST_PRICE));
     }
 
-    public static boolean isSnapshot(jclient.Instrument arg0) {
-        return false;
+    /** True for an instrument of the snapshot type (quoted by snapshots, not streamed). */
+    public static boolean isSnapshot(jclient.Instrument instrument) {
+        return instrument != null && instrument.getItemType() == ItemType.SNAPSHOT;
     }
 
     /** The formatter of the instrument's prices. */
@@ -190,7 +194,8 @@ public class Instrument implements jsecdef.SearchResult, jsecdef.Contract {
         return itemType;
     }
 
-    public static boolean isPaused(jclient.Instrument arg0) {
+    /** True while the instrument's market data is paused; it is never paused. */
+    public static boolean isPaused(jclient.Instrument instrument) {
         return false;
     }
 
@@ -216,8 +221,9 @@ public class Instrument implements jsecdef.SearchResult, jsecdef.Contract {
         return marketData;
     }
 
-    public static boolean isInactive(jclient.Instrument arg0) {
-        return false;
+    /** True when the instrument's quote is not active (the market data server reports it so). */
+    public static boolean isInactive(jclient.Instrument instrument) {
+        return instrument != null && !instrument.getNumberFormatter().isActive();
     }
 
 
@@ -320,22 +326,24 @@ public class Instrument implements jsecdef.SearchResult, jsecdef.Contract {
         return marketData.getFormatter(jclient.record.KeepAlivePreference.AS_IS);
     }
 
-    public Object getLast() {
-        return null;
+    /** The last price; Double.MAX_VALUE while there is none. */
+    public double getLast() {
+        return marketData.getLast();
     }
 
-    public Object getBid() {
-        return null;
+    public double getBid() {
+        return marketData.getBid();
     }
 
-    public Object getAsk() {
-        return null;
+    public double getAsk() {
+        return marketData.getAsk();
     }
 
     public jclient.ClientContext getContext() {
         return jclient.ClientContext.getInstance();
     }
 
+    /** The user's tag list of the contract; null: contracts carry none. */
     public java.util.List getTags() {
         return null;
     }
@@ -404,7 +412,8 @@ public class Instrument implements jsecdef.SearchResult, jsecdef.Contract {
         return !isUnknown(this);
     }
 
-    public static boolean isSynthetic(jclient.Instrument arg0) {
+    /** True for a synthetic instrument; none are served. */
+    public static boolean isSynthetic(jclient.Instrument instrument) {
         return false;
     }
 
@@ -416,8 +425,9 @@ public class Instrument implements jsecdef.SearchResult, jsecdef.Contract {
                 marketData.get(jclient.record.MarketDataUnit.PREVIOUS_VOLUME));
     }
 
-    public Object getFormat() {
-        return null;
+    /** How the instrument's prices are written. */
+    public PriceFormat getFormat() {
+        return priceFormat;
     }
 
     /** Volumes are counted in units of one. */
@@ -425,7 +435,8 @@ public class Instrument implements jsecdef.SearchResult, jsecdef.Contract {
         return 1;
     }
 
-    public static boolean isHidden(Object arg0) {
+    /** True for an instrument hidden from its combo's legs; none is hidden. */
+    public static boolean isHidden(Object instrument) {
         return false;
     }
 
@@ -434,8 +445,9 @@ public class Instrument implements jsecdef.SearchResult, jsecdef.Contract {
         return instrument != null && instrument.isHalted();
     }
 
+    /** True for a contract whose details the contract server did not give (yet). */
     public boolean hasMissingDetails() {
-        return false;
+        return !isPlaceholder(this) && !detailsLoaded;
     }
 
     public Instrument() {
@@ -595,8 +607,9 @@ public class Instrument implements jsecdef.SearchResult, jsecdef.Contract {
         this.halted = halted;
     }
 
+    /** The instrument whose risk an order in this one carries: its underlying; null for none. */
     public Instrument getRiskInstrument() {
-        return null;
+        return underlying;
     }
 
     public boolean isExpired() {
@@ -622,6 +635,7 @@ public class Instrument implements jsecdef.SearchResult, jsecdef.Contract {
         return priceMultiplier;
     }
 
+    /** True for a contract restricted from some order types; no contract is. */
     public boolean isRestricted() {
         return false;
     }

@@ -123,10 +123,6 @@ public class MarketData {
         return get(MarketDataUnit.LAST_PRICE);
     }
 
-    public Object requestPrice(jclient.PriceType arg0, int arg1, Object arg2) {
-        return null;
-    }
-
     /** The last price; Double.MAX_VALUE when there is none. Quotes come from the stand-in server. */
     public double getLastPrice() {
         return standin.AccountServer.getInstance().getPrice(instrument.getConid());

@@ -18,6 +18,12 @@ public class ModelEntry extends OrderEntry {
         return modelName;
     }
 
+    /** The model row's one field: its name. */
+    @Override
+    public Object getFieldValue(Object key) {
+        return modelName;
+    }
+
     /** Renames the model on the account server; the row keeps its name when the server refuses. */
     public void setModelName(String name) {
         if (AccountServer.getInstance().renameModel(modelName, name)) {

@@ -191,9 +191,9 @@ public class NumberFormatter extends OptionOrderEntry {
         return new jclient.record.MarketDataRecord(this);
     }
 
-    /** Only bonds are quoted in yield, and no bond quotes are served. */
+    /** True for the record of an instrument quoted in yield (a bond). */
     public boolean isYield() {
-        return false;
+        return getInstrument() != null && getInstrument().getItemType().isYieldQuoted();
     }
 
     public boolean hasYieldIcon() {
@@ -244,8 +244,9 @@ public class NumberFormatter extends OptionOrderEntry {
     }
 
 
-    public Object getFormat() {
-        return null;
+    /** How the instrument's prices are written; null for a record of no instrument. */
+    public PriceFormat getFormat() {
+        return getInstrument() == null ? null : getInstrument().getFormat();
     }
 
 

@@ -381,29 +381,34 @@ public class Order extends jfix.FixObject {
         this.locked = locked;
     }
 
+    /** The id of the transponder an order came through; null: orders are entered here. */
     public static Object getTransponderId() {
         return null;
     }
 
+    /** True once the order is done at the server: filled, cancelled or rejected. */
     public boolean isInactive() {
-        return false;
+        return isClosed() || state == FixOrderState.REJECTED;
     }
 
+    /** True for a hedge made for a parent order (it has a hedge type). */
     public boolean isHedgingOrder() {
-        return false;
+        return hedgeType != null;
     }
 
-    public Object getSecType() {
-        return null;
+    /** The security type of the order's contract. */
+    public jfix.ItemType getSecType() {
+        return getItemType();
     }
 
-
-    public Object getAttributeContext() {
-        return null;
+    /** The context the order's attributes are read in: the order's attributes. */
+    public norrivio.Attributes getAttributeContext() {
+        return attributes;
     }
 
-    public Object getEditContext() {
-        return null;
+    /** The context the order's attributes are edited in: the order's attributes. */
+    public norrivio.Attributes getEditContext() {
+        return attributes;
     }
 
     public jalrotor.def.AccountSpec getAccount() {
@@ -452,11 +457,16 @@ public class Order extends jfix.FixObject {
         return Integer.valueOf(id);
     }
 
+    /** True once the order went to the server (see FixOrderState.isSubmitted). */
     public boolean isSubmitted() {
-        return false;
+        return state != null && state.isSubmitted();
     }
 
-    public void setResubmitRequired(boolean arg0) {
+    private boolean resubmitRequired;
+
+    /** Marks a sent order whose values changed, so it has to be sent again. */
+    public void setResubmitRequired(boolean resubmitRequired) {
+        this.resubmitRequired = resubmitRequired;
     }
 
     private Boolean createOmsTicket = Boolean.FALSE;
@@ -511,10 +521,12 @@ public class Order extends jfix.FixObject {
         return additionalParameters;
     }
 
+    /** True for an order sent and still working (see jclient.order.OrderChecks.PENDING). */
     public boolean isPending() {
-        return false;
+        return jclient.order.OrderChecks.PENDING.matches(this);
     }
 
+    /** True when the order's open/close may not be changed; no order has such a restriction. */
     public boolean hasOpenCloseRestriction() {
         return false;
     }
@@ -524,12 +536,13 @@ public class Order extends jfix.FixObject {
     }
 
 
-    public Object getAccountCode() {
-        return null;
+    /** The code of the order's account; null while it has none. */
+    public String getAccountCode() {
+        return account == null ? null : account.getCode();
     }
 
     public jclient.ClientContext getClientContext() {
-        return null;
+        return ClientContext.getInstance();
     }
 
 
@@ -539,13 +552,17 @@ public class Order extends jfix.FixObject {
         return getOrderType() == null ? "" : String.valueOf(getOrderType());
     }
 
+    /** The exchange the order is routed to: its exchange attribute, else its instrument's route. */
     public String getExchange() {
-        return null;
+        norrivio.attribs.holder.ExchangeHolder holder = attributes.get(norrivio.attribs.holder.ExchangeHolder.class);
+        return holder != null && holder.getText() != null ? holder.getText()
+                : norrivio.attribs.holder.AttributeValues.getRoute(this, attributes);
     }
 
 
 
 
+    /** True when the user's permissions restrict the order (to shortable types); they never do. */
     public boolean isPermissionRestricted() {
         return false;
     }
@@ -586,9 +603,6 @@ public class Order extends jfix.FixObject {
         boolean changed = !java.util.Objects.equals(text.getVal(), value);
         text.setVal(value);
         return changed;
-    }
-
-    public static void setShareholderIndex(Object arg0) {
     }
 
 

@@ -13,11 +13,15 @@ public class OrderDetails {
         this.openClose = openClose;
     }
 
+    private char origin;
+
+    /** Who the order is entered for (the origin code, 'v' among them); 0 while unset. */
     public char getOrigin() {
-        return 0;
+        return origin;
     }
 
-    public void setOrigin(char arg0) {
+    public void setOrigin(char origin) {
+        this.origin = origin;
     }
 
     private String omsCode;

@@ -23,9 +23,9 @@ public class OrderEntry implements Row {
         return order;
     }
 
-    /** The account the row belongs to; null for rows of no account. */
+    /** The account the row belongs to: its order's; null for rows of no account. */
     public jalrotor.def.AccountSpec getAccountSpec() {
-        return null;
+        return order == null ? null : order.getAccount();
     }
 
     /**
@@ -73,10 +73,14 @@ public class OrderEntry implements Row {
         return order == null ? null : order.getInstrument();
     }
 
-    public static boolean isGroupEntry(OrderEntry arg0) {
-        return false;
+    /** The row type of a group row (the rows of its group follow it). */
+    public static final int GROUP_ROW = 8;
+
+    public static boolean isGroupEntry(OrderEntry entry) {
+        return entry != null && entry.getRowType() == GROUP_ROW;
     }
 
+    /** The kind of row: 0 for a plain row, GROUP_ROW for a group row. */
     public int getRowType() {
         return 0;
     }
@@ -174,7 +178,8 @@ public class OrderEntry implements Row {
         return getView();
     }
 
-    public Object getFieldValue(Object arg0) {
+    /** The value of a field of the row, by the column's key; a plain row has none. */
+    public Object getFieldValue(Object key) {
         return null;
     }
 

@@ -35,6 +35,20 @@ public class PositionEntry extends PositionRow {
         return averageCost;
     }
 
+    /** True once the position's quantity is back to zero. */
+    @Override
+    public boolean isClosed() {
+        return quantity == 0;
+    }
+
+    @Override
+    public double summaryValue(boolean percent, Object view) {
+        double last = instrument == null ? Double.MAX_VALUE : instrument.getMarketData().getLast();
+        double current = last == Double.MAX_VALUE ? Double.MAX_VALUE : quantity * last * instrument.getMultiplier();
+        return percent ? jtable.row.PnlCalculator.percentPnl(this, current)
+                : jtable.row.PnlCalculator.unrealizedPnl(this, current);
+    }
+
     /** The row shows in every view. */
     public boolean isVisible(TopView view) {
         return true;

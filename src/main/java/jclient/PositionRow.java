@@ -17,14 +17,17 @@ public class PositionRow extends PortfolioRow {
         return symbol;
     }
 
-    public void applyTo(java.awt.Component arg0, jcolumn.UnrPnLColumn$ShowState arg1) {
+    /** Styles the P&L cell of the row; rows draw it as plain text. */
+    public void applyTo(java.awt.Component component, jcolumn.UnrPnLColumn$ShowState showState) {
     }
 
+    /** True for a position that was closed; a row without a position of its own is not. */
     public boolean isClosed() {
         return false;
     }
 
-    public double summaryValue(boolean arg0, Object arg1) {
-        return 0;
+    /** The row's unrealized P&L, in percent of its cost or as an amount; Double.MAX_VALUE without one. */
+    public double summaryValue(boolean percent, Object view) {
+        return Double.MAX_VALUE;
     }
 }

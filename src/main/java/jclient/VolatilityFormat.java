@@ -2,8 +2,9 @@ package jclient;
 
 public class VolatilityFormat {
 
-    public static String format(double arg0, boolean arg1) {
-        return null;
+    /** The volatility (a fraction) in percent with a "%", or as a decimal with four places. */
+    public static String format(double value, boolean percent) {
+        return percent ? format(value, null, true) : String.format(java.util.Locale.US, "%.4f", value);
     }
 
     /**

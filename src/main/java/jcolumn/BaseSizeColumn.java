@@ -19,13 +19,9 @@ public abstract class BaseSizeColumn extends jcolumn.sort.SnapshotSortableTicker
         return ISizeDisplay.UpdateType.NONE;
     }
 
-    protected String getSizeText(SizeQuote quote) {
-        return null;
-    }
+    protected abstract String getSizeText(SizeQuote quote);
 
-    public Object getSizeValue(OrderEntry row) {
-        return null;
-    }
+    public abstract Object getSizeValue(OrderEntry row);
 
     protected double getSizeAmount(OrderEntry row) {
         return Double.MAX_VALUE;

@@ -5,13 +5,4 @@ public abstract class BondColumn extends jcolumn.sort.SnapshotSortableTickerColu
     protected BondColumn(int id, int serverId) {
         super(id, serverId, ColumnGroup.BOND);
     }
-
-
-
-
-
-    public void setBackground(jutils.ColorPalette arg0) {
-    }
-
-
 }

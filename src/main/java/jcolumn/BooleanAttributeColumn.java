@@ -1,5 +1,12 @@
 package jcolumn;
 
+import javax.swing.table.TableCellEditor;
+
+import jclient.Order;
+import jclient.OrderEntry;
+
+import jtable.basic.MiscCellEditor;
+
 public abstract class BooleanAttributeColumn extends AttributeColumn {
 
     protected BooleanAttributeColumn(norrivio.Attribute attribute, LocalizedKey key) {
@@ -10,24 +17,21 @@ public abstract class BooleanAttributeColumn extends AttributeColumn {
         return false;
     }
 
-
-    public qmor.ap.CellEditorResult getEditorComponent(javax.swing.JTable table, jtable.basic.RowCell rowCell, jclient.OrderEntry orderEntry) {
+    public qmor.ap.CellEditorResult getEditorComponent(javax.swing.JTable table, jtable.basic.RowCell rowCell, OrderEntry orderEntry) {
         return null;
     }
 
-
-
-    public javax.swing.table.TableCellEditor getEditor() {
-        return null;
+    public TableCellEditor getEditor() {
+        return cellEditor;
     }
 
-
-
-    public boolean isAvailable(jclient.OrderEntry arg0) {
-        return false;
+    /** Whether the column's attribute applies to the row's order; never for a row without one. */
+    public boolean isAvailable(OrderEntry row) {
+        Order order = row.getOrder();
+        return order != null && getAttribute().isApplicable(order, order.getAttributes(), null);
     }
 
-
-    public void setEditor(jtable.basic.MiscCellEditor arg0) {
+    public void setEditor(MiscCellEditor editor) {
+        this.cellEditor = editor;
     }
 }

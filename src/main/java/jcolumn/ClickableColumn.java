@@ -1,7 +1,9 @@
 package jcolumn;
 
+/**
+ * A column that handles a click on its header itself instead of being sorted.
+ */
 public interface ClickableColumn {
 
-    default void onHeaderClick() {
-    }
+    void onHeaderClick();
 }

@@ -1,8 +1,9 @@
 package jcolumn;
 
+/**
+ * Picks the columns of a kind.
+ */
 public interface ColumnFilter {
 
-    default boolean accept(jcolumn.Column column) {
-        return false;
-    }
+    boolean accept(Column column);
 }

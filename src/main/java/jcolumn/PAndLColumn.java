@@ -1,8 +1,11 @@
 package jcolumn;
 
+import jclient.OrderEntry;
+
+/**
+ * A column that shows a P&L amount for a row.
+ */
 public interface PAndLColumn {
 
-    default double getPAndL(jclient.OrderEntry arg0) {
-        return 0;
-    }
+    double getPAndL(OrderEntry row);
 }

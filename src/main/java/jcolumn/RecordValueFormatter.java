@@ -6,14 +6,12 @@ import jclient.VolumeFormatType;
 /**
  * Formats a value of a row's market data record for a column.
  */
-public class RecordValueFormatter {
+public abstract class RecordValueFormatter {
 
     /** The interval rates are given per when the column has none: a minute. */
     static final int DEFAULT_INTERVAL_SECONDS = 60;
 
-    protected String format(OrderEntry item, VolumeFormatType type) {
-        return null;
-    }
+    protected abstract String format(OrderEntry item, VolumeFormatType type);
 
     /** The column's interval in seconds; a minute when it has none. */
     public Integer resolveInterval(Object interval, OrderEntry item) {

@@ -1,44 +1,28 @@
 package jcolumn;
 
+/**
+ * The row a cell definition is shown for: its instrument, order and view.
+ */
 public interface RowContext {
 
-    default boolean isGrouped() {
-        return false;
-    }
+    boolean isGrouped();
 
-    default jclient.Instrument getItem() {
-        return null;
-    }
+    jclient.Instrument getItem();
 
+    /** The contract of the row: its instrument. */
     default jclient.Instrument getContract() {
-        return null;
+        return getItem();
     }
 
-    default jclient.Order getOrder() {
-        return null;
-    }
+    jclient.Order getOrder();
 
     default boolean isPopup() {
         return false;
     }
 
-    default jclient.TopView getTopView() {
-        return null;
-    }
+    jclient.TopView getTopView();
 
-    default boolean isExpanded() {
-        return false;
-    }
+    boolean isExpanded();
 
-    default boolean isSummary() {
-        return false;
-    }
-
-    default boolean hasTickDotState() {
-        return false;
-    }
-
-    default boolean hasCustomFields() {
-        return false;
-    }
+    boolean isSummary();
 }

@@ -6,18 +6,15 @@ public abstract class SharedTickerColumn extends TickerColumn {
         super(id, serverId, ColumnGroup.MARKET_DATA);
     }
 
-
-
-
-    public void prepareEditor( jtable.basic.RowCell rowCell,         Object value, java.awt.Component editor, boolean isSelected ) {
+    public void prepareEditor(jtable.basic.RowCell rowCell, Object value, java.awt.Component editor, boolean isSelected) {
     }
 
-
-
-    public Object getFieldKey() {
-        return null;
+    /** The key a row's field for this column is found under: the column's key. */
+    public String getFieldKey() {
+        return getKey();
     }
 
-    public void setCellEditor(jtable.basic.MiscCellEditor arg0) {
+    public void setCellEditor(jtable.basic.MiscCellEditor editor) {
+        this.cellEditor = editor;
     }
 }

@@ -6,59 +6,16 @@ public abstract class VolatilitySensitiveTickerColumn extends jcolumn.sort.Snaps
         super(id, serverId, key);
     }
 
-
-
-
-
-
-
-
     protected optionmodel.VolatilityPriceMethod getPriceMethod() {
         return null;
     }
 
+    /** The price the column shows for the row: the value of its market data unit. */
     public double getPriceValue(jclient.OrderEntry er) {
-        return 0;
+        return getUnitValue(er);
     }
 
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-    public void decorate(jclient.record.QuoteRecord mobileQuote, java.awt.Component component,             jclient.Instrument quoted, jclient.TopView topView) {
+    public void decorate(jclient.record.QuoteRecord mobileQuote, java.awt.Component component, jclient.Instrument quoted,
+            jclient.TopView topView) {
     }
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
 }

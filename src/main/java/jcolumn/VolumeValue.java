@@ -8,7 +8,7 @@ import jclient.record.MarketDataUnit;
 /**
  * A volume cell: the value of a market data unit of the row, written as a volume.
  */
-public class VolumeValue implements CellValueProvider {
+public abstract class VolumeValue implements CellValueProvider {
 
     @Override
     public Object getValue(OrderEntry entry) {
@@ -20,9 +20,7 @@ public class VolumeValue implements CellValueProvider {
         return row instanceof OrderEntry ? formatValue((OrderEntry) row, VolumeFormatType.FULL) : null;
     }
 
-    protected String formatValue(OrderEntry entry, VolumeFormatType volumeFormatType) {
-        return null;
-    }
+    protected abstract String formatValue(OrderEntry entry, VolumeFormatType volumeFormatType);
 
     /** The row's value of the unit; Double.MAX_VALUE while there is none. */
     protected double getValue(Object unit, OrderEntry entry) {

@@ -66,8 +66,9 @@ public enum ItemType implements feature.market.MarketKind {
         return this == OPTION || this == WARRANT;
     }
 
+    /** Options and warrants: contracts with a strike, valued by the option model. */
     public boolean isOption() {
-        return false;
+        return this == OPTION || this == WARRANT;
     }
 
     /** Options may be traded by automatic volatility orders. */
@@ -75,8 +76,9 @@ public enum ItemType implements feature.market.MarketKind {
         return this == OPTION;
     }
 
+    /** Options, warrants, futures and other derivatives are priced off an underlying. */
     public boolean hasUnderlying() {
-        return false;
+        return isOption() || isFuturesLike() || this == FUTURES;
     }
 
     /** Futures and other derivatives whose contracts roll. */

@@ -19,7 +19,8 @@ public class Permissions {
         return EXCHANGES.contains(exchange);
     }
 
-    public static boolean isRestricted(String arg0) {
+    /** True when the user may not use the named source; no source is restricted. */
+    public static boolean isRestricted(String name) {
         return false;
     }
 }

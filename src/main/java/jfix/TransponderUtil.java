@@ -2,7 +2,8 @@ package jfix;
 
 public class TransponderUtil {
 
-    public static boolean isTransponder(Object arg0) {
-        return false;
+    /** True for an order that came through a transponder: it carries a transponder id. */
+    public static boolean isTransponder(Object transponderId) {
+        return transponderId != null;
     }
 }

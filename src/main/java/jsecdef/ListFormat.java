@@ -6,7 +6,15 @@ public class ListFormat {
         return list != null && !list.isEmpty();
     }
 
-    public static String format(java.util.List arg0) {
-        return null;
+    /** The items as text, separated by commas; null for no list. */
+    public static String format(java.util.List list) {
+        if (list == null) {
+            return null;
+        }
+        java.util.StringJoiner text = new java.util.StringJoiner(", ");
+        for (Object item : list) {
+            text.add(String.valueOf(item));
+        }
+        return text.toString();
     }
 }

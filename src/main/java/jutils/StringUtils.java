@@ -285,12 +285,13 @@ public class StringUtils {
         return String.format(java.util.Locale.US, "%.2f", value);
     }
 
+    /** True while debug messages are logged. */
     public static boolean isDebug() {
-        return false;
+        return LOG.isLoggable(Level.FINE);
     }
 
-    public static boolean isNegative(double arg0) {
-        return false;
+    public static boolean isNegative(double value) {
+        return value < 0;
     }
 
     /** The value as text; empty for null. */
@@ -354,8 +355,9 @@ public class StringUtils {
         }
     }
 
-    public static String toText(Object arg0) {
-        return null;
+    /** The value as text; empty for null. */
+    public static String toText(Object value) {
+        return valueOf(value);
     }
 
     /** Runs the task on the event thread: now when called there, else later. */

@@ -1,8 +1,12 @@
 package jutils;
 
+/** Keeps the latest hover that asked for a tooltip. */
 public enum TooltipTracker {
     INSTANCE;
 
-    public void track(jutils.HoverEvent arg0) {
+    private volatile HoverEvent lastHover;
+
+    public void track(HoverEvent event) {
+        lastHover = event;
     }
 }

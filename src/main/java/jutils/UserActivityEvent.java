@@ -1,10 +1,13 @@
 package jutils;
 
+/** Something the user did with the mouse. */
 public class UserActivityEvent {
 
-    public UserActivityEvent() {
-    }
+    public final java.awt.event.MouseEvent mouseEvent;
+    public final boolean clicked;
 
-    public UserActivityEvent(java.awt.event.MouseEvent arg0, boolean arg1) {
+    public UserActivityEvent(java.awt.event.MouseEvent mouseEvent, boolean clicked) {
+        this.mouseEvent = mouseEvent;
+        this.clicked = clicked;
     }
 }

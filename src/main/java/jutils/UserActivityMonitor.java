@@ -1,8 +1,12 @@
 package jutils;
 
+/** Keeps the user's latest activity. */
 public enum UserActivityMonitor {
     INSTANCE;
 
-    public void record(jutils.UserActivityEvent arg0) {
+    private volatile UserActivityEvent lastActivity;
+
+    public void record(UserActivityEvent event) {
+        lastActivity = event;
     }
 }

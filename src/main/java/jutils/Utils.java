@@ -2,7 +2,8 @@ package jutils;
 
 public class Utils {
 
-    public static void logError(Exception arg0) {
+    public static void logError(Exception e) {
+        StringUtils.logError(e);
     }
 
     /** True when both are null or equal. */
@@ -18,6 +19,8 @@ public class Utils {
         return s != null && !s.trim().isEmpty();
     }
 
-    public static void invokeLater(jcolumn.OpenCloseEditorInit arg0) {
+    /** Runs the task later on the event thread. */
+    public static void invokeLater(Runnable task) {
+        StringUtils.invokeLater(task);
     }
 }

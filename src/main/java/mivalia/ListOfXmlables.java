@@ -12,11 +12,4 @@ public interface ListOfXmlables<T> {
     default Class<? extends T> getItemClass() {
         return null;
     }
-
-    default void insertAfter( int selectedRow ) {
-    }
-
-    default boolean addItems(java.util.List<chart.settings.ToolbarEntry> items ) {
-        return false;
-    }
 }

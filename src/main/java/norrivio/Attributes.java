@@ -139,8 +139,9 @@ public class Attributes implements Iterable<Attribute> {
         return list.iterator();
     }
 
-    public boolean contains(norrivio.attribs.hedging.HedgingType arg0) {
-        return false;
+    /** True when the attributes hold a hedge type (the key names the hedging attribute). */
+    public boolean contains(norrivio.attribs.hedging.HedgingType key) {
+        return hedgingType != null;
     }
 
     private norrivio.attribs.hedging.HedgingType hedgingType = norrivio.attribs.hedging.HedgingTypeEnum.NONE;

@@ -2,7 +2,8 @@ package valuation;
 
 public class ValueChecks {
 
-    public static boolean isValid(Object arg0) {
-        return false;
+    /** True for a number that is a real value (not the unset marker). */
+    public static boolean isValid(Object value) {
+        return value instanceof Number && jclient.NumberFormatter.isValid(((Number) value).doubleValue());
     }
 }

@@ -1,10 +1,11 @@
 package veldaren;
 
-public class JTSCellEditor {
+/**
+ * The cell editor of a number field.
+ */
+public class JTSCellEditor extends javax.swing.DefaultCellEditor {
 
-    public JTSCellEditor() {
-    }
-
-    public JTSCellEditor(veldaren.NumberField arg0) {
+    public JTSCellEditor(NumberField field) {
+        super(field);
     }
 }

@@ -132,10 +132,6 @@ public abstract class GroupWindow extends ClientFrame implements ManagedWindow, 
         return (getExtendedState() & Frame.ICONIFIED) != 0;
     }
 
-    public boolean isClosing() {
-        return closing;
-    }
-
     public void setClosing(boolean closing) {
         this.closing = closing;
     }

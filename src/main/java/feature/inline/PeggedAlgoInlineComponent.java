@@ -1,9 +1,24 @@
 package feature.inline;
 
 /**
- * The inline view of an algorithmic order pegged to a benchmark.
+ * The inline view of an algorithmic order pegged to a benchmark. The views of one kind of order
+ * extend it with their own model and kind.
  */
 public class PeggedAlgoInlineComponent extends InlineComponent {
+
+  private final boolean xmlAlgo;
+  private final boolean pegToBench;
+  private final boolean hedging;
+
+  public PeggedAlgoInlineComponent() {
+    this(true, true, false);
+  }
+
+  protected PeggedAlgoInlineComponent(boolean xmlAlgo, boolean pegToBench, boolean hedging) {
+    this.xmlAlgo = xmlAlgo;
+    this.pegToBench = pegToBench;
+    this.hedging = hedging;
+  }
 
   @Override
   protected InlineItemList createList() {
@@ -22,16 +37,16 @@ public class PeggedAlgoInlineComponent extends InlineComponent {
 
   @Override
   public boolean isXmlAlgo() {
-    return true;
+    return xmlAlgo;
   }
 
   @Override
   public boolean isPegToBench() {
-    return true;
+    return pegToBench;
   }
 
   @Override
   public boolean isHedging() {
-    return false;
+    return hedging;
   }
 }

@@ -52,9 +52,13 @@ public class PriceQuote {
         TickDotPainter.mark(component, direction);
     }
 
-    public void apply(java.awt.Component arg0) {
+    /** Highlights the cell with the last move: its tick dot. */
+    public void apply(Component component) {
+        paintTickDot(component);
     }
 
-    public void paint(java.awt.Component arg0) {
+    /** Paints the tick dot of the last move on the cell. */
+    public void paint(Component component) {
+        paintTickDot(component);
     }
 }

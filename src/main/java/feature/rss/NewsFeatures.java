@@ -15,7 +15,6 @@ public class NewsFeatures {
     private final Set<RssFeedSource> feeds = new CopyOnWriteArraySet<>();
     private NewsreadWindowManager newsreadWindowManager;
     private boolean rssEnabled = true;
-    private Boolean docking;
 
     public synchronized NewsreadWindowManager getNewsreadWindowManager() {
         if (newsreadWindowManager == null) {
@@ -46,13 +45,9 @@ public class NewsFeatures {
         return this;
     }
 
-    /** Whether articles dock into the newsread window; the default until the user chose. */
+    /** Whether articles dock into the newsread window: as the caller's default, since no setting changes it. */
     public boolean isEnabled(boolean defaultValue) {
-        return docking == null ? defaultValue : docking;
-    }
-
-    public void setDocking(boolean docking) {
-        this.docking = docking;
+        return defaultValue;
     }
 
     public boolean isRssEnabled() {

@@ -121,8 +121,13 @@ public class PortfolioController {
         return true;
     }
 
-    /** The stand-in fills orders at once, so none stay working. */
+    /** Whether an order of the session is still working. */
     public boolean hasActiveOrders() {
+        for (jclient.Order order : ClientContext.getInstance().getOrderManager().getOrders()) {
+            if (order.getState() != null && order.getState().isActive()) {
+                return true;
+            }
+        }
         return false;
     }
 

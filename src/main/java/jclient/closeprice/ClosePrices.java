@@ -1,12 +1,13 @@
 package jclient.closeprice;
 
+/**
+ * Today's close prices of instruments, as the market data gives them.
+ */
 public class ClosePrices {
 
-    public static double getTodaysClose(jclient.Instrument arg0) {
-        return 0;
-    }
-
-    public static double getTodaysClose(Object arg0) {
-        return 0;
+    /** Today's close of the instrument; Double.MAX_VALUE while there is none (or no instrument). */
+    public static double getTodaysClose(jclient.Instrument instrument) {
+        return instrument == null ? Double.MAX_VALUE
+                : instrument.getMarketData().get(jclient.record.MarketDataUnit.TODAYS_PRICE);
     }
 }

@@ -22,7 +22,8 @@ public class AbstractValueComparator {
         return false;
     }
 
+    /** Whether values are compared by their magnitude: when the comparator is an absolute one. */
     public boolean isAbsoluteActive() {
-        return false;
+        return isAbsolute();
     }
 }

@@ -1,8 +1,9 @@
 package jcolumn.sort;
 
-public class HeaderIconProvider {
+/**
+ * Gives the icon a table header shows for a column.
+ */
+public abstract class HeaderIconProvider {
 
-    public javax.swing.Icon getHeaderIcon(javax.swing.JTable table, int width, int ix, int flags) {
-        return null;
-    }
+    public abstract javax.swing.Icon getHeaderIcon(javax.swing.JTable table, int width, int ix, int flags);
 }

@@ -1,11 +1,17 @@
 package jcolumn.sort;
 
+/**
+ * A comparator that can be reversed.
+ */
 public class LevelComparator {
 
+    private boolean reversed;
+
     public boolean isReversed() {
-        return false;
+        return reversed;
     }
 
-    public void setReversed(boolean arg0) {
+    public void setReversed(boolean reversed) {
+        this.reversed = reversed;
     }
 }

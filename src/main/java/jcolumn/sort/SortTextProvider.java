@@ -1,8 +1,9 @@
 package jcolumn.sort;
 
-public class SortTextProvider {
+/**
+ * Gives the text a row is sorted by.
+ */
+public abstract class SortTextProvider {
 
-    public String getSortText(jclient.OrderEntry entry) {
-        return null;
-    }
+    public abstract String getSortText(jclient.OrderEntry entry);
 }

@@ -2,8 +2,11 @@ package jhotkey.selection;
 
 public class GroupLocator {
 
-    public static belvalio.WindowGroup findGroup(java.awt.Component arg0) {
-        return null;
+    /** The group of the group window holding the component; GROUP_UNKNOWN outside group windows. */
+    public static belvalio.WindowGroup findGroup(java.awt.Component component) {
+        java.awt.Window window = jutils.StringUtils.getWindow(component);
+        return window instanceof feature.group.GroupWindow ? ((feature.group.GroupWindow) window).getGroup()
+                : belvalio.WindowGroup.GROUP_UNKNOWN;
     }
 
     private final java.util.Map<belvalio.WindowGroup, java.util.List<jclient.OrderEntry>> selected = new java.util.HashMap<>();

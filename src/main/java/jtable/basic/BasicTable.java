@@ -8,9 +8,6 @@ import javax.swing.table.TableModel;
  */
 public class BasicTable<T> extends JTable {
 
-    public BasicTable() {
-    }
-
     public BasicTable(TableModel model) {
         super(model);
     }

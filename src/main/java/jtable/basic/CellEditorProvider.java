@@ -1,12 +1,11 @@
 package jtable.basic;
 
+/** Gives the editor of a cell. */
 public interface CellEditorProvider {
 
-    default javax.swing.JComponent getEditorComponent(Object item) {
-        return null;
-    }
+    /** The editor, loaded with the item's value. */
+    javax.swing.JComponent getEditorComponent(Object item);
 
-    default boolean stopEditing() {
-        return false;
-    }
+    /** Ends the edit; true when it ended. */
+    boolean stopEditing();
 }

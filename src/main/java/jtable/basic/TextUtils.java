@@ -2,7 +2,8 @@ package jtable.basic;
 
 public class TextUtils {
 
-    public static String toPlainText(String arg0) {
-        return null;
+    /** The text without its HTML tags, trimmed. */
+    public static String toPlainText(String text) {
+        return text.replaceAll("<[^>]*>", "").trim();
     }
 }

@@ -1,228 +1,131 @@
 package jtable.layout;
 
+/** The colours and flags of a table layout, read and written through the layout. */
 public interface LayoutStyle {
 
-    default java.awt.Color getBackground() {
-        return null;
-    }
+    java.awt.Color getBackground();
 
-    default java.awt.Color getForeground() {
-        return null;
-    }
+    java.awt.Color getForeground();
 
-    default java.awt.Color getSelectionBackground() {
-        return null;
-    }
+    java.awt.Color getSelectionBackground();
 
-    default java.awt.Color getSelectionForeground() {
-        return null;
-    }
+    java.awt.Color getSelectionForeground();
 
-    default java.awt.Color getHeaderBackground() {
-        return null;
-    }
+    java.awt.Color getHeaderBackground();
 
-    default java.awt.Color getHeaderForeground() {
-        return null;
-    }
+    java.awt.Color getHeaderForeground();
 
-    default java.awt.Color getGridColor() {
-        return null;
-    }
+    java.awt.Color getGridColor();
 
-    default java.awt.Color getAlternateBackground() {
-        return null;
-    }
+    java.awt.Color getAlternateBackground();
 
-    default java.awt.Color getUpColor() {
-        return null;
-    }
+    java.awt.Color getUpColor();
 
-    default java.awt.Color getDownColor() {
-        return null;
-    }
+    java.awt.Color getDownColor();
 
-    default java.awt.Color getUnchangedColor() {
-        return null;
-    }
+    java.awt.Color getUnchangedColor();
 
-    default java.awt.Color getBidColor() {
-        return null;
-    }
+    java.awt.Color getBidColor();
 
-    default java.awt.Color getAskColor() {
-        return null;
-    }
+    java.awt.Color getAskColor();
 
-    default java.awt.Color getLastColor() {
-        return null;
-    }
+    java.awt.Color getLastColor();
 
-    default java.awt.Color getHighlightColor() {
-        return null;
-    }
+    java.awt.Color getHighlightColor();
 
-    default java.awt.Color getFlashUpColor() {
-        return null;
-    }
+    java.awt.Color getFlashUpColor();
 
-    default java.awt.Color getFlashDownColor() {
-        return null;
-    }
+    java.awt.Color getFlashDownColor();
 
-    default java.awt.Color getBuyColor() {
-        return null;
-    }
+    java.awt.Color getBuyColor();
 
-    default java.awt.Color getSellColor() {
-        return null;
-    }
+    java.awt.Color getSellColor();
 
-    default java.awt.Color getPositionColor() {
-        return null;
-    }
+    java.awt.Color getPositionColor();
 
-    default java.awt.Color getOrderColor() {
-        return null;
-    }
+    java.awt.Color getOrderColor();
 
-    default java.awt.Color getFilledColor() {
-        return null;
-    }
+    java.awt.Color getFilledColor();
 
-    default java.awt.Color getCancelledColor() {
-        return null;
-    }
+    java.awt.Color getCancelledColor();
 
-    default java.awt.Color getBorderColor() {
-        return null;
-    }
+    java.awt.Color getBorderColor();
 
-    default int getRowHeight() {
-        return 0;
-    }
+    int getRowHeight();
 
-    default boolean isGridVisible() {
-        return false;
-    }
+    boolean isGridVisible();
 
-    default boolean isAlternateRows() {
-        return false;
-    }
+    boolean isAlternateRows();
 
-    default boolean hasSpeedSettings() {
-        return false;
-    }
+    boolean hasSpeedSettings();
 
-    default feature.roe.SpeedSettings getSpeedSettings() {
-        return null;
-    }
+    feature.roe.SpeedSettings getSpeedSettings();
 
-    default boolean isSpeedEnabled() {
-        return false;
-    }
+    boolean isSpeedEnabled();
 
-    default boolean isSpeedDisabled() {
-        return false;
-    }
+    boolean isSpeedDisabled();
 
-    default boolean isHeaderVisible() {
-        return false;
-    }
+    boolean isHeaderVisible();
 
-    default boolean isTooltipsEnabled() {
-        return false;
-    }
+    boolean isTooltipsEnabled();
 
-    default boolean isFlashingEnabled() {
-        return false;
-    }
+    boolean isFlashingEnabled();
 
-    default feature.roe.SpeedPanelAttributeCollection getSpeedPanelAttributes() {
-        return null;
-    }
+    feature.roe.SpeedPanelAttributeCollection getSpeedPanelAttributes();
 
-    default void setBackground(java.awt.Color color) {
-    }
+    void setBackground(java.awt.Color color);
 
-    default void setForeground(java.awt.Color color) {
-    }
+    void setForeground(java.awt.Color color);
 
-    default void setSelectionBackground(java.awt.Color color) {
-    }
+    void setSelectionBackground(java.awt.Color color);
 
-    default void setSelectionForeground(java.awt.Color color) {
-    }
+    void setSelectionForeground(java.awt.Color color);
 
-    default void setHeaderBackground(java.awt.Color color) {
-    }
+    void setHeaderBackground(java.awt.Color color);
 
-    default void setHeaderForeground(java.awt.Color color) {
-    }
+    void setHeaderForeground(java.awt.Color color);
 
-    default void setGridColor(java.awt.Color color) {
-    }
+    void setGridColor(java.awt.Color color);
 
-    default void setAlternateBackground(java.awt.Color color) {
-    }
+    void setAlternateBackground(java.awt.Color color);
 
-    default void setUpColor(java.awt.Color color) {
-    }
+    void setUpColor(java.awt.Color color);
 
-    default void setDownColor(java.awt.Color color) {
-    }
+    void setDownColor(java.awt.Color color);
 
-    default void setUnchangedColor(java.awt.Color color) {
-    }
+    void setUnchangedColor(java.awt.Color color);
 
-    default void setBidColor(java.awt.Color color) {
-    }
+    void setBidColor(java.awt.Color color);
 
-    default void setAskColor(java.awt.Color color) {
-    }
+    void setAskColor(java.awt.Color color);
 
-    default void setLastColor(java.awt.Color color) {
-    }
+    void setLastColor(java.awt.Color color);
 
-    default void setHighlightColor(java.awt.Color color) {
-    }
+    void setHighlightColor(java.awt.Color color);
 
-    default void setFlashUpColor(java.awt.Color color) {
-    }
+    void setFlashUpColor(java.awt.Color color);
 
-    default void setFlashDownColor(java.awt.Color color) {
-    }
+    void setFlashDownColor(java.awt.Color color);
 
-    default void setBuyColor(java.awt.Color color) {
-    }
+    void setBuyColor(java.awt.Color color);
 
-    default void setSellColor(java.awt.Color color) {
-    }
+    void setSellColor(java.awt.Color color);
 
-    default void setPositionColor(java.awt.Color color) {
-    }
+    void setPositionColor(java.awt.Color color);
 
-    default void setOrderColor(java.awt.Color color) {
-    }
+    void setOrderColor(java.awt.Color color);
 
-    default void setFilledColor(java.awt.Color color) {
-    }
+    void setFilledColor(java.awt.Color color);
 
-    default void setCancelledColor(java.awt.Color color) {
-    }
+    void setCancelledColor(java.awt.Color color);
 
-    default void setGridVisible(boolean b) {
-    }
+    void setGridVisible(boolean b);
 
-    default void setAlternateRows(boolean b) {
-    }
+    void setAlternateRows(boolean b);
 
-    default void setHeaderVisible(boolean b) {
-    }
+    void setHeaderVisible(boolean b);
 
-    default void setTooltipsEnabled(boolean b) {
-    }
+    void setTooltipsEnabled(boolean b);
 
-    default void setFlashingEnabled(boolean b) {
-    }
+    void setFlashingEnabled(boolean b);
 }

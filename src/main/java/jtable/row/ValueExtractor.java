@@ -2,7 +2,9 @@ package jtable.row;
 
 public class ValueExtractor {
 
-    public static double extract(jclient.OrderEntry arg0) {
-        return 0;
+    /** The dividend of the row's instrument; Double.MAX_VALUE when the row has none. */
+    public static double extract(jclient.OrderEntry entry) {
+        jclient.Instrument item = entry.getItem();
+        return item == null ? Double.MAX_VALUE : item.getDividend();
     }
 }

@@ -72,8 +72,9 @@ public class Bar extends AdjustedEvent {
         return getStartTime();
     }
 
+    /** The time the bar's values already cover: from its open to its last update. */
     public long getInitTimePeriod() {
-        return 0L;
+        return Math.max(0L, getLastUpdateTime() - getStartMillis());
     }
 
     public long getPeriodStart() {

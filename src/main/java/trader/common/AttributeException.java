@@ -7,9 +7,6 @@ public class AttributeException extends Exception {
 
     private Object location;
 
-    public AttributeException() {
-    }
-
     public AttributeException(String details) {
         super(details);
     }

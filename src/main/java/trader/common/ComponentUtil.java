@@ -2,7 +2,9 @@ package trader.common;
 
 public class ComponentUtil {
 
-    public static void updateComponent(javax.swing.JLabel arg0) {
+    /** Lays the label out again and repaints it (after it was added or changed). */
+    public static void updateComponent(javax.swing.JLabel label) {
+        resetComponent(label);
     }
 
     /** The font with the given style added. */
@@ -281,13 +283,20 @@ public class ComponentUtil {
         return new java.awt.Dimension(Math.max(size.width, width), size.height);
     }
 
-    public static void attach(trader.common.document.SearchTextField arg0, javax.swing.JButton arg1) {
+    /** Gives the button beside the search field the field's height. */
+    public static void attach(trader.common.document.SearchTextField field, javax.swing.JButton button) {
+        button.setPreferredSize(new java.awt.Dimension(button.getPreferredSize().width, field.getPreferredSize().height));
     }
 
-    public static void attachLabel(javax.swing.JLabel arg0, javax.swing.JButton arg1) {
+    /** Gives the button the width of the label. */
+    public static void attachLabel(javax.swing.JLabel label, javax.swing.JButton button) {
+        button.setPreferredSize(new java.awt.Dimension(label.getPreferredSize().width, button.getPreferredSize().height));
     }
 
-    public static void resetComponent(java.awt.Component arg0) {
+    /** Lays the component out again and repaints it. */
+    public static void resetComponent(java.awt.Component component) {
+        component.revalidate();
+        component.repaint();
     }
 
     /** Gives the component the program's look (its default insets). */

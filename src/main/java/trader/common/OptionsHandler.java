@@ -19,10 +19,6 @@ public class OptionsHandler {
         return window;
     }
 
-    public WindowOptions getOptions() {
-        return options;
-    }
-
     public void apply() {
         window.setAlwaysOnTop(options.has(WindowOptions.Option.ALWAYS_ON_TOP));
     }

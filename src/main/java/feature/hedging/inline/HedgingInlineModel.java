@@ -1,31 +1,15 @@
 package feature.hedging.inline;
 
 import feature.details.common.RowContext;
-import feature.details.common.RowModel;
-import feature.inline.InlineModel;
+import feature.inline.ShownInlineModel;
 
 /**
  * The inline model of an order with a hedge attached.
  */
-public class HedgingInlineModel extends InlineModel {
-
-    private static final RowModel EMPTY = context -> !context.hasChanges();
+public class HedgingInlineModel extends ShownInlineModel {
 
     @Override
-    protected void createModels() {
-    }
-
-    @Override
-    protected void bindData(RowContext rowContext) {
-    }
-
-    @Override
-    protected RowModel getEmptyModel() {
-        return EMPTY;
-    }
-
-    @Override
-    protected boolean canShowInline() {
-        return getRowContext() != null && getRowContext().getOrder().getHedgeType() != null;
+    protected boolean isShownFor(RowContext rowContext) {
+        return rowContext.getOrder().getHedgeType() != null;
     }
 }

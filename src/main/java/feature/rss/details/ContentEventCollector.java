@@ -7,11 +7,9 @@ import java.util.Collection;
  */
 class ContentEventCollector implements ContentListener {
 
-    private final NewsreadWindowManager manager;
     private final Collection<ContentEvent> events;
 
     ContentEventCollector(NewsreadWindowManager manager, Collection<ContentEvent> events) {
-        this.manager = manager;
         this.events = events;
     }
 

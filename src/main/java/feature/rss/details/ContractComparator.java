@@ -9,10 +9,7 @@ import jclient.Instrument;
  */
 class ContractComparator implements Comparator<Instrument> {
 
-    private final ContractListPanel panel;
-
     ContractComparator(ContractListPanel panel) {
-        this.panel = panel;
     }
 
     @Override

@@ -18,12 +18,10 @@ import jtable.basic.RowCell;
  */
 class ContractTable extends BasicTable<Instrument> {
 
-    private final ContractListPanel panel;
     private final RowCell<Instrument> model;
 
     ContractTable(ContractListPanel panel, RowCell<Instrument> model, List<IColumn> columns, Object layout) {
         super(model, columns);
-        this.panel = panel;
         this.model = model;
         setTableHeader(null);
     }

@@ -5,11 +5,9 @@ package feature.rss.details;
  */
 class LoadTask implements Runnable {
 
-    private final NewsreadWindowManager manager;
     private final NewsRequest request;
 
     LoadTask(NewsreadWindowManager manager, NewsRequest request) {
-        this.manager = manager;
         this.request = request;
     }
 

@@ -12,10 +12,7 @@ import trader.common.tag.Label;
  */
 class NewsGroupLink extends GroupLink {
 
-    private final NewsreadWindow newsWindow;
-
     NewsGroupLink(NewsreadWindow newsWindow, Window window, WindowGroup group, Label label) {
         super(window, group, label);
-        this.newsWindow = newsWindow;
     }
 }

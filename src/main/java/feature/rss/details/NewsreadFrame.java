@@ -15,7 +15,6 @@ public class NewsreadFrame extends NewsreadWindow {
 
     private JButton copyButton;
     private feature.mt.NewsSource source;
-    private RelatedContracts contracts;
 
     public NewsreadFrame(WindowConfiguration settings) {
         super(NewsreadWindow.WINDOW_TITLE);
@@ -39,7 +38,6 @@ public class NewsreadFrame extends NewsreadWindow {
 
     public void setContent(NewsreadContentHolder holder, feature.mt.NewsSource source, RelatedContracts contracts) {
         this.source = source;
-        this.contracts = contracts;
         showContent(holder, NewsreadContentHolder.defaultReader(), new ReaderSettings());
         if (copyButton != null) {
             copyButton.setEnabled(hasLink(this));

@@ -1,10 +1,11 @@
 package feature.selector.menu;
 
+/**
+ * Told how the user closed a selection menu.
+ */
 public interface SelectionListener {
 
-    default void onCancel() {
-    }
+    void onCancel();
 
-    default void onOK() {
-    }
+    void onOK();
 }

@@ -1,46 +1,22 @@
 package feature.xmlalgo.inline;
 
-import feature.inline.DefaultInlineItemList;
-import feature.inline.InlineActions;
-import feature.inline.InlineComponent;
-import feature.inline.InlineItemList;
 import feature.inline.InlineModel;
+import feature.inline.PeggedAlgoInlineComponent;
 
 import jclient.OrderEntry;
 
 /**
  * The inline view of an algorithmic order.
  */
-public class XmlAlgoInlineComponent extends InlineComponent {
+public class XmlAlgoInlineComponent extends PeggedAlgoInlineComponent {
 
-    @Override
-    protected InlineItemList createList() {
-        return new DefaultInlineItemList();
+    public XmlAlgoInlineComponent() {
+        super(true, false, false);
     }
 
     @Override
     protected InlineModel createModel() {
         return new XmlAlgoInlineModel();
-    }
-
-    @Override
-    protected InlineActions createRenderer() {
-        return new InlineActions(getModel());
-    }
-
-    @Override
-    public boolean isXmlAlgo() {
-        return true;
-    }
-
-    @Override
-    public boolean isPegToBench() {
-        return false;
-    }
-
-    @Override
-    public boolean isHedging() {
-        return false;
     }
 
     public static boolean isApplicable(OrderEntry row) {

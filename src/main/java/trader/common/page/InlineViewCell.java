@@ -22,6 +22,7 @@ class InlineViewCell extends AbstractCellEditor implements TableCellRenderer, Ta
     private final InlineViewManager manager;
     private final OrdersTableModel model;
     private final JLabel empty = new JLabel();
+    private OrderEntry edited;
 
     InlineViewCell(InlineViewManager manager, OrdersTableModel model) {
         this.manager = manager;
@@ -51,12 +52,14 @@ class InlineViewCell extends AbstractCellEditor implements TableCellRenderer, Ta
 
     @Override
     public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
-        return component((OrderEntry) value);
+        edited = (OrderEntry) value;
+        return component(edited);
     }
 
+    /** The row being edited: its view edits the row's order itself. */
     @Override
     public Object getCellEditorValue() {
-        return null;
+        return edited;
     }
 
     @Override

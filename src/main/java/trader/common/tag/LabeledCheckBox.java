@@ -7,9 +7,6 @@ import javax.swing.JCheckBox;
  */
 public class LabeledCheckBox extends JCheckBox {
 
-    public LabeledCheckBox() {
-    }
-
     public LabeledCheckBox(Labels label) {
         super(label.getText());
     }

@@ -43,10 +43,6 @@ public enum Labels implements Label {
         return getText() + suffix;
     }
 
-    public String key() {
-        return null;
-    }
-
     @Override
     public String text() {
         return getText();

@@ -681,8 +681,9 @@ public class Order extends jfix.FixObject {
         this.shortRestricted = shortRestricted;
     }
 
+    /** A sell-short order: FIX side 5. */
     public boolean isShortOrder() {
-        return "SSHORT".equals(side);
+        return side == '5';
     }
 
     public boolean isShortSale() {

@@ -7,8 +7,10 @@ class SparseTableModel implements Runnable {
 
     private final ClearingAccountColumn column;
 
+    /** Gives the column its refresh lock, which runs this refresh after each edit. */
     SparseTableModel(ClearingAccountColumn column) {
         this.column = column;
+        ClearingAccountColumn.setRefreshLock(column, new trader.common.ui.RefreshLock(this));
     }
 
     @Override

@@ -51,6 +51,11 @@ public class OrderColumnsTest {
         assertEquals(1, events.size());
         assertEquals(OpenCloseAttrib.class, ((EditErrorEvent) events.get(0)).getAttribute().getClass());
 
+        ClearingAccountColumn clearing = new ClearingAccountColumn();
+        clearing.configure(ClientContext.getInstance(), null, 0);
+        clearing.setValue(null, row, "CLR1");
+        assertEquals("CLR1", order.getAttributes().get(norrivio.attribs.ClearingAccount.class).getVal());
+
         SpreadOrder spread = new SpreadOrder();
         UserDefinedPercentageColumn percentage = new UserDefinedPercentageColumn();
         percentage.setValue(null, new OrderEntry(spread), "50");

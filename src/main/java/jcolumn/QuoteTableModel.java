@@ -49,7 +49,11 @@ public class QuoteTableModel extends RowCell<OrderEntry> implements SortableMode
      * the market data server has no quotes of the symbol (the row is added all the same).
      */
     public boolean addSymbol(String symbol) {
-        Instrument instrument = new Instrument(symbol.trim().toUpperCase(), jfix.ItemType.STOCK, "SMART", "USD");
+        return addInstrument(new Instrument(symbol.trim().toUpperCase(), jfix.ItemType.STOCK, "SMART", "USD"));
+    }
+
+    /** Adds a row for the instrument, subscribed as {@link #addSymbol} does. */
+    public boolean addInstrument(Instrument instrument) {
         QuoteEntry row = new QuoteEntry(instrument);
         addRow(row);
         int index = getRows().size() - 1;

@@ -5,7 +5,6 @@ import java.awt.Component;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -48,21 +47,28 @@ public class ShowQuoteTableAction extends HotkeyAction {
         }
         context.getMarketDataService().startUpdates();
 
+        JFrame frame = new JFrame(TITLE);
+        // typing a symbol opens its contract menu; the contracts chosen in it become rows
         JTextField symbolField = new JTextField(10);
-        JButton add = new JButton("Add");
-        add.addActionListener(e -> {
-            if (!symbolField.getText().trim().isEmpty()) {
-                model.addSymbol(symbolField.getText());
+        jclient.selectmenu.ContractMenuFactory.attach(symbolField, new jsecdef.SearchCallback() {
+            @Override
+            public void onResponse(jclient.PendingRequest request, jsecdef.SearchResults results,
+                    jclient.InputHandler inputHandler) {
+                for (jsecdef.SearchResult result : results) {
+                    model.addInstrument(result.getDetails());
+                }
                 symbolField.setText("");
             }
-        });
-        symbolField.addActionListener(e -> add.doClick());
+
+            @Override
+            public java.awt.Window getWindow() {
+                return frame;
+            }
+        }, jclient.selectmenu.ContractMenuFlavour.DEFAULT);
         JPanel entry = new JPanel();
         entry.add(new JLabel("Symbol"));
         entry.add(symbolField);
-        entry.add(add);
 
-        JFrame frame = new JFrame(TITLE);
         frame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         frame.getContentPane().add(entry, BorderLayout.NORTH);
         frame.getContentPane().add(new JScrollPane(table), BorderLayout.CENTER);

@@ -43,7 +43,7 @@ public enum MessageDefs {
         String message = String.format(text, (Object[]) args);
         if (!GraphicsEnvironment.isHeadless()) {
             SwingUtilities.invokeLater(() -> {
-                JDialog dialog = new JOptionPane(message, JOptionPane.INFORMATION_MESSAGE).createDialog(name());
+                JDialog dialog = new JOptionPane(message, JOptionPane.INFORMATION_MESSAGE).createDialog("Notice");
                 dialog.setModal(false);
                 dialog.setVisible(true);
             });

@@ -56,6 +56,12 @@ public class InvestmentSession {
         planner.start(ActionType.Cancel);
     }
 
+    /** Closes the accounts' models instead: their positions and cash go back to the cores. */
+    public void close() {
+        planner.close();
+        planner.start(ActionType.Close);
+    }
+
     public void onPlansReady() {
         if (listener != null) {
             listener.onPlansReady(this);

@@ -1,5 +1,6 @@
 package portfolio.model;
 
+import jalrotor.CurrencyBalance;
 import jalrotor.def.AccountSpec;
 
 import java.util.ArrayList;
@@ -14,14 +15,17 @@ import javax.swing.SwingUtilities;
 import jclient.Instrument;
 import jclient.OrderCreator;
 
+import jfix.PositionTransfer;
+import jfix.Side;
+
 import jutils.StringUtils;
 
 import portfolio.PortfolioPageModelsSupport.InvestmentType;
 
 /**
  * Plans one account's part of an investment: gathers the model and the account's model
- * sub-account, allocates the amount over the model's holdings and hands the resulting orders to
- * an account model.
+ * sub-account (its positions and cash), allocates the amount over the model's holdings and hands
+ * the resulting orders and transfers to an account model.
  */
 class AccountPlanner {
     private final InvestmentPlanner planner;
@@ -52,9 +56,33 @@ class AccountPlanner {
     }
 
     private void start() {
-        new ModelInvestmentPlanner(spec.toBaseSpec(), spec.getAccountName(), this::onData).start();
+        new ModelInvestmentPlanner(spec, spec.getAccountName(), this::onData).start();
     }
 
+    /**
+     * The model sub-account's cash in the base currency: with useBase every currency's balance at its
+     * rate, else the base currency's balance alone.
+     */
+    private double cash(ModelInvestmentPlanner data) {
+        String base = InvestmentPlanner.currentSettings().getTraderConfig().getBaseCurrency();
+        double cash = 0;
+        for (CurrencyBalance balance : data.getAccountData().getBalances()) {
+            Instrument fx = data.getCurrencies().get(balance.getCurrency());
+            if (base.equals(balance.getCurrency())) {
+                cash += balance.getAmount();
+            } else if (useBase && fx != null && planner.getAmount(fx) != Double.MAX_VALUE) {
+                cash += balance.getAmount() * planner.getAmount(fx);
+            }
+        }
+        return cash;
+    }
+
+    /**
+     * Invest spreads the amount over what is under the model's weights; Divest takes it from what is
+     * over them (or, with divesting disabled, moves those positions to the core). Rebalance brings
+     * the sub-account, positions and cash plus the amount, to the weights: with divesting it first
+     * sells what is over weight, then buys with the cash, the amount and the proceeds.
+     */
     private void onData(ModelInvestmentPlanner data) {
         Map<Integer, Double> weights = data.getModelData().getHoldings();
         Map<Integer, Double> held = data.getAccountModel().getHoldings();
@@ -64,36 +92,71 @@ class AccountPlanner {
         for (Integer conid : conids) {
             instruments.add(data.getInstruments().get(conid));
         }
-        boolean rebalance = planner.getInvestmentType() == InvestmentType.Rebalance;
-        table = new AllocationTable(instruments.size(), rebalance);
+        InvestmentType type = planner.getInvestmentType();
+        boolean rebalance = type == InvestmentType.Rebalance;
+        double weightTotal = 0;
+        double[] values = new double[instruments.size()];
+        double total = rebalance ? cash(data) + amount : 0;
+        for (double weight : weights.values()) {
+            weightTotal += weight;
+        }
         for (int i = 0; i < instruments.size(); i++) {
             Instrument instrument = instruments.get(i);
             double price = planner.getAmount(instrument);
             Double quantity = held.get(instrument.getConid());
-            double value = quantity == null || price == Double.MAX_VALUE ? 0
+            values[i] = quantity == null || price == Double.MAX_VALUE ? 0
                     : quantity * price * instrument.getMultiplier();
-            Double weight = weights.get(instrument.getConid());
-            table.setRow(i, instrument.getConid(), instrument.getSymbol(), weight == null ? 0 : weight, value,
-                    weight == null ? 0 : weight, price != Double.MAX_VALUE);
+            total += values[i];
         }
-        double invest = planner.getInvestmentType() == InvestmentType.Divest && amount > 0 ? -amount : amount;
+        double[] sells = new double[instruments.size()];
+        double proceeds = 0;
+        table = new AllocationTable(instruments.size(), rebalance);
+        for (int i = 0; i < instruments.size(); i++) {
+            Instrument instrument = instruments.get(i);
+            Double weight = weights.get(instrument.getConid());
+            double desired = weight == null || weightTotal == 0 ? 0 : weight / weightTotal;
+            if (rebalance && divested && values[i] > desired * total) {
+                sells[i] = values[i] - desired * total;
+                proceeds += sells[i];
+            }
+            table.setRow(i, instrument.getConid(), instrument.getSymbol(), weight == null ? 0 : weight,
+                    values[i] - sells[i], desired, planner.getAmount(instrument) != Double.MAX_VALUE);
+        }
+        double invest = type == InvestmentType.Divest && amount > 0 ? -amount
+                : rebalance ? total - table.getAccountTotal() : amount;
         table.allocate(invest);
         StringUtils.log("I" + planner.getInstanceNumber() + "-" + id + " " + spec + "\n" + table);
 
         AccountModel model = new AccountModel(planner, spec);
+        String base = InvestmentPlanner.currentSettings().getTraderConfig().getBaseCurrency();
+        double moved = 0;
         for (int i = 0; i < instruments.size(); i++) {
             Instrument instrument = instruments.get(i);
             double price = planner.getAmount(instrument);
             if (price == Double.MAX_VALUE) {
                 continue;
             }
-            int quantity = (int) Math.round(table.getInvestValue(i) / (price * instrument.getMultiplier()));
+            int quantity = (int) Math.round((table.getInvestValue(i) - sells[i]) / (price * instrument.getMultiplier()));
             if (quantity == 0) {
                 continue;
             }
+            if (quantity < 0 && !divested) {
+                model.addPendingPosition(new PositionTransfer(spec.getCode(), spec.getAccountName(), "Core",
+                        instrument.getConid(), -quantity, price, Side.LONG, planner.getInstanceNumber()));
+                continue;
+            }
+            moved += quantity * price * instrument.getMultiplier();
             OrderCreator ticket = new OrderCreator(spec, quantity > 0 ? '1' : '2', Math.abs(quantity));
             ticket.setTransmit(false);
             model.submitOrder(ticket, instrument);
+        }
+        // The amount invested comes from the core; what a divest sells goes back to it.
+        if (type == InvestmentType.Divest ? moved < 0 : amount > 0) {
+            model.setCoreOrder(type == InvestmentType.Divest
+                    ? new PositionTransfer(spec.getCode(), spec.getAccountName(), "Core", base, -moved,
+                            planner.getInstanceNumber())
+                    : new PositionTransfer(spec.getCode(), "Core", spec.getAccountName(), base, amount,
+                            planner.getInstanceNumber()));
         }
         planner.onPlanCompleted(this, model);
     }

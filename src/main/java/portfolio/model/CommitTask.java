@@ -8,7 +8,7 @@ import jutils.StringUtils;
 import portfolio.model.ModelsInvestmentInstance.ActionType;
 
 /**
- * Transmits the aggregated orders unless the plan was cancelled.
+ * Transmits the aggregated orders unless the plan was cancelled or its models closed.
  */
 class CommitTask implements Runnable {
     final OrderAggregator aggregator;
@@ -21,7 +21,7 @@ class CommitTask implements Runnable {
 
     @Override
     public void run() {
-        if (action == ActionType.Cancel) {
+        if (action == ActionType.Cancel || OrderAggregator.contextOf(aggregator).isClosing()) {
             return;
         }
         for (Object order : OrderAggregator.transmittedOrdersOf(aggregator)) {

@@ -235,14 +235,17 @@ public class InvestmentPlanner {
 	}
 
 	public void start(final ModelsInvestmentInstance.ActionType actionType) {
-		// Transmission starts only once, and the start task is posted to the client context.
+		// Transmission starts only once, and the start task is posted to the client context; the
+		// listener hears of it unless the plan is cancelled.
 		if (InvestmentPlanner.sentinel == 0 ? started : false) {
 			return;
 		}
 		if (InvestmentPlanner.sentinel == 0) {
 			started = true;
 		}
-		portfolio.onTransmitStarted();
+		if (actionType != ModelsInvestmentInstance.ActionType.Cancel) {
+			portfolio.onTransmitStarted();
+		}
 		getSettings().post(new StartTask(this, actionType));
 	}
 
@@ -338,5 +341,10 @@ public class InvestmentPlanner {
 
 	static LinkedList getCompletedPlans(final InvestmentPlanner planner) {
 		return planner.completedPlans;
+	}
+
+	/** The orders the aggregation leaves to transmit (merged orders once). */
+	static java.util.List getTransmittedOrders(final InvestmentPlanner planner) {
+		return OrderAggregator.transmittedOrdersOf(planner.orderTracker);
 	}
 }

@@ -44,6 +44,7 @@ public class ModelsInvestmentInstance extends JPanel implements InvestmentSessio
     private final JButton planButton = new JButton("Plan");
     private final JButton transmitButton = new JButton("Transmit");
     private final JButton cancelButton = new JButton("Cancel");
+    private final JButton closeButton = new JButton("Close Models");
     private InvestmentSession session;
 
     public ModelsInvestmentInstance() {
@@ -67,6 +68,7 @@ public class ModelsInvestmentInstance extends JPanel implements InvestmentSessio
         JPanel bottom = new JPanel(new FlowLayout(FlowLayout.TRAILING));
         bottom.add(transmitButton);
         bottom.add(cancelButton);
+        bottom.add(closeButton);
         planArea.setEditable(false);
         add(top, BorderLayout.NORTH);
         add(new JScrollPane(accountList), BorderLayout.WEST);
@@ -74,6 +76,7 @@ public class ModelsInvestmentInstance extends JPanel implements InvestmentSessio
         add(bottom, BorderLayout.SOUTH);
         transmitButton.setEnabled(false);
         cancelButton.setEnabled(false);
+        closeButton.setEnabled(false);
         planButton.addActionListener(e -> plan());
         transmitButton.addActionListener(e -> {
             transmitButton.setEnabled(false);
@@ -81,14 +84,31 @@ public class ModelsInvestmentInstance extends JPanel implements InvestmentSessio
         });
         cancelButton.addActionListener(e -> {
             transmitButton.setEnabled(false);
+            cancelButton.setEnabled(false);
+            closeButton.setEnabled(false);
             session.cancel();
+            planArea.append("\nCancelled");
+        });
+        closeButton.addActionListener(e -> {
+            transmitButton.setEnabled(false);
+            closeButton.setEnabled(false);
+            session.close();
         });
     }
 
-    /** Plans the chosen investment over the selected accounts' model sub-accounts. */
+    /**
+     * Plans the chosen investment over the selected accounts' model sub-accounts; an amount that is
+     * not a number is refused with a message and plans nothing (null).
+     */
     public InvestmentSession plan() {
         Map<AccountSpec, Double> amounts = new LinkedHashMap<>();
-        double amount = Double.parseDouble(amountField.getText().trim());
+        double amount;
+        try {
+            amount = Double.parseDouble(amountField.getText().trim());
+        } catch (NumberFormatException e) {
+            planArea.setText("The amount \"" + amountField.getText().trim() + "\" is not a number: enter the amount to invest per account.");
+            return null;
+        }
         for (String account : accountList.getSelectedValuesList()) {
             amounts.put(new AccountSpec(account, (String) modelBox.getSelectedItem()), amount);
         }
@@ -111,26 +131,24 @@ public class ModelsInvestmentInstance extends JPanel implements InvestmentSessio
     @Override
     public void onPlansReady(InvestmentSession ready) {
         StringBuilder text = new StringBuilder();
-        for (Object plan : InvestmentPlanner.getCompletedPlans(ready.getPlanner())) {
-            for (Order order : ((AccountPlan) plan).getOrders()) {
-                if (order.getQuantity() != 0) {
-                    text.append(order.getSide() == '1' ? "BUY " : "SELL ").append(order.getQuantity()).append(' ')
-                            .append(order.getInstrument().getSymbol()).append(" @ ").append(order.getLimitPrice())
-                            .append("  ").append(order.getAllocationProfile() != null
-                                    ? order.getAllocationProfile().toString() : String.valueOf(order.getAccount()))
-                            .append('\n');
-                }
-            }
+        for (Object o : InvestmentPlanner.getTransmittedOrders(ready.getPlanner())) {
+            Order order = (Order) o;
+            text.append(order.getSide() == '1' ? "BUY " : "SELL ").append(order.getQuantity()).append(' ')
+                    .append(order.getInstrument().getSymbol()).append(" @ ").append(order.getLimitPrice())
+                    .append("  ").append(order.getAccount()).append(order.getAllocationProfile() != null
+                            ? " " + order.getAllocationProfile() : "").append('\n');
         }
         planArea.setText(text.length() == 0 ? "Nothing to trade" : text.toString());
         transmitButton.setEnabled(true);
         cancelButton.setEnabled(true);
+        closeButton.setEnabled(true);
     }
 
     @Override
     public void onTransmitStarted(InvestmentSession started) {
-        planArea.append("\nTransmitted");
+        planArea.append(started.getPlanner().isClosing() ? "\nModels closed" : "\nTransmitted");
         cancelButton.setEnabled(false);
+        closeButton.setEnabled(false);
     }
 
     /** Opens the model investing window. */

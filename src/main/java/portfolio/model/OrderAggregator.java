@@ -399,9 +399,11 @@ class OrderAggregator {
             } else {
                 boolean equals = StringUtils.isEqual(leade.getAccount().getCode(), order1.getAccount().getCode());
                 if (!equals) {
-                    // different accounts: switch the leader to the group account with an allocation per order
+                    // different accounts: switch the leader to the group account (of the same sub-account) with an
+                    // allocation per order
                     AllocationProfile override = new AllocationProfile(null, getOrCreateAllocation(leade), 3);
-                    leade.setAccount(new AccountSpec(ClientContext.getInstance().getTraderConfig().getGroupAccount()));
+                    leade.setAccount(new AccountSpec(ClientContext.getInstance().getTraderConfig().getGroupAccount(),
+                            leade.getAccount().getSubAccount()));
                     leade.setAllocationProfile(override);
                     leade.getAllocationProfile().getAllocations().addAllocation(getOrCreateAllocation(order1));
                 }

@@ -76,12 +76,16 @@ public class OrderManager {
         return order;
     }
 
-    /** Sends the order; the listener hears the final status. */
+    /**
+     * Sends the order, each allocation of a group order in the model sub-account the group's spec
+     * names; the listener hears the final status.
+     */
     public void transmit(Order order, OrderListener listener) {
         int conid = order.getInstrument().getConid();
+        String sub = order.getAccount().isPrimary() ? null : order.getAccount().getSubAccount();
         if (order.getAllocationProfile() != null) {
             for (Allocation allocation : order.getAllocationProfile().getAllocations()) {
-                OrderServer.getInstance().placeOrder(allocation.getAccount(), null, conid, order.getSide(),
+                OrderServer.getInstance().placeOrder(allocation.getAccount(), sub, conid, order.getSide(),
                         allocation.getQuantity(), order.getLimitPrice(), report -> { });
             }
             if (listener != null) {
@@ -89,7 +93,6 @@ public class OrderManager {
             }
             return;
         }
-        String sub = order.getAccount().isPrimary() ? null : order.getAccount().getSubAccount();
         OrderServer.getInstance().placeOrder(order.getAccount().getCode(), sub, conid, order.getSide(),
                 order.getQuantity(), order.getLimitPrice(), report -> {
                     OrderStatus status = OrderStatus.of(report.status);

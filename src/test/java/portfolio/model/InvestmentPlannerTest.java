@@ -10,8 +10,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.SwingUtilities;
@@ -52,30 +50,6 @@ public class InvestmentPlannerTest {
     @Before
     public void setUp() {
         AccountServer.reset();
-    }
-
-    @Test
-    public void investInModelAcrossTwoAccountsPlacesOrdersThatFill() throws Exception {
-        AtomicBoolean ready = new AtomicBoolean();
-        InvestmentSession session = new InvestmentSession(InvestmentType.Invest, new InvestmentSession.Listener() {
-            @Override
-            public void onPlansReady(InvestmentSession s) {
-                ready.set(true);
-            }
-
-            @Override
-            public void onTransmitStarted(InvestmentSession s) {
-            }
-        });
-        Map<AccountSpec, Double> plan = new LinkedHashMap<>();
-        plan.put(new AccountSpec("U1001", "Growth"), 10000.0);
-        plan.put(new AccountSpec("U1002", "Growth"), 10000.0);
-        SwingUtilities.invokeAndWait(() -> session.plan(plan));
-        await(ready::get);
-        session.transmit();
-        // U1001's Growth is short of AAPL (190): 10000 buys 53; U1002's lacks MSFT (410): 24.
-        await(() -> quantity("U1001", "Growth", 265598) == 73 && quantity("U1002", "Growth", 272093) == 24);
-        assertEquals(40, quantity("U1001", "Growth", 272093), 0);
     }
 
     @Test

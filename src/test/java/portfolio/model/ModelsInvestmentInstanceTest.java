@@ -1,0 +1,161 @@
+package portfolio.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JList;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import portfolio.PortfolioPageModelsSupport.InvestmentType;
+
+import standin.AccountServer;
+
+public class ModelsInvestmentInstanceTest {
+    private ModelsInvestmentInstance window;
+
+    @Before
+    public void setUp() throws Exception {
+        AccountServer.reset();
+        SwingUtilities.invokeAndWait(() -> window = new ModelsInvestmentInstance());
+    }
+
+    static <T extends Component> List<T> all(Container c, Class<T> type, List<T> found) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child)) {
+                found.add(type.cast(child));
+            }
+            if (child instanceof Container) {
+                all((Container) child, type, found);
+            }
+        }
+        return found;
+    }
+
+    private String text() {
+        return all(window, JTextArea.class, new ArrayList<>()).get(0).getText();
+    }
+
+    private void click(String label) throws Exception {
+        for (AbstractButton b : all(window, AbstractButton.class, new ArrayList<>())) {
+            if (label.equals(b.getText())) {
+                SwingUtilities.invokeAndWait(b::doClick);
+                return;
+            }
+        }
+        throw new AssertionError("no button " + label);
+    }
+
+    /** Plans the type and amount for the accounts' Growth models and waits for the plan. */
+    private void plan(InvestmentType type, String amount, String... accounts) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            window.select("Growth", type);
+            all(window, JTextField.class, new ArrayList<>()).get(0).setText(amount);
+            JList<?> list = all(window, JList.class, new ArrayList<>()).get(0);
+            list.clearSelection();
+            for (int i = 0; i < list.getModel().getSize(); i++) {
+                for (String account : accounts) {
+                    if (account.equals(list.getModel().getElementAt(i))) {
+                        list.addSelectionInterval(i, i);
+                    }
+                }
+            }
+        });
+        click("Plan");
+        InvestmentPlannerTest.await(() -> !text().startsWith("Planning"));
+    }
+
+    private static double q(String account, String sub, int conid) {
+        return InvestmentPlannerTest.quantity(account, sub, conid);
+    }
+
+    private static double cash(String account, String sub) {
+        return AccountServer.getInstance().getCash(account, sub).getOrDefault("USD", 0.0);
+    }
+
+    @Test
+    public void investOverTwoAccountsListsTheMergedOrderOnceAndFillsTheModelSubAccounts() throws Exception {
+        plan(InvestmentType.Invest, "10000", "U1001", "U1234567");
+        // U1001.Growth (AAPL 3800, MSFT 16400) buys 53 AAPL; the empty U1234567.Growth 26 AAPL, 12 MSFT
+        assertEquals(text(), 1, text().split("AAPL").length - 1);
+        assertTrue(text(), text().contains("BUY 79 AAPL"));
+        click("Transmit");
+        InvestmentPlannerTest.await(() -> q("U1234567", "Growth", 272093) == 12);
+        assertEquals(73, q("U1001", "Growth", 265598), 0);
+        assertEquals(26, q("U1234567", "Growth", 265598), 0);
+        assertEquals(0, q("U1234567", "Core", 265598), 0);
+        assertEquals(100, q("U1001", "Core", 265598), 0);
+        // the amount came from the core
+        assertEquals(50000, cash("U1001", "Core"), 1e-6);
+        assertEquals(2000 + 10000 - 53 * 190, cash("U1001", "Growth"), 1e-6);
+    }
+
+    @Test
+    public void rebalanceSellsWhatIsOverWeightAndBuysWithCashAndProceeds() throws Exception {
+        plan(InvestmentType.Rebalance, "0", "U1001");
+        // positions 3800 + 16400 and cash 2000: 11100 each, so sell 13 MSFT and buy 38 AAPL
+        assertTrue(text(), text().contains("SELL 13 MSFT") && text().contains("BUY 38 AAPL"));
+        click("Transmit");
+        InvestmentPlannerTest.await(() -> q("U1001", "Growth", 265598) == 58);
+        assertEquals(27, q("U1001", "Growth", 272093), 0);
+        assertEquals(2000 + 13 * 410 - 38 * 190, cash("U1001", "Growth"), 1e-6);
+    }
+
+    @Test
+    public void divestSellsWhatIsOverWeightOrWithDivestingDisabledMovesItToCore() throws Exception {
+        plan(InvestmentType.Divest, "5000", "U1001");
+        // 20200 less 5000 leaves 7600 each: MSFT gives 5000, 12 shares, and its proceeds go to the core
+        assertTrue(text(), text().contains("SELL 12 MSFT") && !text().contains("AAPL"));
+        click("Transmit");
+        InvestmentPlannerTest.await(() -> q("U1001", "Growth", 272093) == 28);
+        assertEquals(60000 + 12 * 410, cash("U1001", "Core"), 1e-6);
+        assertEquals(2000, cash("U1001", "Growth"), 1e-6);
+
+        jclient.ClientContext.getInstance().getModelSettings().setDivestDisabled(true);
+        try {
+            plan(InvestmentType.Divest, "5000", "U1001");
+            click("Transmit");
+            InvestmentPlannerTest.await(() -> q("U1001", "Core", 272093) > 0);
+            assertEquals(q("U1001", "Core", 272093) + q("U1001", "Growth", 272093), 28, 0);
+        } finally {
+            jclient.ClientContext.getInstance().getModelSettings().setDivestDisabled(false);
+        }
+    }
+
+    @Test
+    public void badAmountIsRefusedAndCancelDoesNotTransmit() throws Exception {
+        all(window, JTextField.class, new ArrayList<>()).get(0).setText("ten");
+        assertNull(window.plan());
+        assertTrue(text(), text().contains("not a number"));
+        assertNull(window.getSession());
+        plan(InvestmentType.Invest, "10000", "U1001");
+        click("Cancel");
+        InvestmentPlannerTest.await(() -> text().endsWith("Cancelled"));
+        assertTrue(text(), !text().contains("Transmitted"));
+        assertEquals(20, q("U1001", "Growth", 265598), 0);
+    }
+
+    @Test
+    public void closingModelsMovesTheirPositionsAndCashToCore() throws Exception {
+        plan(InvestmentType.Divest, "0", "U1001", "U1002");
+        click("Close Models");
+        InvestmentPlannerTest.await(() -> q("U1002", "Core", 265598) == 60);
+        assertEquals(0, q("U1001", "Growth", 272093), 0);
+        assertEquals(40, q("U1001", "Core", 272093), 0);
+        assertEquals(120, q("U1001", "Core", 265598), 0);
+        assertEquals(62000, cash("U1001", "Core"), 1e-6);
+        assertTrue(text(), text().endsWith("Models closed"));
+    }
+}

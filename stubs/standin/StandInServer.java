@@ -18,12 +18,15 @@ import java.util.Set;
  */
 public class StandInServer {
 
-    /** The sign-in answer: the user's account, whether it is an advisor's, and its entitlements. */
+    /** The sign-in answer: the user's account, whether it is an advisor's, its entitlements and order route. */
     public static final class Account {
         public final String user;
         public final String accountId;
         public final String type;
         public final Set<String> entitlements;
+        /** The account's order route, null when it has none; whether analysts' services come with it. */
+        public String route;
+        public boolean analystRoute;
 
         Account(String user, String accountId, String type, Set<String> entitlements) {
             this.user = user;
@@ -66,7 +69,12 @@ public class StandInServer {
                             entitlements.add(e.trim());
                         }
                     }
-                    return new Account(user, fields[1].trim(), fields[2].trim(), entitlements);
+                    Account account = new Account(user, fields[1].trim(), fields[2].trim(), entitlements);
+                    if (fields.length > 5 && !fields[4].trim().isEmpty()) {
+                        account.route = fields[4].trim();
+                        account.analystRoute = "analyst".equals(fields[5].trim());
+                    }
+                    return account;
                 }
             }
         }

@@ -24,6 +24,8 @@ public class LoginManager {
         StandInServer.Account account = StandInServer.getInstance().signIn(user);
         loginInfo = new LoginInfo(account.user, account.accountId, account.isAdvisor(), account.isDemo(),
                 account.entitlements);
+        ClientContext.getInstance().getFixSession().setRoute(
+                account.route == null ? null : new jfix.FixRoute(account.route, account.analystRoute));
         for (jclient.login.LoginListener listener : loginListeners) {
             listener.onLogin(loginInfo.getUserName());
         }

@@ -21,7 +21,7 @@ class CloseParentListener implements java.awt.event.ActionListener {
         if (!(parentWindow instanceof ToggleWindow)) {
             StringUtils.logError("Unexpected parent class:" + parentWindow);
         } else {
-            ((ToggleWindow) parentWindow).setToggled(false);
+            ((ToggleWindow) parentWindow).setToggled(!((ToggleWindow) parentWindow).isToggled());
         }
     }
 }

@@ -168,6 +168,10 @@ public class DailyLineupFactory extends WindowFactory
     }
 
     public synchronized void showLineup(Selection selection, boolean highlight){
+        // Every path (menu, start, restore) opens the lineup only with its entitlement.
+        if(!client().getEntitlements().hasDailyLineup()) {
+            return;
+        }
         // Find tab
         GridWindow existingDailyLineupWindow = null;
         // An existing window is reused only if the grid's window is a GridWindow; otherwise a new

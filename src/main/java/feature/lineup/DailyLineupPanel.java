@@ -447,6 +447,10 @@ public class DailyLineupPanel extends JPanel implements Disposable {
         return getApplication();
     }
 
+    static void showPrice(DailyLineupPanel panel, jclient.Instrument instrument) {
+        panel.priceWidget.show(instrument);
+    }
+
     static JButton getToggleButton(DailyLineupPanel panel) {
         return panel.toggleButton;
     }

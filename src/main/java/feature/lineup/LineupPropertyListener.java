@@ -5,7 +5,7 @@ import java.beans.PropertyChangeListener;
 
 /**
  * Shows or hides the analyst parts of the lineup's header when a program property changes (e.g.
- * the order route).
+ * the order route), and the live price of the instrument chosen in a thumbnail market.
  */
 class LineupPropertyListener implements PropertyChangeListener {
 
@@ -17,6 +17,10 @@ class LineupPropertyListener implements PropertyChangeListener {
 
     @Override
     public void propertyChange(PropertyChangeEvent evt) {
+        if (feature.lineup.thumbmkt.ThumbnailMarketPanel.CHOSEN_INSTRUMENT.equals(evt.getPropertyName())) {
+            DailyLineupPanel.showPrice(panel, (jclient.Instrument) evt.getNewValue());
+            return;
+        }
         DailyLineupPanel.refreshAnalystVisibility(panel);
     }
 }

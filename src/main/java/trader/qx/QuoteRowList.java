@@ -76,7 +76,7 @@ public class QuoteRowList extends AbstractTableModel {
         return rows.get(index);
     }
 
-    /** Subscribes each row to the instrument's last and previous close; updates repaint the rows. */
+    /** Subscribes each row to the instrument's last and previous close, updates started; updates repaint the rows. */
     public void subscribe() {
         for (Row row : rows) {
             if (row.subscription != null) {
@@ -87,6 +87,7 @@ public class QuoteRowList extends AbstractTableModel {
                     Arrays.asList(MarketDataUnit.LAST_PRICE, MarketDataUnit.PREVIOUS_CLOSE));
             row.instrument.getMarketData().addListener(() -> SwingUtilities.invokeLater(this::fireChanged));
         }
+        ClientContext.getInstance().getMarketDataService().startUpdates();
         fireChanged();
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.awt.event.MouseListener;
 
 import javax.swing.JDialog;
@@ -16,7 +17,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import jclient.ClientContext;
-import jfix.FixRoute;
 import trader.common.tag.Labels;
 import veldaren.SwingWait;
 
@@ -38,6 +38,19 @@ public class DailyLineupPanelTest {
         });
     }
 
+    private static JLabel priceLabel(java.awt.Container container) {
+        for (java.awt.Component c : container.getComponents()) {
+            if (c instanceof JLabel && ((JLabel) c).getText().matches("[A-Z]+ [0-9.]+")) {
+                return (JLabel) c;
+            }
+            JLabel found = c instanceof java.awt.Container ? priceLabel((java.awt.Container) c) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void headerFooterAutoStartLinkAndToggle() throws Exception {
         ClientContext context = LineupTestStart.start(folder, "trader1");
@@ -47,10 +60,14 @@ public class DailyLineupPanelTest {
         assertNotNull("footer shows the user", SwingWait.find(panel, "TRADER1"));
         assertNotNull(SwingWait.find(panel, Labels.GOTO_DAILY_BUTTON.getText()));
 
-        // an analyst route shows the analyst button
-        context.getFixSession().setRoute(new FixRoute("SMART", true));
-        SwingWait.onEdt(() -> context.getPropertyNotifier().firePropertyChange("route", null, "SMART"));
+        // the sign-in's route brings analysts' services: the analyst button shows
         assertNotNull(SwingWait.find(panel, Labels.ANALYST_BUTTON.getText()));
+        // the footer's price and the world markets' quotes are live
+        JLabel price = SwingWait.waitFor(() -> priceLabel(panel));
+        String first = price.getText();
+        trader.qx.QuoteGrid quotes = SwingWait.find(window, trader.qx.QuoteGrid.class);
+        Object quote = quotes.getValueAt(0, 1);
+        assertNotNull(SwingWait.waitFor(() -> !price.getText().equals(first) && !quotes.getValueAt(0, 1).equals(quote)));
 
         // turning auto-start on is immediate; turning it off asks first (answered No)
         DailyLineupConfig config = DailyLineupPanel.lineupConfigOf(panel);
@@ -68,5 +85,16 @@ public class DailyLineupPanelTest {
 
         SwingWait.onEdt(() -> DailyLineupPanel.getToggleButton(panel).doClick());
         assertFalse("collapse toggle folds the window", window.isToggled());
+        SwingWait.onEdt(() -> DailyLineupPanel.getToggleButton(panel).doClick());
+        assertTrue("and unfolds it", window.isToggled());
+
+        // closing, then the deactivation that follows, reach no disposed view
+        SwingWait.onEdt(() -> {
+            window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
+            for (java.awt.event.WindowListener l : window.getWindowListeners()) {
+                l.windowDeactivated(new WindowEvent(window, WindowEvent.WINDOW_DEACTIVATED));
+            }
+        });
+        assertFalse(window.isDisplayable());
     }
 }

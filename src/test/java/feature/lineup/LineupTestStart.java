@@ -18,7 +18,11 @@ final class LineupTestStart {
     }
 
     static ClientContext start(TemporaryFolder folder, String user) throws Exception {
-        ClientContext context = Main.start(new String[] {"--user", user, "--settings", folder.newFolder(user).getPath()});
+        return start(folder.newFolder(user), user);
+    }
+
+    static ClientContext start(java.io.File settings, String user) throws Exception {
+        ClientContext context = Main.start(new String[] {"--user", user, "--settings", settings.getPath()});
         SwingWait.waitFor(context::isStarted);
         SwingWait.waitFor(() -> ClientContext.getMainFrame() != null && ClientContext.getMainFrame().isShowing());
         return context;

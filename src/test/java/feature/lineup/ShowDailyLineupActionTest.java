@@ -61,4 +61,20 @@ public class ShowDailyLineupActionTest {
         assertNotNull(popup);
         assertNull(SwingWait.showing(DailyLineupWindow.class));
     }
+
+    @Test
+    public void aSavedLineupComesBackOnlyWithTheEntitlement() throws Exception {
+        java.io.File settings = folder.newFolder("shared");
+        LineupTestStart.start(settings, "trader1");
+        LineupTestStart.chooseFromMenu(DailyLineupFactory.DAILY_LINEUP_TITLE);
+        assertNotNull(LineupTestStart.lineupWindow());
+        LineupTestStart.end();
+        LineupTestStart.start(settings, "trader1");
+        assertNotNull("restored", LineupTestStart.lineupWindow());
+        LineupTestStart.end();
+
+        LineupTestStart.start(settings, "edemo");
+        Thread.sleep(1000);
+        assertNull(SwingWait.showing(DailyLineupWindow.class));
+    }
 }

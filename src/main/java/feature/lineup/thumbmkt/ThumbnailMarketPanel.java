@@ -2,13 +2,18 @@ package feature.lineup.thumbmkt;
 
 import javax.swing.JTable;
 
+import jclient.ClientContext;
+
 import trader.qx.QuoteGrid;
 import trader.qx.QuoteRowList;
 
 /**
- * The panel of a thumbnail market tab: choosing a watchlist row charts its symbol.
+ * The panel of a thumbnail market tab: choosing a watchlist row charts its symbol and tells the program of it.
  */
 public class ThumbnailMarketPanel extends ThumbnailMarketHost {
+
+    /** The program property that tells of the instrument chosen in a thumbnail market. */
+    public static final String CHOSEN_INSTRUMENT = "thumbMarketInstrument";
 
     /** Follows the watchlist's selection. */
     class RowModel {
@@ -17,6 +22,10 @@ public class ThumbnailMarketPanel extends ThumbnailMarketHost {
             int row = getTable().getSelectedRow();
             if (row >= 0 && row < getRows().getRowCount()) {
                 getThumbChart().showSymbol(getRows().getRow(row).getSymbol());
+                if (getRows().getRow(row).getInstrument() != null) {
+                    ClientContext.getInstance().getPropertyNotifier().firePropertyChange(CHOSEN_INSTRUMENT, null,
+                            getRows().getRow(row).getInstrument());
+                }
             }
         }
     }

@@ -265,10 +265,13 @@ public class GridWindow extends ClientFrame implements FactoryWindow, ToggleWind
 
     /** Closes the window through its handlers; forced (by the program) closes keep it to reopen. */
     public void close(boolean forceMode) {
-        for (FrameHandler handler : new ArrayList<FrameHandler>(handlers)) {
+        List<FrameHandler> closing = new ArrayList<FrameHandler>(handlers);
+        // the closed window's handlers are let go: events after dispose() reach none of them
+        handlers.clear();
+        for (FrameHandler handler : closing) {
             handler.close(forceMode);
         }
-        if (handlers.isEmpty()) {
+        if (closing.isEmpty()) {
             dispose();
         }
     }

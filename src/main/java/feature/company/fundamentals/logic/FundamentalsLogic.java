@@ -49,6 +49,7 @@ public class FundamentalsLogic {
     private final List<FundamentalsListener> listeners = new CopyOnWriteArrayList<>();
     private String symbol;
     private String title;
+    private String website;
 
     public String getSymbol() {
         return symbol;
@@ -59,6 +60,13 @@ public class FundamentalsLogic {
      */
     public String getTitle() {
         return title;
+    }
+
+    /**
+     * The company's website; null while none is known.
+     */
+    public String getWebsite() {
+        return website;
     }
 
     public Map<FundamentalsType, Object> getData() {
@@ -93,6 +101,7 @@ public class FundamentalsLogic {
         FundamentalsServer server = FundamentalsServer.getInstance();
         List<String[]> company = server.records("COMPANY", symbol);
         title = company.isEmpty() ? symbol : company.get(0)[0];
+        website = company.isEmpty() || company.get(0).length < 4 ? null : company.get(0)[3];
 
         List<String[]> summary = server.summary(symbol);
         FundamentalsLine[] lines = new FundamentalsLine[summary.size()];

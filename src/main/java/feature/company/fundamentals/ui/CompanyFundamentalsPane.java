@@ -50,6 +50,7 @@ public class CompanyFundamentalsPane extends JPanel implements FundamentalsConte
     private final FundamentalsSectionsPanel sectionsPanel;
     private final List<ActionLinkPanel> links = new ArrayList<>();
     private final SectionChangeListener sectionListener;
+    private final SelectorEntry[] website = {new SelectorEntry("WEBSITE", "Company website")};
 
     public CompanyFundamentalsPane() {
         super(new BorderLayout());
@@ -85,8 +86,7 @@ public class CompanyFundamentalsPane extends JPanel implements FundamentalsConte
                 new ItemMessage("research", true, true));
         research.setAvailable(false);
         addLink(top, research);
-        addLink(top, new FundamentalsItem(FundamentalsType.SUMMARY, "Website", null, null,
-                new SelectorEntry[] {new SelectorEntry("WEBSITE", "Company website")},
+        addLink(top, new FundamentalsItem(FundamentalsType.SUMMARY, "Website", null, null, website,
                 new ItemMessage("website", true, false)));
         add(top, BorderLayout.NORTH);
         add(new JScrollPane(sectionsPanel), BorderLayout.CENTER);
@@ -142,6 +142,7 @@ public class CompanyFundamentalsPane extends JPanel implements FundamentalsConte
         }
         symbolField.setText(symbol.trim().toUpperCase());
         logic.load(symbol);
+        website[0] = new SelectorEntry(logic.getWebsite() != null ? logic.getWebsite() : "WEBSITE", "Company website");
         statementsView.refresh();
         consensusView.refresh();
     }

@@ -101,20 +101,35 @@ public class FundamentalsPaneTest {
         SwingWait.onEdt(() -> {
             ActionLinkPanel.handleLeftMouseDown(summary);
             ActionLinkPanel.handleLeftMouseUp(summary);
-            ActionLinkPanel.handleLeftMouseUp(website);
-            ActionLinkPanel.handleLeftMouseUp(research);
         });
         assertTrue(summary.isActive());
-        java.util.List<feature.selector.SelectorEntry> opened = ClientContext.getInstance().getNavigator().getOpened();
-        assertEquals("WEBSITE", opened.get(opened.size() - 1).getKey());
-        SelectorMenu menu = SelectorMenu.getLastShown();
-        SwingWait.onEdt(() -> ((javax.swing.JMenuItem) menu.getComponent(0)).doClick());
-        assertEquals("RESEARCH", opened.get(opened.size() - 1).getKey());
         SwingWait.onEdt(() -> ActionLinkPanel.handlePopup(financials, new java.awt.event.MouseEvent(financials,
                 java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, true, java.awt.event.MouseEvent.BUTTON3)));
         SwingWait.onEdt(() -> SwingWait.click(
                 (javax.swing.JPopupMenu) javax.swing.MenuSelectionManager.defaultManager().getSelectedPath()[0], "Configure"));
-        assertNotNull(SwingWait.waitFor(() -> SwingWait.showing(JDialog.class)));
+        JDialog sections = SwingWait.waitFor(() -> SwingWait.showing(JDialog.class));
+        assertNotNull(sections);
+        SwingWait.onEdt(sections::dispose);
+        org.junit.Assume.assumeFalse("a browser would open", java.awt.Desktop.isDesktopSupported()
+                && java.awt.Desktop.getDesktop().isSupported(java.awt.Desktop.Action.BROWSE));
+        assertEquals("There is no browser to open Company website (https://www.ibm.com)",
+                answerMessage(() -> ActionLinkPanel.handleLeftMouseUp(website)));
+        SwingWait.onEdt(() -> ActionLinkPanel.handleLeftMouseUp(research));
+        SelectorMenu menu = SelectorMenu.getLastShown();
+        assertEquals("There is no browser to open Research subscription (http://localhost:8080/pages/research)",
+                answerMessage(() -> ((javax.swing.JMenuItem) menu.getComponent(0)).doClick()));
+    }
+
+    /** The text of the message the task shows, once the message is closed. */
+    private static Object answerMessage(Runnable task) throws Exception {
+        Object[] text = new Object[1];
+        SwingWait.answer(w -> w instanceof JDialog && SwingWait.find((JDialog) w, javax.swing.JOptionPane.class) != null,
+                w -> {
+                    text[0] = SwingWait.find((JDialog) w, javax.swing.JOptionPane.class).getMessage();
+                    w.dispose();
+                });
+        SwingWait.onEdt(task);
+        return text[0];
     }
 
     @Test

@@ -17,6 +17,12 @@ class TrimmedDecimalFormat extends DecimalFormat {
         this.delegate = delegate;
         this.keepFraction = keepFraction;
     }
+
+    @Override
+    public StringBuffer format(long number, StringBuffer toAppendTo, FieldPosition pos) {
+        return format((double) number, toAppendTo, pos);
+    }
+
     @Override
     public StringBuffer format(double number, StringBuffer toAppendTo, FieldPosition pos) {
         boolean bypass = UiFlags.bypass;

@@ -120,6 +120,13 @@ public class FundamentalsPaneTest {
                 answerMessage(() -> ((javax.swing.JMenuItem) menu.getComponent(0)).doClick()));
     }
 
+    @Test
+    public void scaledValuesThatRoundToZeroShowAPlainZero() {
+        assertEquals("0", feature.company.fundamentals.data.ValueFormat.SCALED.format(0));
+        assertEquals("0", feature.company.fundamentals.data.ValueFormat.SCALED.format(0.0001));
+        assertEquals("1.234K", feature.company.fundamentals.data.ValueFormat.SCALED.format(1234));
+    }
+
     /** The text of the message the task shows, once the message is closed. */
     private static Object answerMessage(Runnable task) throws Exception {
         Object[] text = new Object[1];

@@ -89,8 +89,11 @@ public class RowContext {
         return order;
     }
 
+    /**
+     * The order's contract; Instrument.EMPTY while it has none.
+     */
     public Instrument getInstrument() {
-        return order.getInstrument();
+        return order.getInstrument() == null ? Instrument.EMPTY : order.getInstrument();
     }
 
     public FixOrderState getState() {
@@ -98,10 +101,10 @@ public class RowContext {
     }
 
     /**
-     * The market rules of the order's contract; null while it has none.
+     * The market rules of the order's contract, the default ones while it has none.
      */
     public MarketRules getMarketRules() {
-        return order.getInstrument() == null ? null : MarketRules.DEFAULT;
+        return MarketRules.DEFAULT;
     }
 
     /**

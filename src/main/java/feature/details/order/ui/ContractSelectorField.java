@@ -107,6 +107,8 @@ class ContractSelectorField extends OrderContext implements SearchCallback {
         Instrument instrument = order.getOrder().getInstrument();
         if (instrument != null && !Instrument.isUndefined(instrument)) {
             contractLabel.setText(instrument.getSymbol() + " " + instrument.getItemType() + " @" + instrument.getExchange());
+        } else {
+            contractLabel.setText("");
         }
         setEnabled(selectorEntry.isActive());
     }

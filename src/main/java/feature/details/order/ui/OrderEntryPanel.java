@@ -113,6 +113,7 @@ public class OrderEntryPanel extends JPanel {
         order = new Order();
         context = new RowContext(order);
         model = new OrderModel(order);
+        volatility.setVal(Double.MAX_VALUE);
         model.getEntries().add(new SelectorEntry(EntryListener.BASE_SELECTOR, "Contract"));
         model.getEntries().add(new HolderEntry(CONDITIONS, "Conditions", context.getAttribute(ConditionListHolder.class)));
         selectorPanel.load(context, model.getEntries().find(EntryListener.BASE_SELECTOR), model);

@@ -106,4 +106,22 @@ public class OrderEntryPanelTest {
         assertEquals("NYSE", panel.getOrder().getInstrument().getExchange());
         assertTrue(field.getContractMenuHolder().get() == menu);
     }
+
+    @Test
+    public void aPriceTypedBeforeTheContractIsShownAndCreateEmptiesTheEditor() throws Exception {
+        ContractSelectorField field = find(panel.getSelectorPanel(), ContractSelectorField.class);
+        SwingWait.onEdt(() -> {
+            panel.getPriceField().setText("150.5");
+            panel.getVolatilityField().setText("25");
+            panel.readFields();
+        });
+        assertEquals("150.50", panel.getCell(1).getValue());
+        SwingWait.onEdt(() -> {
+            field.getSymbolField().setText("IBM");
+            field.search();
+            panel.createOrder();
+        });
+        assertEquals("", ((javax.swing.JLabel) field.getComponent(field.getComponentCount() - 1)).getText());
+        assertTrue("no volatility steps", !panel.getCell(2).isActive());
+    }
 }

@@ -631,4 +631,15 @@ public class WindowsSettings implements DontObfuscate {
    static WindowConfigurationMap getSettingsMap(WindowsSettings settings) {
       return settings.m_settingsMap;
    }
+
+   private chart.settings.ChartWindowConfig m_chartWindowConfig;
+
+   /** The settings the chart windows share (toolbar, share mode, colours), saved with the workspace; or null. */
+   public chart.settings.ChartWindowConfig getChartWindowConfig() {
+      return m_chartWindowConfig;
+   }
+
+   public void setChartWindowConfig(chart.settings.ChartWindowConfig chartWindowConfig) {
+      m_chartWindowConfig = chartWindowConfig;
+   }
 }

@@ -1,7 +1,6 @@
 package belvalio.chart;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -20,7 +19,7 @@ public class TwsIndicatorSettings implements IndicatorSettings, DontObfuscate {
 
     private String m_className;
     private String m_parentKey;
-    private LinkedHashMap<String, String> m_params = new LinkedHashMap<String, String>();
+    private IndicatorParamMap m_params = new IndicatorParamMap();
     private ArrayList<TwsIndicatorSettings> m_inputSettings = new ArrayList<TwsIndicatorSettings>();
 
     public TwsIndicatorSettings() {

@@ -5,34 +5,43 @@ import java.awt.Color;
 /** A chart element's primary and secondary colour. */
 public class ChartDisplayColor {
 
-    private Color m_primary;
-    private Color m_secondary;
+    // kept as ARGB values, so the settings file writes them
+    private Integer m_primary;
+    private Integer m_secondary;
 
     protected ChartDisplayColor() {
     }
 
     public ChartDisplayColor(Color primary, Color secondary) {
-        m_primary = primary;
-        m_secondary = secondary;
+        setPrimary(primary);
+        setSecondary(secondary);
+    }
+
+    private static Color color(Integer argb) {
+        return argb == null ? null : new Color(argb, true);
+    }
+
+    private static Integer argb(Color color) {
+        return color == null ? null : color.getRGB();
     }
 
     public Color getPrimary() {
-        return m_primary;
+        return color(m_primary);
     }
 
     public Color getSecondary() {
-        return m_secondary;
+        return color(m_secondary);
     }
 
     public void setPrimary(Color color) {
-        m_primary = color;
+        m_primary = argb(color);
     }
 
     public void setSecondary(Color color) {
-        m_secondary = color;
+        m_secondary = argb(color);
     }
 
     public Color getColor() {
-        return m_primary;
+        return getPrimary();
     }
 }

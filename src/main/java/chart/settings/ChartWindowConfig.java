@@ -1,7 +1,5 @@
 package chart.settings;
 
-import java.util.HashMap;
-
 import belvalio.chart.share.TrendlineShareMode;
 
 import mivalia.DontObfuscate;
@@ -23,7 +21,7 @@ public class ChartWindowConfig implements DontObfuscate {
     private boolean m_askAdjustMode = true;
     private int m_defaultPeriodId;
     private TrendlineShareMode m_shareMode = TrendlineShareMode.DISTINCT;
-    private HashMap<String, Integer> m_configIndexes = new HashMap<String, Integer>();
+    private ConfigIndexMap m_configIndexes = new ConfigIndexMap();
     private BarZoneFieldsSettings m_barZoneFields = new BarZoneFieldsSettings();
     private ChartColorMgr m_colors = new ChartColorMgr();
     private ArChartToolbarItem m_toolbar;
@@ -41,6 +39,11 @@ public class ChartWindowConfig implements DontObfuscate {
 
     public boolean isWindowFlagSet() {
         return m_windowFlag;
+    }
+
+    /** The action that opens the chart settings page. */
+    public static javax.swing.Action openSettingsAction() {
+        return new OpenSettingsAction();
     }
 
     /** A template's name as shown: without its file extension. */
@@ -99,7 +102,7 @@ public class ChartWindowConfig implements DontObfuscate {
      */
     public ArChartToolbarItem getToolbar() {
         if (m_toolbar == null) {
-            m_toolbar = ToolbarBuilder.buildToolbar(false);
+            m_toolbar = ToolbarBuilder.buildToolbar(true);
         } else if (m_toolbarVersion < com.ib.chart.action.ChartActions.CURRENT_VERSION) {
             new ToolbarBuilder(m_toolbar).applyDefaults(m_toolbarVersion);
         }

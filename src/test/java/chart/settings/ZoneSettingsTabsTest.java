@@ -2,6 +2,8 @@ package chart.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -9,11 +11,20 @@ import java.awt.Color;
 import java.util.HashSet;
 import java.util.Set;
 
+import java.awt.Window;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import belvalio.chart.TwsChartSettings;
+import belvalio.chart.TwsGraphSettings;
+import belvalio.chart.TwsIndicatorSettings;
+import belvalio.chart.share.TrendlineShareMode;
 
+import com.ib.chart.ChartTestStart;
 import com.ib.chart.ChartWindow;
+import com.ib.chart.action.ChartActions;
 import com.ib.chart.charting.quote.QuoteZone;
 import com.ib.chart.gui.ChartAppearance;
 import com.ib.chart.gui.ChartPane;
@@ -23,7 +34,16 @@ import feature.messages.MessageCatalog;
 
 import jclient.ClientContext;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import jtoolbar.ToolbarItem;
+
+import trader.action.ToolAction;
+
+import veldaren.SwingWait;
 
 import trader.configuration.data.AbstractConfiguration;
 
@@ -79,5 +99,88 @@ public class ZoneSettingsTabsTest {
             settings.setShowCrosshair(true);
             return settings;
         }
+    }
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @After
+    public void end() throws Exception {
+        ChartTestStart.end();
+    }
+
+    /** The showing settings page's dialog. */
+    private static JDialog settingsPage() throws Exception {
+        return SwingWait.waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getTitle().endsWith("Time-Sales/Settings")) {
+                    return (JDialog) w;
+                }
+            }
+            return null;
+        });
+    }
+
+    /** The toolbar button of the chart action, or null. */
+    private static JButton toolButton(ChartWindow window, ChartAction action) {
+        for (java.awt.Component c : window.getToolbar().getComponents()) {
+            JButton button = (JButton) ((ToolbarItem) c).primaryButton();
+            if (action.getLabel().equals(((ToolAction) button.getAction()).getLabel())) {
+                return button;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void settingsPageOpensFromTheToolbarAndItsOkChangesTheChartsAndComesBackAtTheNextStart()
+        throws Exception {
+        String dir = folder.newFolder().getPath();
+        ClientContext context = ChartTestStart.start(dir);
+        ChartPane[] panes = new ChartPane[2];
+        SwingWait.onEdt(() -> {
+            panes[0] = ChartWindow.openChart(context, "IBM");
+            ChartWindow other = new ChartWindow(context);
+            panes[1] = other.addChart(belvalio.chart.ChartSettingsFactory.create(
+                context.getChartServices().getChartWindowConfig(), ChartWindow.instrumentFor(context, "IBM")));
+            other.setVisible(true);
+            TwsIndicatorSettings ema = new TwsIndicatorSettings(solleza.indicator.ArIndicatorDescriptor.EMA);
+            ema.setParam("period", "10");
+            panes[0].addStudy(ema, "EMA(10)");
+        });
+        ChartWindow window = (ChartWindow) panes[0].settings().getWindow();
+        SwingWait.onEdt(() -> toolButton(window, ChartActions.SETTINGS).doClick());
+        JDialog page = settingsPage();
+        SwingWait.onEdt(() -> {
+            SwingWait.click(page, TrendlineShareMode.SYMBOL.name());
+            SwingWait.click(page, "Show crosshair");
+            SwingWait.click(page, "Hide order labels");
+            SwingWait.click(page, ChartActions.ZOOM_IN.toString());
+            SwingWait.click(page, "OK");
+        });
+        assertFalse(page.isDisplayable());
+        ChartWindowConfig config = context.getChartServices().getChartWindowConfig();
+        assertEquals(TrendlineShareMode.SYMBOL, config.getTrendlineShareMode());
+        assertTrue(panes[1].settings().isShowCrosshair());
+        assertFalse(panes[0].getOrderLayer().isShowLabels());
+        assertEquals(panes[0].settings().getSharedTrendlineKey(),
+            ((ChartWindow) panes[1].settings().getWindow()).getShareKey());
+        assertNull(toolButton(window, ChartActions.ZOOM_IN));
+        SwingWait.onEdt(() -> ((ChartWindow) panes[1].settings().getWindow()).dispose());
+
+        ChartTestStart.end();
+        context.getChartServices().setChartWindowConfig(new ChartWindowConfig());
+        ChartTestStart.start(dir);
+        ChartWindow restored = SwingWait.waitFor(() -> ChartWindow.openWindows().isEmpty() ? null
+            : ChartWindow.openWindows().get(0));
+        assertNull(toolButton(restored, ChartActions.ZOOM_IN));
+        assertNotNull(toolButton(restored, ChartActions.SETTINGS));
+        assertEquals(TrendlineShareMode.SYMBOL, context.getChartServices().getChartWindowConfig().getTrendlineShareMode());
+        TwsGraphSettings study = null;
+        for (TwsGraphSettings graph : restored.getSelectedPane().settings().getGraphs().values()) {
+            study = graph.isStudy() ? graph : study;
+        }
+        assertEquals("10", study.getIndicatorSettings().getParam("period"));
+        context.getChartServices().getChartWindowConfig().setTrendlineShareMode(TrendlineShareMode.DISTINCT);
     }
 }

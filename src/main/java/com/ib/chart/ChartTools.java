@@ -15,6 +15,7 @@ import belvalio.chart.TwsChartSettings;
 import belvalio.chart.TwsIndicatorSettings;
 
 import chart.settings.ChartAction;
+import chart.settings.ChartWindowConfig;
 
 import com.ib.chart.action.ChartActions;
 import com.ib.chart.gui.ChartPane;
@@ -56,6 +57,9 @@ public class ChartTools {
         if (action == ChartActions.BUY || action == ChartActions.SELL) {
             return window -> ((ChartWindow) window).getTradingComponent().perform(
                 action == ChartActions.BUY ? new jhotkey.BuyAction() : new jhotkey.SellAction());
+        }
+        if (action == ChartActions.SETTINGS) {
+            return window -> ChartWindowConfig.openSettingsAction().actionPerformed(null);
         }
         if (action == ChartActions.REFRESH) {
             return window -> ((ChartWindow) window).getSelectedPane().reload();

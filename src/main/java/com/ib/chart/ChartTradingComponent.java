@@ -179,6 +179,6 @@ public class ChartTradingComponent {
     }
 
     public Action getLastItem() {
-        return tool("Period...", ChartActions.PERIOD);
+        return tool("Chart Settings...", ChartActions.SETTINGS);
     }
 }

@@ -71,6 +71,10 @@ public class ChartWindow extends ClientFrame implements ChartHost, DesktopFrame 
                 closeAll();
             }
         });
+        Workspace workspace = context.getWorkspace();
+        if (OPEN.isEmpty() && workspace != null && workspace.getWindowsSettings().getChartWindowConfig() != null) {
+            context.getChartServices().setChartWindowConfig(workspace.getWindowsSettings().getChartWindowConfig());
+        }
         OPEN.add(this);
         buildToolbar();
     }
@@ -83,7 +87,7 @@ public class ChartWindow extends ClientFrame implements ChartHost, DesktopFrame 
     }
 
     /** Fills the toolbar with the shown entries of the chart window config's toolbar. */
-    private void buildToolbar() {
+    public void buildToolbar() {
         toolbar.removeAll();
         for (ToolbarEntry entry : context.getChartServices().getChartWindowConfig().getToolbar()) {
             ToolbarItem item = entry.isEnabled() && entry.getAction() != null
@@ -203,6 +207,8 @@ public class ChartWindow extends ClientFrame implements ChartHost, DesktopFrame 
             pane.settings().setShowCrosshair(other.isShowCrosshair());
             pane.settings().setShowLegend(other.isLegendShown());
             pane.settings().setLogPriceAxis(other.isLogPriceAxis());
+            pane.settings().setEnableOrderLabel(other.isEnableOrderLabel());
+            pane.getOrderLayer().setShowLabels(other.isEnableOrderLabel());
             pane.repaint();
         }
     }
@@ -218,7 +224,10 @@ public class ChartWindow extends ClientFrame implements ChartHost, DesktopFrame 
         return shareKey;
     }
 
-    /** Writes the charts' settings into the active workspace's chart window configuration. */
+    /**
+     * Writes the charts' settings into the active workspace's chart window configuration, and the
+     * settings all chart windows share into the workspace; the first chart window opened takes those back.
+     */
     public void save() {
         Workspace workspace = context.getWorkspace();
         if (workspace == null) {
@@ -236,6 +245,7 @@ public class ChartWindow extends ClientFrame implements ChartHost, DesktopFrame 
             }
         }
         configuration.setVisible(true);
+        workspace.getWindowsSettings().setChartWindowConfig(context.getChartServices().getChartWindowConfig());
     }
 
     private void closeAll() {

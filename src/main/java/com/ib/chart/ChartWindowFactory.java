@@ -24,11 +24,11 @@ public class ChartWindowFactory extends WindowFactory {
             if (content instanceof ChartWindowContent && ((ChartWindowContent) content).getSetting() != null) {
                 TwsChartSettings settings = ((ChartWindowContent) content).getSetting().getChartSettings();
                 if (settings != null && settings.getPrimaryGraph() != null) {
-                    settings.setWindowConfig(getContext().getChartServices().getChartWindowConfig());
                     if (window == null) {
                         window = ChartWindow.getOrCreate(getContext());
                         window.setBounds(configuration.getBounds());
                     }
+                    settings.setWindowConfig(getContext().getChartServices().getChartWindowConfig());
                     window.addChart(settings);
                 }
             }

@@ -30,13 +30,19 @@ public final class ChartTestStart {
 
     /** Starts the program as trader1 and opens a chart of the symbol, painted once its bars came. */
     public static ChartPane openChart(TemporaryFolder folder, String symbol) throws Exception {
-        ClientContext context = Main.start(new String[] {"--user", "trader1", "--settings", folder.newFolder().getPath()});
-        SwingWait.waitFor(context::isStarted);
+        ClientContext context = start(folder.newFolder().getPath());
         ChartPane[] pane = new ChartPane[1];
         SwingWait.onEdt(() -> pane[0] = ChartWindow.openChart(context, symbol));
         SwingWait.waitFor(() -> !pane[0].getSeries().getItems().isEmpty() && pane[0].getHeight() > 0);
         SwingWait.onEdt(() -> paint(pane[0]));
         return pane[0];
+    }
+
+    /** Starts the program as trader1 with the settings folder; answers once it started. */
+    public static ClientContext start(String settingsDir) throws Exception {
+        ClientContext context = Main.start(new String[] {"--user", "trader1", "--settings", settingsDir});
+        SwingWait.waitFor(context::isStarted);
+        return context;
     }
 
     public static void paint(ChartPane pane) {

@@ -41,6 +41,7 @@ public class MarketData {
 
     private final java.util.Map<MarketDataUnit, Double> values = new java.util.EnumMap<>(MarketDataUnit.class);
     private final java.util.Map<MarketDataUnit, Double> previous = new java.util.EnumMap<>(MarketDataUnit.class);
+    private final java.util.Map<MarketDataUnit, Double> first = new java.util.EnumMap<>(MarketDataUnit.class);
     private final java.util.List<Runnable> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** A value of the market data; Double.MAX_VALUE while there is none. */
@@ -55,10 +56,17 @@ public class MarketData {
         return value == null ? Double.MAX_VALUE : value;
     }
 
+    /** The value of the first update; Double.MAX_VALUE while there was none. */
+    public synchronized double getFirst(MarketDataUnit unit) {
+        Double value = first.get(unit);
+        return value == null ? Double.MAX_VALUE : value;
+    }
+
     /** Takes a value from the market data server and tells the listeners. */
     public void update(MarketDataUnit unit, double value) {
         synchronized (this) {
             Double old = values.put(unit, value);
+            first.putIfAbsent(unit, value);
             if (old != null && old != value) {
                 previous.put(unit, old);
             }

@@ -25,7 +25,7 @@ public abstract class TradeCountColumn extends jcolumn.sort.SnapshotSortableTick
         }
         MarketData data = instrument.getMarketData();
         return new ActivityStats(data.get(MarketDataUnit.TRADE_COUNT), data.get(MarketDataUnit.VOLUME),
-                data.getElapsedSeconds());
+                data.getFirst(MarketDataUnit.TRADE_COUNT), data.getFirst(MarketDataUnit.VOLUME), data.getElapsedSeconds());
     }
 
     /** The interval the rate is given per, in seconds; null for the default. */

@@ -87,7 +87,7 @@ public class RenderingHelpersTest {
     }
 
     @Test
-    public void tradeCountRateAndVolumeRateFormatters() {
+    public void tradeCountRateAndVolumeRateFormatters() throws InterruptedException {
         Instrument ibm = new Instrument("IBM", ItemType.STOCK, "SMART", "USD");
         ibm.getMarketData().update(MarketDataUnit.TRADE_COUNT, 1200);
         ibm.getMarketData().update(MarketDataUnit.VOLUME, 2_500_000);
@@ -99,11 +99,16 @@ public class RenderingHelpersTest {
         TradeRateColumn rates = new TradeRateColumn(2, 2, ColumnGroup.MARKET_DATA) {
         };
         rates.setInterval(60);
-        String rate = new TradeRateValueFormatter(rates).format(row, VolumeFormatType.FULL);
-        assertTrue(rate.matches("[0-9,]+"));
+        Thread.sleep(5);
+        // the day's totals at the first update are no trading since: the rates count only what follows
+        assertEquals("0", new TradeRateValueFormatter(rates).format(row, VolumeFormatType.FULL));
         VolumeRateColumn volumes = new VolumeRateColumn(3, 3, ColumnGroup.MARKET_DATA) {
         };
-        assertTrue(new VolumeRateValueFormatter(volumes).format(row, VolumeFormatType.DEFAULT).endsWith("M"));
+        volumes.setInterval(60);
+        assertEquals("0", new VolumeRateValueFormatter(volumes).format(row, VolumeFormatType.DEFAULT));
+        jclient.record.ActivityStats later = new jclient.record.ActivityStats(1260, 2_530_000, 1200, 2_500_000, 120);
+        assertEquals("30", later.formatTradeRate(VolumeFormatType.FULL, 60));
+        assertEquals("15.0K", later.formatVolumeRate(VolumeFormatType.DEFAULT, 60));
         assertEquals(null, new TradeCountValueFormatter(counts).format(new QuoteEntry(null), VolumeFormatType.DEFAULT));
     }
 }

@@ -30,6 +30,8 @@ public class ContractServer {
         public final List<String> expiries;
         public final String exchanges;
         public final String orderTypes;
+        /** An option's strikes and rights in each expiry, e.g. "170C"; empty for other contracts. */
+        public final List<String> strikes = new ArrayList<>();
 
         Contract(String[] f) {
             symbol = f[0].trim();
@@ -45,6 +47,11 @@ public class ContractServer {
             }
             exchanges = f[6].trim();
             orderTypes = f[7].trim();
+            for (String strike : f.length > 8 ? f[8].split(",") : new String[0]) {
+                if (!strike.trim().isEmpty()) {
+                    strikes.add(strike.trim());
+                }
+            }
         }
     }
 

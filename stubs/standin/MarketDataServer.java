@@ -49,10 +49,17 @@ public class MarketDataServer {
         }
     }
 
-    /** An instrument's quote as the server keeps it. */
+    /**
+     * An instrument's quote as the server keeps it. Its symbol's first word is the contract's symbol;
+     * an option's symbol goes on with its expiry, right and strike (IBM 270115C170).
+     */
     private static final class Instrument {
         final String symbol;
+        final String code;
         final String type;
+        String expiry;
+        String right;
+        double strike = Double.MAX_VALUE;
         final Map<String, Double> values = new LinkedHashMap<>();
         final boolean halted;
         final Random random;
@@ -60,9 +67,28 @@ public class MarketDataServer {
 
         Instrument(String symbol, String type, boolean halted) {
             this.symbol = symbol;
+            this.code = symbol.split(" ")[0];
             this.type = type;
             this.halted = halted;
             this.random = new Random(symbol.hashCode());
+            if ("OPT".equals(type)) {
+                String contract = symbol.substring(code.length()).trim();
+                expiry = "20" + contract.substring(0, 6);
+                right = contract.substring(6, 7);
+                strike = Double.parseDouble(contract.substring(7));
+            }
+        }
+
+        /**
+         * True for the contract: its own symbol (and type, when given), or its contract symbol and
+         * type, and for an option the expiry (or its month), strike and right.
+         */
+        boolean is(String symbol, String type, String expiry, double strike, String right) {
+            if (this.symbol.equals(symbol)) {
+                return type == null || type.equals(this.type);
+            }
+            return code.equals(symbol) && this.type.equals(type) && (!"OPT".equals(type)
+                    || expiry != null && this.expiry.startsWith(expiry) && this.strike == strike && this.right.equals(right));
         }
 
         double get(String field) {
@@ -124,13 +150,20 @@ public class MarketDataServer {
     }
 
     /**
-     * Subscribes to the fields of the symbol's quotes: the values the server has are sent at once
-     * and on every tick. Null for a symbol the server has no quotes of.
+     * Subscribes to the fields of the contract's quotes (symbol, type code, and for an option its
+     * expiry, strike and right): the values the server has are sent at once and on every tick. Null
+     * for a contract the server has no quotes of.
      */
-    public Subscription subscribe(String symbol, Collection<String> fields, QuoteListener listener) {
+    public Subscription subscribe(String symbol, String type, String expiry, double strike, String right,
+            Collection<String> fields, QuoteListener listener) {
         Subscription subscription;
         synchronized (this) {
-            Instrument instrument = instruments.get(symbol);
+            Instrument instrument = null;
+            for (Instrument i : instruments.values()) {
+                if (instrument == null && i.is(symbol, type, expiry, strike, right)) {
+                    instrument = i;
+                }
+            }
             if (instrument == null) {
                 return null;
             }
@@ -206,8 +239,8 @@ public class MarketDataServer {
         derive(instrument);
     }
 
-    /** The values computed from the quote: changes, mark, VWAP and yields. */
-    private static void derive(Instrument instrument) {
+    /** The values computed from the quote: changes, mark, VWAP, yields and an option's values. */
+    private void derive(Instrument instrument) {
         Map<String, Double> v = instrument.values;
         double last = instrument.get("LAST_PRICE");
         double close = instrument.get("CLOSE_PRICE");
@@ -244,7 +277,12 @@ public class MarketDataServer {
             v.put("IMPLIED_ASK_VOLATILITY", implied * 1.02);
             v.put("IMPLIED_BID_VOLATILITY", implied * 0.98);
             v.put("MODEL_IMPLIED_VOLATILITY", implied);
-            v.put("TIME_VALUE", last - Math.max(0, last - instrument.get("OPTION_MODEL_PRICE")));
+            Instrument underlying = instruments.get(instrument.code);
+            if (underlying != null) {
+                double price = underlying.get("LAST_PRICE");
+                double intrinsic = Math.max(0, "C".equals(instrument.right) ? price - instrument.strike : instrument.strike - price);
+                v.put("TIME_VALUE", last - intrinsic);
+            }
         }
     }
 

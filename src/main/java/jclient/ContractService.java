@@ -264,7 +264,15 @@ public class ContractService {
             } else {
                 for (String expiry : c.expiries) {
                     if (request.getExpiryMode() == null || request.getExpiryMode().equals(monthCode(expiry))) {
-                        results.add(result(c, expiry, request));
+                        if (c.strikes.isEmpty()) {
+                            results.add(result(c, expiry, request));
+                        }
+                        for (String strike : c.strikes) {
+                            Instrument option = result(c, expiry, request);
+                            option.setStrike(Double.parseDouble(strike.substring(0, strike.length() - 1)),
+                                    strike.substring(strike.length() - 1));
+                            results.add(option);
+                        }
                     }
                 }
             }

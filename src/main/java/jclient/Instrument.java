@@ -286,14 +286,23 @@ public class Instrument implements jsecdef.SearchResult, jsecdef.Contract {
         return symbol == null ? 0 : (symbol + "@" + exchange).hashCode() & 0x7fffffff;
     }
 
+    private double strike = Double.MAX_VALUE;
+    private String right;
+
     /** An option's strike; Double.MAX_VALUE for other instruments. */
     public double getStrike() {
-        return Double.MAX_VALUE;
+        return strike;
     }
 
     /** An option's right ("C" or "P"); null for other instruments. */
     public String getRight() {
-        return null;
+        return right;
+    }
+
+    /** Makes the instrument the option of the strike and right. */
+    public void setStrike(double strike, String right) {
+        this.strike = strike;
+        this.right = right;
     }
 
     /** The text that names the instrument in charts: symbol and exchange. */

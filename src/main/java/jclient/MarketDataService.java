@@ -17,7 +17,7 @@ public class MarketDataService {
     private static final long UPDATE_INTERVAL_MILLIS = 1000;
 
     /**
-     * Subscribes to the units of the instrument's market data: the market data server's values go
+     * Subscribes to the units of the instrument's market data, by its contract: the market data server's values go
      * into the instrument's market data as they arrive. Null when the server has no quotes of it.
      */
     public MarketDataSubscription subscribe(Instrument instrument, java.util.Collection<jclient.record.MarketDataUnit> units) {
@@ -27,7 +27,8 @@ public class MarketDataService {
         }
         MarketData data = instrument.getMarketData();
         standin.MarketDataServer.Subscription subscription = standin.MarketDataServer.getInstance().subscribe(
-                instrument.getSymbol(), fields, new standin.MarketDataServer.QuoteListener() {
+                instrument.getSymbol(), ContractService.typeCode(instrument.getItemType()), instrument.getExpiry(),
+                instrument.getStrike(), instrument.getRight(), fields, new standin.MarketDataServer.QuoteListener() {
                     @Override
                     public void onValue(String field, double value) {
                         data.update(jclient.record.MarketDataUnit.valueOf(field), value);

@@ -59,6 +59,12 @@ public class Columns implements Iterable<Column> {
         UNITS.put(7, jclient.record.MarketDataUnit.BID_PRICE);
         UNITS.put(21, jclient.record.MarketDataUnit.LOW_PRICE);
         UNITS.put(380, jclient.record.MarketDataUnit.MARKET_PRICE);
+        UNITS.put(10, jclient.record.MarketDataUnit.OPTION_MODEL_PRICE);
+        UNITS.put(100, jclient.record.MarketDataUnit.LAST_PRICE);
+        UNITS.put(394, jclient.record.MarketDataUnit.IMPLIED_BID_VOLATILITY);
+        UNITS.put(395, jclient.record.MarketDataUnit.IMPLIED_ASK_VOLATILITY);
+        UNITS.put(396, jclient.record.MarketDataUnit.MODEL_IMPLIED_VOLATILITY);
+        UNITS.put(905, jclient.record.MarketDataUnit.TIME_VALUE);
     }
 
     /** The units of the column of the id; empty when the registry gives it none. */

@@ -33,6 +33,12 @@ public class ImpliedAskVolatilityColumn extends AskPriceColumn implements Implie
         setTooltip(Language.get("Impl_Ask_Vol_Tip"));
     }
 
+    /** The implied ask volatility, not the ask price the ask column shows. */
+    @Override
+    public java.util.List<jclient.record.MarketDataUnit> getMarketDataUnits() {
+        return Columns.defaultUnits(getId());
+    }
+
     @Override
     protected String getValueText(OrderEntry row, boolean isLog, boolean original) {
         TopView viewCode = row.getTopView();

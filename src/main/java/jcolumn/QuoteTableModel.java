@@ -54,7 +54,8 @@ public class QuoteTableModel extends RowCell<OrderEntry> implements SortableMode
 
     /** Adds a row for the instrument, subscribed as {@link #addSymbol} does. */
     public boolean addInstrument(Instrument instrument) {
-        QuoteEntry row = new QuoteEntry(instrument);
+        QuoteEntry row = instrument.getItemType() == jfix.ItemType.OPTION ? new jclient.OptionEntry(instrument)
+                : new QuoteEntry(instrument);
         addRow(row);
         int index = getRows().size() - 1;
         fireTableRowsInserted(index, index);

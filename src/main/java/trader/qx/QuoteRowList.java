@@ -11,7 +11,6 @@ import jclient.ClientContext;
 import jclient.Instrument;
 import jclient.MarketDataSubscription;
 import jclient.record.MarketDataUnit;
-import jfix.ItemType;
 
 /**
  * The rows of a quote matrix: one instrument each, with its last price and change from the market
@@ -82,7 +81,7 @@ public class QuoteRowList extends AbstractTableModel {
             if (row.subscription != null) {
                 continue;
             }
-            row.instrument = new Instrument(row.symbol, ItemType.STOCK, "SMART", "USD");
+            row.instrument = com.ib.chart.ChartWindow.instrumentFor(ClientContext.getInstance(), row.symbol);
             row.subscription = ClientContext.getInstance().getMarketDataService().subscribe(row.instrument,
                     Arrays.asList(MarketDataUnit.LAST_PRICE, MarketDataUnit.PREVIOUS_CLOSE));
             row.instrument.getMarketData().addListener(() -> SwingUtilities.invokeLater(this::fireChanged));

@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Properties;
 import java.util.StringTokenizer;
@@ -58,7 +59,7 @@ public class ProtocolUtil {
 			ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
 			GZIPOutputStream gzipoutputstream = new GZIPOutputStream(
 					bytearrayoutputstream);
-			byte[] abyte0 = s.toString().getBytes();
+			byte[] abyte0 = s.toString().getBytes(StandardCharsets.UTF_8);
 			gzipoutputstream.write(abyte0, 0, abyte0.length);
 			gzipoutputstream.close();
 			gzipoutputstream.flush();
@@ -104,7 +105,7 @@ public class ProtocolUtil {
 					return bytes.toString();
 
 			} while (!flag);
-			return bytes.toString();
+			return bytes.toString(StandardCharsets.UTF_8);
 		} catch (Exception exception) {
 			Exception exception1 = exception;
 			StringUtils.logError(exception1);

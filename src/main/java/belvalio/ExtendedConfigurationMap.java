@@ -3,15 +3,16 @@ package belvalio;
 import java.util.Hashtable;
 
 import mivalia.DontObfuscate;
-import mivalia.ISimpleMap;
+import mivalia.IFlexibleSimpleMap;
 
 /**
- * Configurations hung on a window, keyed like the settings map (e.g. the internal frames it holds).
+ * Configurations hung on a window, keyed like the settings map (e.g. the internal frames it holds,
+ * the article of a news window).
  */
-public class ExtendedConfigurationMap extends Hashtable<String, Object> implements ISimpleMap, DontObfuscate {
+public class ExtendedConfigurationMap extends Hashtable<String, Object> implements IFlexibleSimpleMap, DontObfuscate {
 
     @Override
-    public String getPackageName() {
-        return "belvalio";
+    public String[] getPackageNames() {
+        return new String[] {"belvalio", "feature.rss.details"};
     }
 }

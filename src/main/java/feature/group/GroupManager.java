@@ -27,7 +27,11 @@ public class GroupManager {
         return new ArrayList<>(members.getOrDefault(group, new ArrayList<GroupMember>()));
     }
 
+    /** A window in no group (GROUP_NONE) is no member of one. */
     public void addMember(WindowGroup group, GroupMember member) {
+        if (group == WindowGroup.GROUP_NONE) {
+            return;
+        }
         synchronized (this) {
             members.computeIfAbsent(group, g -> new ArrayList<GroupMember>()).add(member);
         }

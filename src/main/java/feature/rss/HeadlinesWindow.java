@@ -6,6 +6,7 @@ import java.awt.event.MouseEvent;
 import java.util.Properties;
 
 import javax.swing.DefaultListModel;
+import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -32,6 +33,7 @@ public class HeadlinesWindow extends JFrame implements RssHeadlineListener {
     private final DefaultListModel<NewsItem> headlines = new DefaultListModel<>();
     private final JList<NewsItem> list = new JList<>(headlines);
     private final JLabel status = new JLabel(" ");
+    private final JCheckBox dock = new JCheckBox("Dock articles");
     private String symbol;
 
     public HeadlinesWindow() {
@@ -40,6 +42,11 @@ public class HeadlinesWindow extends JFrame implements RssHeadlineListener {
         top.add(new JLabel("Symbol "), BorderLayout.WEST);
         top.add(symbolField, BorderLayout.CENTER);
         symbolField.addActionListener(e -> request(symbolField.getText().trim().toUpperCase()));
+        // articles opened while this is checked go on in the docked news reader
+        NewsFeatures features = ClientContext.getInstance().getNewsFeatures();
+        dock.setSelected(features.getDockPreference().isEnabled(false));
+        dock.addActionListener(e -> features.setDocking(dock.isSelected()));
+        top.add(dock, BorderLayout.EAST);
         list.addMouseListener(new MouseAdapter() {
             @Override
             public void mouseClicked(MouseEvent e) {
@@ -66,6 +73,10 @@ public class HeadlinesWindow extends JFrame implements RssHeadlineListener {
     /** Opens the item's article in the news reader. */
     public void open(NewsItem item) {
         ClientContext.getInstance().getNewsFeatures().getNewsreadWindowManager().show(item, symbol, list);
+    }
+
+    public JCheckBox getDockBox() {
+        return dock;
     }
 
     public JList<NewsItem> getList() {

@@ -15,6 +15,7 @@ public class NewsFeatures {
     private final Set<RssFeedSource> feeds = new CopyOnWriteArraySet<>();
     private NewsreadWindowManager newsreadWindowManager;
     private boolean rssEnabled = true;
+    private Boolean docking;
 
     public synchronized NewsreadWindowManager getNewsreadWindowManager() {
         if (newsreadWindowManager == null) {
@@ -45,9 +46,13 @@ public class NewsFeatures {
         return this;
     }
 
-    /** Whether articles dock into the newsread window: as the caller's default, since no setting changes it. */
+    /** Whether articles dock into the newsread window; the caller's default until the user chose. */
     public boolean isEnabled(boolean defaultValue) {
-        return defaultValue;
+        return docking == null ? defaultValue : docking;
+    }
+
+    public void setDocking(boolean docking) {
+        this.docking = docking;
     }
 
     public boolean isRssEnabled() {

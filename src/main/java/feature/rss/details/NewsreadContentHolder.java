@@ -19,13 +19,16 @@ import jclient.ClientContext;
 
 import jsecdef.Contract;
 
+import mivalia.ISimpleMapElement;
+
 /**
  * The content of one news item as a news window shows it: its article (loaded through the
  * newsread manager's queue when the holder becomes active), the articles visited after it (back and
  * forward), its window group and owner, and the listeners told when it loads or closes. The
- * article and the query are saved with the window; the rest lives with the session.
+ * article and the query are saved with the window, under the window's content key; the rest lives
+ * with the session.
  */
-public class NewsreadContentHolder {
+public class NewsreadContentHolder implements ISimpleMapElement {
 
     static boolean flag;
     static boolean alternateFlow;
@@ -68,6 +71,11 @@ public class NewsreadContentHolder {
         return holder;
     }
 
+    @Override
+    public Object getKey() {
+        return NewsreadWindow.CONTENT_KEY;
+    }
+
     public static boolean isEmpty(NewsreadContentHolder holder) {
         return holder == null || holder == EMPTY;
     }
@@ -104,9 +112,13 @@ public class NewsreadContentHolder {
         this.owner = owner;
     }
 
-    /** A grouped owner's content is retained: it goes on in the group's newsread window. */
+    /**
+     * A grouped owner's content is retained: it goes on in the group's newsread window; so is an
+     * ungrouped owner's while the user chose to dock articles.
+     */
     public boolean isRetained() {
-        return group != null && group != WindowGroup.GROUP_NONE;
+        return group != null && (group != WindowGroup.GROUP_NONE
+                || ClientContext.getInstance().getNewsFeatures().getDockPreference().isEnabled(false));
     }
 
     public NewsSource getSource() {

@@ -21,19 +21,24 @@ public class NewsreadFrame extends NewsreadWindow {
         setConfiguration(settings);
     }
 
-    /** Adds the print and copy-link buttons. */
+    /** Adds the print and copy-link buttons; the print button takes the place of the print item. */
     public void buildContent() {
         if (getJMenuBar() == null) {
             setJMenuBar(new JMenuBar());
         }
+        getJMenuBar().removeAll();
         JButton print = new JButton(new PrintNewsAction(this, Labels.PRINT.getText()));
         getJMenuBar().add(NewsreadWindow.setActionButton(this, print));
         getJMenuBar().add(new CopyLinkAction(this, Labels.COPY_LINK.getText()).getButton());
     }
 
-    /** Takes the saved bounds and the saved content. */
+    /** Takes the saved bounds and the saved content, with the content's source for its link. */
     public void restoreLayout() {
         restoreState();
+        source = getHolder().getSource();
+        if (copyButton != null) {
+            copyButton.setEnabled(hasLink(this));
+        }
     }
 
     public void setContent(NewsreadContentHolder holder, feature.mt.NewsSource source, RelatedContracts contracts) {

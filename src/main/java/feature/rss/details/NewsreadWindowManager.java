@@ -273,6 +273,7 @@ public class NewsreadWindowManager extends trader.constrained.WindowManagerBase 
                 NewsreadFrame frame = new NewsreadFrame(slot.getSettings());
                 frame.setDirty(false);
                 slot.setWindow(frame);
+                frame.buildContent();
                 frame.restoreLayout();
                 frame.setVisible(true);
                 frame.toFront();

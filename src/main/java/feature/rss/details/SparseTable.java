@@ -1,12 +1,14 @@
 package feature.rss.details;
 
 import belvalio.WindowConfiguration;
+import belvalio.WindowGroup;
 
 import trader.common.WindowFactory;
 import trader.common.factory.WindowRestoreHandler;
 
 /**
- * Restores a saved newsread frame into its slot.
+ * Restores a saved newsread frame into its group's slot. The workspace keeps the window by its name
+ * alone; the slot of a configuration without one is that of no group.
  */
 class SparseTable implements WindowRestoreHandler {
 
@@ -18,6 +20,7 @@ class SparseTable implements WindowRestoreHandler {
 
     @Override
     public void restore(WindowConfiguration settings, WindowFactory factory) {
-        NewsreadWindowManager.restore(settings, manager.slotFor(settings));
+        WindowGroup group = settings.getSlot() == null ? WindowGroup.GROUP_NONE : WindowGroup.valueOf(settings.getSlot());
+        NewsreadWindowManager.restore(settings, manager.findSlot(group, feature.messages.WindowKeys.NEWSREAD));
     }
 }

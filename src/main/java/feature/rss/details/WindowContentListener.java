@@ -14,6 +14,7 @@ class WindowContentListener implements ContentListener {
     @Override
     public void onLoaded(NewsreadContentHolder holder, feature.mt.NewsSource source, RelatedContracts contracts) {
         window.showContent(holder, NewsreadContentHolder.defaultReader(), null);
+        window.setTitle(feature.mt.client.TitleFormatter.format(holder.getTitle()));
     }
 
     @Override

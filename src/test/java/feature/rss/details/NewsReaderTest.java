@@ -22,6 +22,7 @@ import belvalio.WindowConfiguration;
 
 import feature.mt.NewsSource;
 import feature.mt.shared.reuters.ReutersArticle;
+import feature.rss.HeadlinesWindow;
 import feature.rss.NewsItem;
 import feature.rss.RssSupport;
 import feature.rss.topnews.TopNewsItem;
@@ -33,6 +34,12 @@ import jfix.ItemType;
 
 import jsecdef.ResultBatch;
 import jsecdef.SearchResults;
+
+import mivalia.Util;
+import mivalia.XmlGenerator;
+import mivalia.XmlParser;
+
+import trader.common.WindowSlot;
 
 public class NewsReaderTest {
 
@@ -103,6 +110,57 @@ public class NewsReaderTest {
         });
     }
 
+    private static NewsreadFrame dockedFrame(String text) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            NewsreadFrame found = onEdt(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof NewsreadFrame && w.isVisible() && ((NewsreadFrame) w).getContentPanel().getText().contains(text)) {
+                        return (NewsreadFrame) w;
+                    }
+                }
+                return null;
+            });
+            if (found != null) {
+                return found;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no docked reader showing " + text);
+    }
+
+    @Test
+    public void aDockedArticleStaysInTheReaderWhilePopupsStillShow() throws Exception {
+        HeadlinesWindow headlines = onEdt(HeadlinesWindow::new);
+        headlines.request("IBM");
+        for (int i = 0; i < 100 && headlines.getList().getModel().getSize() < 2; i++) {
+            Thread.sleep(50);
+        }
+        onEdt(() -> {
+            headlines.getDockBox().doClick();
+            headlines.open(headlines.getList().getModel().getElementAt(1));
+            return null;
+        });
+        NewsreadFrame frame = dockedFrame("regular quarterly dividend");
+        assertEquals("News - IBM declares quarterly dividend", frame.getTitle());
+        assertTrue(NewsreadWindow.actionButtonOf(frame).isEnabled());
+        assertTrue(NewsreadFrame.getCopyButton(frame).isEnabled());
+
+        // with docking off, the next article pops up and the docked one stays
+        onEdt(() -> {
+            headlines.getDockBox().doClick();
+            headlines.open(headlines.getList().getModel().getElementAt(0));
+            return null;
+        });
+        waitForDialog("News - Analysts raise targets for software makers", "price targets");
+        assertTrue(frame.getContentPanel().getText().contains("regular quarterly dividend"));
+        onEdt(() -> {
+            manager().closeWindow();
+            frame.dispose();
+            headlines.dispose();
+            return null;
+        });
+    }
+
     @Test
     public void aTopNewsItemOpensItsArticle() throws Exception {
         manager().openFromTopNews(new TopNewsItem("BZ006", "Microsoft closes at record", DJ, ""), null);
@@ -137,6 +195,7 @@ public class NewsReaderTest {
             return null;
         });
         assertTrue(frame.getContentPanel().getText().contains("first body"));
+        assertEquals("News - First", frame.getTitle());
         assertTrue(holder.canGoForward());
 
         onEdt(() -> {
@@ -153,13 +212,25 @@ public class NewsReaderTest {
             return null;
         });
         assertEquals(fitted + 33, frame.getWidth());
+
+        // the next start reads the saved window back and shows the same article, with its buttons
+        config.setOpen(true);
+        WindowConfiguration saved = (WindowConfiguration) XmlParser.parse(XmlGenerator.getXml(config, ""),
+                Util.newInstance(WindowConfiguration.class));
         NewsreadFrame restored = onEdt(() -> {
-            NewsreadFrame f = new NewsreadFrame(config);
-            f.restoreLayout();
-            return f;
+            WindowSlot slot = new WindowSlot(saved);
+            NewsreadWindowManager.restore(saved, slot);
+            return (NewsreadFrame) slot.getWindow();
         });
-        assertSame(holder, restored.getHolder());
-        assertTrue(holder.isRestored());
+        assertTrue(restored.getContentPanel().getText().contains("first body"));
+        assertEquals("News - First", restored.getTitle());
+        assertTrue(restored.getHolder().isRestored());
+        assertTrue(NewsreadFrame.getCopyButton(restored).isEnabled());
+        assertTrue(NewsreadWindow.actionButtonOf(restored).isEnabled());
+        onEdt(() -> {
+            restored.dispose();
+            return null;
+        });
     }
 
     @Test

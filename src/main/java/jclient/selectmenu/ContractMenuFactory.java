@@ -94,14 +94,18 @@ public class ContractMenuFactory implements MenuFactory {
     }
 
     /**
-     * Makes the field a symbol field: Enter opens the contract menu of the typed symbol under the
-     * field, whose entries send the chosen contracts to the callback.
+     * Makes the field a symbol field: Enter opens the contract menu of the typed symbol, with its
+     * combos, under the field, whose entries send the chosen contracts to the callback.
      */
     public static void attach(javax.swing.JTextField field, jsecdef.SearchCallback callback, ContractMenuFlavour flavour) {
         field.addActionListener(e -> {
             String symbol = field.getText().trim().toUpperCase();
             if (!symbol.isEmpty()) {
                 ParentPanel menu = new ParentPanel(callback, flavour);
+                // the symbol fields offer the symbol's combos in the menu
+                ContractMenuFactory factory = new ContractMenuFactory();
+                factory.setCompactView(true);
+                menu.setMenuFactory(factory);
                 menu.setCode(symbol);
                 menu.show(symbol, field);
             }

@@ -72,6 +72,28 @@ public class SelectMenuTest {
     }
 
     @Test
+    public void quoteTableSymbolMenuOffersCombosAndTheChosenComboBecomesARow() throws Exception {
+        jcolumn.QuoteTable table = jcolumn.ShowQuoteTableAction.open(ClientContext.getInstance(), new String[0]);
+        java.awt.Window frame = javax.swing.SwingUtilities.getWindowAncestor(table);
+        javax.swing.JTextField field = (javax.swing.JTextField) ((java.awt.Container) ((javax.swing.JFrame) frame)
+                .getContentPane().getComponent(0)).getComponent(1);
+        field.setText("IBM");
+        field.postActionEvent();
+        JPopupMenu popup = (JPopupMenu) javax.swing.MenuSelectionManager.defaultManager().getSelectedPath()[0];
+        JMenu combos = find(popup.getComponents(), PermissionMenuComponent.class, "Combos");
+        ((javax.swing.JMenuItem) combos.getMenuComponent(0)).doClick();
+        for (int step = 0; step < 2; step++) {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof jcomb.ComboDialog && w.isShowing()) {
+                    ((jcomb.ComboDialog) w).accept();
+                }
+            }
+        }
+        assertEquals(1, table.getModel().getRowCount());
+        frame.dispose();
+    }
+
+    @Test
     public void sectionEntriesSortPreferredThenInactiveFirst() {
         ContractItem inactive = section("B", "K", false);
         ContractItem preferred = section("A", "X", true);

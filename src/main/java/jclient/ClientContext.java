@@ -721,6 +721,17 @@ public class ClientContext implements ClientSession {
         return info != null && info.isAdvisor();
     }
 
+    private jfix.PreDefinedUserAcctList accountLists;
+
+    /** The signed-in user's predefined account lists, fetched at sign-in; null before. */
+    public jfix.PreDefinedUserAcctList getAccountLists() {
+        return accountLists;
+    }
+
+    public void setAccountLists(jfix.PreDefinedUserAcctList accountLists) {
+        this.accountLists = accountLists;
+    }
+
     /**
      * Sends a contract-menu request: the contract server's answer for the symbol (the owner key)
      * goes through the request's handler to the owner, or to the contract selection when there is none.

@@ -15,7 +15,7 @@ import veldaren.wintab.window.WindowTabController;
  */
 public class Main {
 
-    /** Ends the program when the main frame closes (off when a test starts it). */
+    /** Ends the program when the main frame closes or the sign-in is refused (off when a test starts it). */
     static boolean exitOnClose;
 
     public static void main(String[] args) throws IOException {
@@ -40,7 +40,18 @@ public class Main {
         ClientContext context = ClientContext.getInstance();
         context.setSettingsDir(dir != null ? new File(dir)
                 : new File(new File(System.getProperty("user.home"), ".workstation"), user));
-        context.loginManager().signIn(user);
+        try {
+            context.loginManager().signIn(user);
+        } catch (SecurityException refused) {
+            // the user is told why the sign-in failed, then the program ends
+            javax.swing.JOptionPane.showMessageDialog(null, "Sign-in refused (" + refused.getMessage()
+                    + "). The program ends.", "Sign-in", javax.swing.JOptionPane.ERROR_MESSAGE);
+            if (exitOnClose) {
+                System.exit(1);
+            }
+            throw refused;
+        }
+        context.setAccountLists(context.getContractService().getAccountLists(user));
         Settings settings = Settings.load(context);
         context.setSettings(settings);
         context.loginManager().setFirstLogin(WorkspaceLoader.isFirstRun(context));

@@ -91,9 +91,43 @@ public class MainTest {
         return null;
     }
 
-    @Test(expected = SecurityException.class)
-    public void signInRefusesAUserTheServerDoesNotKnow() throws Exception {
-        Main.start(new String[] {"--user", "nobody", "--settings", folder.getRoot().getPath()});
+    @Test
+    public void signInRefusesAUserTheServerDoesNotKnowWithAMessage() throws Exception {
+        String[] message = new String[1];
+        veldaren.SwingWait.answer(w -> w instanceof java.awt.Dialog && "Sign-in".equals(((java.awt.Dialog) w).getTitle()),
+                w -> {
+                    message[0] = (String) veldaren.SwingWait.find((java.awt.Dialog) w, javax.swing.JOptionPane.class)
+                            .getMessage();
+                    w.dispose();
+                });
+        try {
+            Main.start(new String[] {"--user", "nobody", "--settings", folder.getRoot().getPath()});
+            org.junit.Assert.fail("signed in");
+        } catch (SecurityException refused) {
+            assertEquals("Sign-in refused (unknown user: nobody). The program ends.", message[0]);
+        }
+    }
+
+    @Test
+    public void advisorsOrderTicketOffersTheAccountListsAndSendsToTheChosenAccount() throws Exception {
+        ClientContext context = Main.start(new String[] {"--user", "advisor1", "--settings", folder.getRoot().getPath()});
+        assertNotNull(waitFor(() -> ClientContext.getMainFrame() != null && ClientContext.getMainFrame().isVisible()));
+        trader.order.entry.OrderEntryWindow[] ticket = new trader.order.entry.OrderEntryWindow[1];
+        SwingUtilities.invokeAndWait(() -> {
+            ticket[0] = new trader.order.entry.OrderEntryWindow();
+            JComboBox<?> accounts = veldaren.SwingWait.find(ticket[0].getContentPane(), JComboBox.class);
+            assertEquals(3, accounts.getItemCount());
+            assertEquals("F7654321", accounts.getSelectedItem());
+            accounts.setSelectedItem("U2000002");
+            veldaren.SwingWait.find(ticket[0].getContentPane(), javax.swing.JTextField.class).setText("IBM");
+            ticket[0].transmit();
+        });
+        java.util.List<Order> orders = context.getOrderManager().getOrders();
+        assertEquals("U2000002", orders.get(orders.size() - 1).getAccountCode());
+        assertEquals('2', orders.get(orders.size() - 1).getSide());
+        SwingUtilities.invokeAndWait(ticket[0]::dispose);
+        SwingUtilities.invokeAndWait(() -> ClientContext.getMainFrame().dispatchEvent(
+                new WindowEvent(ClientContext.getMainFrame(), WindowEvent.WINDOW_CLOSING)));
     }
 
     @Test

@@ -40,6 +40,7 @@ public class OrderEntryWindow extends JFrame implements OrderEntryTarget {
     private final JComboBox<String> sideBox = new JComboBox<>(new String[] {"BUY", "SELL"});
     private final NumberSpinner quantitySpinner = new NumberSpinner(100, 1);
     private final JTextField priceField = new JTextField(8);
+    private final JComboBox<String> accountBox = new JComboBox<>();
     private final EntryPanel entryPanel = new EntryPanel(context);
     private final ScalePanel scalePanel = new ScalePanel();
     private final DeliveryCoordinator coordinator = new DeliveryCoordinator(this, context);
@@ -62,6 +63,7 @@ public class OrderEntryWindow extends JFrame implements OrderEntryTarget {
         fields.add(quantitySpinner);
         fields.add(new JLabel("Limit"));
         fields.add(priceField);
+        offerAccounts(fields, login);
         symbolField.addActionListener(e -> readOrder());
         priceField.addActionListener(e -> readOrder());
         sideBox.addActionListener(e -> readOrder());
@@ -82,6 +84,45 @@ public class OrderEntryWindow extends JFrame implements OrderEntryTarget {
         entryPanel.getStandardButton().addActionListener(e -> chooseSettlement());
         radioController.addListeners();
         pack();
+    }
+
+    /**
+     * An advisor picks the order's account from the predefined account lists: each family's
+     * account under its alias, then the family's members under their labels; a chosen account's
+     * side becomes the order's side.
+     */
+    private void offerAccounts(JPanel fields, obtator.jclient.login.LoginInfo login) {
+        jfix.PreDefinedUserAcctList lists = ClientContext.getInstance().getAccountLists();
+        if (login == null || !login.isAdvisor() || lists == null || lists.size() == 0) {
+            return;
+        }
+        for (String id : lists.getPlainIds()) {
+            accountBox.addItem(id);
+            java.util.List<String> family = lists.getFamily(lists.getAccount(id).getFamily());
+            for (String member : family == null ? java.util.Collections.<String>emptySet() : new java.util.TreeSet<>(family)) {
+                accountBox.addItem(member);
+            }
+        }
+        accountBox.setRenderer(new javax.swing.DefaultListCellRenderer() {
+            @Override
+            public java.awt.Component getListCellRendererComponent(javax.swing.JList<?> list, Object value, int index,
+                    boolean selected, boolean focused) {
+                jfix.UserAccount a = lists.getAccount((String) value);
+                String text = a == null ? String.valueOf(value) : a.isChild() ? "   " + value + " " + a.getLabel()
+                        : value + " " + lists.getAlias(a.getFamily());
+                return super.getListCellRendererComponent(list, text, index, selected, focused);
+            }
+        });
+        accountBox.setSelectedItem(context.getAccount());
+        accountBox.addActionListener(e -> {
+            jfix.UserAccount a = lists.getAccount((String) accountBox.getSelectedItem());
+            context.setAccount(a.getId());
+            if ("B".equals(a.getSide()) || "S".equals(a.getSide())) {
+                sideBox.setSelectedIndex("S".equals(a.getSide()) ? 1 : 0);
+            }
+        });
+        fields.add(new JLabel("Account"), 0);
+        fields.add(accountBox, 1);
     }
 
     /**
@@ -172,6 +213,9 @@ public class OrderEntryWindow extends JFrame implements OrderEntryTarget {
 
     private void send() {
         Order sent = order;
+        if (context.getAccount() != null) {
+            sent.setAccount(new jalrotor.def.AccountSpec(context.getAccount()));
+        }
         ClientContext.getInstance().getOrderManager().getTransmitter().transmit(sent);
         context.getOrderState().setSubmitted(true);
         status.setText("Sent " + (sent.getSide() == '1' ? "BUY " : "SELL ") + sent.getQuantity() + " "

@@ -46,9 +46,11 @@ public class ArrayParser extends BaseParser {
                 if (bail) return;
                 if(child.getParentNode() == elem) { // we don't want to process the children of the children
                     Object o;
-                    // Native component types are converted from the element's text. Other types
-                    // are instantiated from the element, and a <null> element stores null.
-                    if(nativeArr) {
+                    // A <null> element stores null. Native component types are converted from the
+                    // element's text, other types are instantiated from the element.
+                    if (nativeArr && child.getNodeName().equals("null")) {
+                        o = null;
+                    } else if(nativeArr) {
                         o = NativeValueConverter.convert(arrCls, Util.getNodeText(child));
                     } else {
                         Element el = (Element) child;

@@ -33,5 +33,8 @@ public class ParserRegistryTest {
 
         String[] array = (String[]) XmlParser.parse("<a> <String>x</String> <String>y</String> </a>", new String[2]);
         assertArrayEquals(new String[] {"x", "y"}, array);
+        StringBuffer written = new StringBuffer();
+        new mivalia.XmlGenerator().writeObject(new String[] {"x", null}, 0, written, "a");
+        assertArrayEquals(new String[] {"x", null}, (String[]) XmlParser.parse(written.toString(), new String[2]));
     }
 }

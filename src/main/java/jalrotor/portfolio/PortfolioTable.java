@@ -52,7 +52,21 @@ public class PortfolioTable extends JTable implements SelectionHandler {
         getTableHeader().addMouseListener(new MouseAdapter() {
             @Override
             public void mouseClicked(MouseEvent e) {
-                sortBy(convertColumnIndexToModel(columnAtPoint(e.getPoint())));
+                if (javax.swing.SwingUtilities.isLeftMouseButton(e)) {
+                    sortBy(convertColumnIndexToModel(columnAtPoint(e.getPoint())));
+                }
+            }
+
+            @Override
+            public void mousePressed(MouseEvent e) {
+                if (e.isPopupTrigger()) {
+                    sortMenu().show(getTableHeader(), e.getX(), e.getY());
+                }
+            }
+
+            @Override
+            public void mouseReleased(MouseEvent e) {
+                mousePressed(e);
             }
         });
     }
@@ -90,6 +104,26 @@ public class PortfolioTable extends JTable implements SelectionHandler {
         int id = PortfolioTableModel.COLUMN_IDS[column];
         boolean ascending = controller.getSortColumn() != id || !controller.isAscending();
         controller.setSortColumn(id, ascending);
+        controller.sort();
+    }
+
+    /** The header's menu: sort by the clicked columns, by type, or by a list of position numbers. */
+    javax.swing.JPopupMenu sortMenu() {
+        javax.swing.JPopupMenu menu = new javax.swing.JPopupMenu();
+        menu.add("Sort by Column").addActionListener(e -> setSortMode(0, null));
+        menu.add("Sort by Type").addActionListener(e -> setSortMode(1, null));
+        menu.add("Sort by Position List...").addActionListener(e -> {
+            String list = javax.swing.JOptionPane.showInputDialog(this, "Position numbers, first first (e.g. 3,1,2)");
+            if (list != null) {
+                setSortMode(2, java.util.Arrays.asList(list.trim().split("\\s*,\\s*")));
+            }
+        });
+        return menu;
+    }
+
+    /** Sorts by column (0), by type (1) or by the list of position numbers (2). */
+    public void setSortMode(int mode, java.util.List<String> order) {
+        controller.setSortMode(mode, order);
         controller.sort();
     }
 

@@ -147,6 +147,13 @@ class PositionComparator implements Comparator<PortfolioPosition>
             
             return controller.isAscending() ? aKey.compareTo(bKey) : bKey.compareTo(aKey);
         }
+        else if(controller.getSortColumn() == 0)
+        {
+            String aKey = StringUtils.nullToEmpty(ac1.getAccount());
+            String bKey = StringUtils.nullToEmpty(ac2.getAccount());
+
+            return controller.isAscending() ? aKey.compareTo(bKey) : bKey.compareTo(aKey);
+        }
         else if(controller.getSortColumn() == 10)
         {
             String aKey = StringUtils.nullToEmpty(ac1.getNote());
@@ -186,6 +193,11 @@ class PositionComparator implements Comparator<PortfolioPosition>
         {
             d2 = ac1.getProfit();
             d1 = ac2.getProfit();
+        }
+        else if(controller.getSortColumn() == 11)
+        {
+            d2 = ac1.getQuantity();
+            d1 = ac2.getQuantity();
         }
         else 
         {

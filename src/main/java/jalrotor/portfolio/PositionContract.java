@@ -109,16 +109,6 @@ public class PositionContract {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof PositionContract && ((PositionContract) o).conid == conid;
-    }
-
-    @Override
-    public int hashCode() {
-        return conid;
-    }
-
-    @Override
     public String toString() {
         return symbol;
     }

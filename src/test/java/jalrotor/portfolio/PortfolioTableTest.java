@@ -59,25 +59,31 @@ public class PortfolioTableTest {
         assertFalse(table.expandableModel().getPosition(0).isMarked());
     }
 
+    private String column(java.util.function.Function<PortfolioPosition, Object> key) {
+        java.util.List<Object> keys = new java.util.ArrayList<>();
+        for (int row = 0; row < table.getRowCount(); row++) {
+            keys.add(key.apply(table.expandableModel().getPosition(row)));
+        }
+        return keys.toString();
+    }
+
     @Test
-    public void positionsSortByColumnByUserListAndLeaveUnknownColumnsUnordered() {
-        controller.setSortColumn(6, false);
-        controller.sort();
-        assertEquals("AAPL", table.expandableModel().getPosition(0).getName());
-        assertEquals("U1001", table.expandableModel().getPosition(0).getAccount());
-        assertEquals("IBM", table.expandableModel().getPosition(3).getName());
+    public void headersSortTheirColumnsAndTheHeaderMenuByTypeOrUserList() {
+        table.sortBy(0);
+        assertEquals("[U1001, U1001, U1002, U1002]", column(PortfolioPosition::getAccount));
+        table.sortBy(0);
+        assertEquals("[U1002, U1002, U1001, U1001]", column(PortfolioPosition::getAccount));
+        table.sortBy(2);
+        assertEquals("[40.0, 50.0, 60.0, 120.0]", column(PortfolioPosition::getQuantity));
+        // the same contract in two accounts is two positions
+        table.sortBy(4);
+        assertEquals("[8500.0, 11400.0, 16400.0, 22800.0]", column(PortfolioPosition::getMarketValue));
 
-        controller.setSortMode(2, Arrays.asList("3"));
-        controller.sort();
-        assertEquals(3, table.expandableModel().getPosition(0).getPositionNumber());
-
-        controller.setSortMode(0, null);
-        controller.setSortColumn(11, true);
-        PositionComparator comparator = new PositionComparator(controller, null);
-        PortfolioPosition a = table.expandableModel().getPosition(0);
-        PortfolioPosition b = table.expandableModel().getPosition(1);
-        assertEquals(0, comparator.compare(a, b));
-        assertEquals(0, comparator.compare(b, a));
+        table.setSortMode(2, Arrays.asList("4", "3"));
+        assertEquals(4, table.expandableModel().getPosition(0).getPositionNumber());
+        assertEquals(3, table.expandableModel().getPosition(1).getPositionNumber());
+        ((JMenuItem) table.sortMenu().getComponent(0)).doClick();
+        assertEquals(0, controller.getSortMode());
     }
 
     @Test

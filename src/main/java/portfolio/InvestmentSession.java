@@ -28,6 +28,7 @@ public class InvestmentSession {
     private final InvestmentType investmentType;
     private final Listener listener;
     private InvestmentPlanner planner;
+    private final java.util.List<String> allocations = new java.util.ArrayList<>();
 
     public InvestmentSession(InvestmentType investmentType, Listener listener) {
         this.investmentType = investmentType;
@@ -42,6 +43,11 @@ public class InvestmentSession {
 
     public InvestmentPlanner getPlanner() {
         return planner;
+    }
+
+    /** Each account's allocation table, as the plan computed it. */
+    public java.util.List<String> getAllocations() {
+        return allocations;
     }
 
     public InvestmentType getInvestmentType() {

@@ -24,8 +24,8 @@ import portfolio.PortfolioPageModelsSupport.InvestmentType;
 
 /**
  * Plans one account's part of an investment: gathers the model and the account's model
- * sub-account (its positions and cash), allocates the amount over the model's holdings and hands
- * the resulting orders and transfers to an account model.
+ * sub-account (its positions and cash) and the prices of their instruments, allocates the amount
+ * over the model's holdings and hands the resulting orders and transfers to an account model.
  */
 class AccountPlanner {
     private final InvestmentPlanner planner;
@@ -56,7 +56,8 @@ class AccountPlanner {
     }
 
     private void start() {
-        new ModelInvestmentPlanner(spec, spec.getAccountName(), this::onData).start();
+        new ModelInvestmentPlanner(spec, spec.getAccountName(), data -> data.getModelData()
+                .requestPrices(data.getInstruments().values(), () -> onData(data))).start();
     }
 
     /**
@@ -126,6 +127,7 @@ class AccountPlanner {
                 : rebalance ? total - table.getAccountTotal() : amount;
         table.allocate(invest);
         StringUtils.log("I" + planner.getInstanceNumber() + "-" + id + " " + spec + "\n" + table);
+        InvestmentPlanner.getPortfolio(planner).getAllocations().add(spec + "\n" + table);
 
         AccountModel model = new AccountModel(planner, spec);
         String base = InvestmentPlanner.currentSettings().getTraderConfig().getBaseCurrency();

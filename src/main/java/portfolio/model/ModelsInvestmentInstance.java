@@ -46,6 +46,9 @@ public class ModelsInvestmentInstance extends JPanel implements InvestmentSessio
     private final JButton cancelButton = new JButton("Cancel");
     private final JButton closeButton = new JButton("Close Models");
     private InvestmentSession session;
+    private InvestmentSession finder;
+    private final HoldingsView holdings = new HoldingsView();
+    private final JTextField findField = new JTextField(6);
 
     public ModelsInvestmentInstance() {
         super(new BorderLayout());
@@ -66,6 +69,30 @@ public class ModelsInvestmentInstance extends JPanel implements InvestmentSessio
         top.add(amountField);
         top.add(planButton);
         JPanel bottom = new JPanel(new FlowLayout(FlowLayout.TRAILING));
+        tool(bottom, "Allocation", () -> ModelTools.showAllocation(this, holdings,
+                session == null ? new java.util.ArrayList<>() : session.getAllocations(), model(),
+                accountList.getSelectedValuesList()));
+        tool(bottom, "Dividends", () -> ModelTools.dividends(model(), planArea::setText));
+        bottom.add(findField);
+        tool(bottom, "Find", () -> {
+            if (finder == null) {
+                finder = new InvestmentSession(InvestmentType.Invest, null);
+                finder.plan(new LinkedHashMap<>());
+            }
+            ModelTools.find(finder.getPlanner(), findField.getText().trim(), planArea::setText);
+        });
+        tool(bottom, "Withdraw...", () -> {
+            if (accountList.getSelectedValue() != null
+                    && ModelTools.withdraw(this, new AccountSpec(accountList.getSelectedValue(), model()))) {
+                planArea.setText("Withdrawn from " + accountList.getSelectedValue() + "." + model());
+            }
+        });
+        tool(bottom, "Transfer...", () -> {
+            if (accountList.getSelectedValue() != null
+                    && ModelTools.transfer(this, new AccountSpec(accountList.getSelectedValue(), model()))) {
+                planArea.setText("Transferred to " + accountList.getSelectedValue() + "." + model());
+            }
+        });
         bottom.add(transmitButton);
         bottom.add(cancelButton);
         bottom.add(closeButton);
@@ -116,6 +143,16 @@ public class ModelsInvestmentInstance extends JPanel implements InvestmentSessio
         session = new InvestmentSession((InvestmentType) typeBox.getSelectedItem(), this);
         session.plan(amounts);
         return session;
+    }
+
+    private static void tool(JPanel panel, String name, Runnable action) {
+        JButton button = new JButton(name);
+        button.addActionListener(e -> action.run());
+        panel.add(button);
+    }
+
+    private String model() {
+        return (String) modelBox.getSelectedItem();
     }
 
     /** Preselects the model and the kind of investment. */

@@ -48,14 +48,38 @@ public class ModelsInvestmentInstanceTest {
         return all(window, JTextArea.class, new ArrayList<>()).get(0).getText();
     }
 
-    private void click(String label) throws Exception {
+    private AbstractButton button(String label) {
         for (AbstractButton b : all(window, AbstractButton.class, new ArrayList<>())) {
             if (label.equals(b.getText())) {
-                SwingUtilities.invokeAndWait(b::doClick);
-                return;
+                return b;
             }
         }
         throw new AssertionError("no button " + label);
+    }
+
+    private void click(String label) throws Exception {
+        SwingUtilities.invokeAndWait(button(label)::doClick);
+    }
+
+    /** Clicks the button of the window, then OK in the dialog it opens. */
+    private void clickAndConfirm(String label) throws Exception {
+        SwingUtilities.invokeLater(button(label)::doClick);
+        java.util.function.Supplier<java.awt.Window> dialog = () -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof javax.swing.JDialog && w.isShowing()) {
+                    return w;
+                }
+            }
+            return null;
+        };
+        InvestmentPlannerTest.await(() -> dialog.get() != null);
+        SwingUtilities.invokeAndWait(() -> {
+            for (AbstractButton b : all((Container) dialog.get(), AbstractButton.class, new ArrayList<>())) {
+                if ("OK".equals(b.getText())) {
+                    b.doClick();
+                }
+            }
+        });
     }
 
     /** Plans the type and amount for the accounts' Growth models and waits for the plan. */
@@ -157,5 +181,35 @@ public class ModelsInvestmentInstanceTest {
         assertEquals(120, q("U1001", "Core", 265598), 0);
         assertEquals(62000, cash("U1001", "Core"), 1e-6);
         assertTrue(text(), text().endsWith("Models closed"));
+    }
+
+    @Test
+    public void toolsTellDividendsFindByNameShowTheAllocationAndMoveCashWithTheCore() throws Exception {
+        click("Dividends");
+        InvestmentPlannerTest.await(() -> text().contains("MSFT 3.0"));
+        assertTrue(text(), text().contains("AAPL 0.96"));
+        all(window, JTextField.class, new ArrayList<>()).get(1).setText("IBM");
+        click("Find");
+        InvestmentPlannerTest.await(() -> text().equals("IBM: IBM #8314 at 170.0"));
+
+        plan(InvestmentType.Invest, "10000", "U1001", "U1002");
+        AllocationPanel panel = ModelTools.allocation(new HoldingsView(), window.getSession().getAllocations(),
+                "Growth", java.util.Arrays.asList("U1001", "U1002"));
+        assertTrue(all(panel, JTextArea.class, new ArrayList<>()).get(0).getText().contains("U1002.Growth"));
+        javax.swing.JTable holdings = all(panel, javax.swing.JTable.class, new ArrayList<>()).get(0);
+        assertEquals("AAPL 2 80.0", holdings.getValueAt(0, 1) + " " + holdings.getValueAt(0, 2) + " "
+                + holdings.getValueAt(0, 3));
+        AllocationPanel.getToggleCheckBox(panel).doClick();
+        AllocationPanel.getModeCheckBox(panel).doClick();
+        assertEquals(80 * 190.0, (Double) holdings.getValueAt(0, 3), 1e-6);
+        assertTrue(all(panel, javax.swing.JLabel.class, new ArrayList<>()).stream()
+                .anyMatch(l -> l.getText().equals("Selected total " + (80 * 190.0 + 40 * 410))));
+
+        clickAndConfirm("Withdraw...");
+        InvestmentPlannerTest.await(() -> cash("U1001", "Growth") == 0);
+        assertEquals(62000, cash("U1001", "Core"), 1e-6);
+        clickAndConfirm("Transfer...");
+        InvestmentPlannerTest.await(() -> cash("U1001", "Growth") == 1000);
+        assertEquals(61000, cash("U1001", "Core"), 1e-6);
     }
 }

@@ -46,4 +46,14 @@ public class MarketDataService {
     public void startUpdates() {
         standin.MarketDataServer.getInstance().start(UPDATE_INTERVAL_MILLIS);
     }
+
+    /** The instrument's last price, asked of the market data server now; Double.MAX_VALUE when it has none. */
+    public double getLast(Instrument instrument) {
+        MarketDataSubscription subscription = subscribe(instrument,
+                java.util.EnumSet.of(jclient.record.MarketDataUnit.LAST_PRICE));
+        if (subscription != null) {
+            subscription.cancel();
+        }
+        return instrument.getLast();
+    }
 }

@@ -61,7 +61,7 @@ class AttributeItem extends OrderContext {
 
   void show(RowContext rowContext, Attribute attribute) {
     this.context = rowContext;
-    nameLabel.setText(attribute.getDescription() + ":");
+    nameLabel.setText(nameOf(attribute) + ":");
     String value;
     if (attribute instanceof AlgoAttribute) {
       value = ((AlgoAttribute) attribute).getText();
@@ -75,6 +75,12 @@ class AttributeItem extends OrderContext {
       value = rowContext.getDisplayText(attribute);
     }
     valueLabel.setText(value == null ? "" : value);
+  }
+
+  /** The attribute's name in words, e.g. "Stock ref price"; a holder's name without "Holder". */
+  static String nameOf(Attribute attribute) {
+    String name = attribute.getDescription().replaceAll("Holder$", "");
+    return name.isEmpty() || name.contains(" ") ? name : name.charAt(0) + name.substring(1).replaceAll("([A-Z])", " $1").toLowerCase();
   }
 
   @Override

@@ -13,7 +13,6 @@ import jtable.basic.RowCell;
 public class InlineColumn extends RowCell<OrderEntry> {
 
     private JtsTable table;
-    private final java.util.Set<OrderEntry> hiddenViews = new java.util.HashSet<>();
 
     public InlineColumn() {
         super(new ColumnList());
@@ -28,19 +27,26 @@ public class InlineColumn extends RowCell<OrderEntry> {
     }
 
     /**
-     * Hides the row's inline view until it is shown again.
+     * Hides the row's inline view until it is shown again: the row is marked hidden and only its
+     * row is redrawn, so the other rows keep their heights.
      */
     public void hideView(OrderEntry row) {
-        hiddenViews.add(row);
-        fireTableDataChanged();
+        setViewHidden(row, true);
     }
 
     public void showView(OrderEntry row) {
-        hiddenViews.remove(row);
-        fireTableDataChanged();
+        setViewHidden(row, false);
+    }
+
+    private void setViewHidden(OrderEntry row, boolean hidden) {
+        row.setHidden(hidden);
+        int index = getRows().indexOf(row);
+        if (index >= 0) {
+            fireTableRowsUpdated(index, index);
+        }
     }
 
     public boolean isViewHidden(OrderEntry row) {
-        return hiddenViews.contains(row);
+        return row.isHidden();
     }
 }

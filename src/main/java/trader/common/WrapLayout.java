@@ -38,4 +38,17 @@ public class WrapLayout extends FlowLayout {
         height += rowHeight;
         return new Dimension(width + 2 * getHgap(), height + 2 * getVgap());
     }
+
+    /** The widest component: narrower than the row of all, the components wrap. */
+    @Override
+    public Dimension minimumLayoutSize(Container parent) {
+        int width = 0;
+        int height = 0;
+        for (int i = 0; i < parent.getComponentCount(); i++) {
+            Dimension d = parent.getComponent(i).getMinimumSize();
+            width = Math.max(width, d.width);
+            height = Math.max(height, d.height);
+        }
+        return new Dimension(width + 2 * getHgap(), height + 2 * getVgap());
+    }
 }

@@ -105,8 +105,32 @@ public class InlineViewManagerTest {
     assertTrue(SwingWait.waitFor(() -> view.getList().getItems().stream()
         .anyMatch(item -> ((AttributeItem) item).getText().contains("TWAP"))));
 
+    Order other = order("VWAP", null, null);
+    SwingWait.onEdt(() -> page.refresh());
+    assertTrue(SwingWait.waitFor(() -> page.getTable().getRowHeight(rowOf(other)) > 20));
+    int otherHeight = page.getTable().getRowHeight(rowOf(other));
     SwingWait.onEdt(() -> SwingWait.click(view, "Hide"));
     assertTrue(page.getModel().isViewHidden(page.getModel().getRowObject(rowOf(algo))));
+    assertTrue(SwingWait.waitFor(() -> page.getTable().getRowHeight(rowOf(algo)) == 20));
+    assertEquals("the other rows keep their heights", otherHeight, page.getTable().getRowHeight(rowOf(other)));
+  }
+
+  @Test
+  public void theViewsNameTheirFieldsShowThePegAndKeepTheirToolbarInTheDefaultWidth() throws Exception {
+    Order pegged = order("VWAP", "AAPL", null);
+    SwingWait.onEdt(() -> new trader.common.page.ShowOrdersPageAction().perform(ClientContext.getInstance(), null));
+    javax.swing.JFrame frame = SwingWait.waitFor(() -> SwingWait.showing(javax.swing.JFrame.class));
+    page = SwingWait.find(frame.getContentPane(), OrdersPage.class);
+    InlineComponent view = (InlineComponent) viewOf(pegged);
+    String items = view.getList().getItems().stream().map(item -> ((AttributeItem) item).getText())
+        .collect(java.util.stream.Collectors.joining(", "));
+    assertTrue(items, items.matches("State: N, Side: BUY, Exchange: NYSE, Strategy: VWAP, Stock ref price: \\d+\\.\\d\\d, .*"));
+    assertTrue(items, items.endsWith("Pegged change amount: 0.01, Reference change amount: 0.01"));
+    SwingWait.onEdt(() -> page.getTable().editCellAt(rowOf(pegged), page.getModel().getColumnCount() - 1));
+    SwingWait.onEdt(() -> frame.validate());
+    java.awt.Component hide = SwingWait.find(view, "Hide");
+    int right = javax.swing.SwingUtilities.convertPoint(hide, hide.getWidth(), 0, page.getTable()).x;
+    assertTrue("Hide ends at " + right, right <= page.getTable().getVisibleRect().width);
   }
 
   @Test
@@ -117,8 +141,8 @@ public class InlineViewManagerTest {
     InlineComponent firstView = (InlineComponent) viewOf(first);
     InlineComponent secondView = (InlineComponent) viewOf(second);
     SwingWait.onEdt(() -> page.getTable().clearSelection());
-    SwingWait.onEdt(() -> firstView.onActivated());
     int row = rowOf(first);
+    SwingWait.onEdt(() -> page.getTable().editCellAt(row, page.getModel().getColumnCount() - 1));
     assertTrue(SwingWait.waitFor(() -> page.getTable().getSelectedRow() == row));
     assertEquals(0, row);
     assertEquals(TableColors.STRIPE_COLOR, secondView.getBackground());

@@ -69,9 +69,15 @@ public class RowContext {
             attribute(AlgoAttribute.class, new AlgoAttribute("Strategy")).setText(order.getAlgoStrategy());
         }
         if (order.getBenchmark() != null) {
-            attribute(StockRefPrice.class, new StockRefPrice());
-            attribute(PeggedChangeAmount.class, new PeggedChangeAmount());
-            attribute(ReferenceChangeAmount.class, new ReferenceChangeAmount());
+            // the benchmark's last price; the order's price moves a tick for each tick of the benchmark
+            StockRefPrice benchmark = attribute(StockRefPrice.class, new StockRefPrice());
+            if (benchmark.getVal() == Double.MAX_VALUE) {
+                benchmark.setVal(jclient.ClientContext.getInstance().getMarketDataService().getLast(
+                        new Instrument(order.getBenchmark().trim().toUpperCase(), jfix.ItemType.STOCK, null, null)));
+            }
+            double tick = order.getPriceIncrement().getMinTick();
+            attribute(PeggedChangeAmount.class, new PeggedChangeAmount()).setVal(tick);
+            attribute(ReferenceChangeAmount.class, new ReferenceChangeAmount()).setVal(tick);
         }
     }
 

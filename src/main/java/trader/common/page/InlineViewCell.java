@@ -14,6 +14,8 @@ import feature.inline.InlineViewManager;
 
 import jclient.OrderEntry;
 
+import jtable.inline.InlineCell;
+
 /**
  * Draws and edits the inline view of an order row, taken from the inline view manager.
  */
@@ -53,7 +55,12 @@ class InlineViewCell extends AbstractCellEditor implements TableCellRenderer, Ta
     @Override
     public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
         edited = (OrderEntry) value;
-        return component(edited);
+        Component view = component(edited);
+        if (view instanceof InlineCell) {
+            // a click in the view selects its row
+            ((InlineCell) view).onActivated();
+        }
+        return view;
     }
 
     /** The row being edited: its view edits the row's order itself. */

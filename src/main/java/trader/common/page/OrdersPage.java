@@ -2,6 +2,7 @@ package trader.common.page;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Container;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -14,6 +15,11 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.TableColumnModelEvent;
+import javax.swing.event.TableColumnModelListener;
+import javax.swing.event.TableModelEvent;
 
 import feature.inline.InlineViewManager;
 
@@ -75,6 +81,34 @@ public class OrdersPage extends JPanel implements HotkeyHandler {
         });
         add(titleBar, BorderLayout.NORTH);
         add(new JScrollPane(table), BorderLayout.CENTER);
+        model.addTableModelListener(e -> {
+            // a row's view hidden or shown again
+            if (e.getType() == TableModelEvent.UPDATE && e.getFirstRow() >= 0 && e.getLastRow() < model.getRowCount()) {
+                SwingUtilities.invokeLater(this::refresh);
+            }
+        });
+        table.getColumnModel().addColumnModelListener(new TableColumnModelListener() {
+            @Override
+            public void columnMarginChanged(ChangeEvent e) {
+                SwingUtilities.invokeLater(OrdersPage.this::updateRowHeights);
+            }
+
+            @Override
+            public void columnAdded(TableColumnModelEvent e) {
+            }
+
+            @Override
+            public void columnRemoved(TableColumnModelEvent e) {
+            }
+
+            @Override
+            public void columnMoved(TableColumnModelEvent e) {
+            }
+
+            @Override
+            public void columnSelectionChanged(ListSelectionEvent e) {
+            }
+        });
         orderListener = new OrderChangeListener() {
             @Override
             public void onOrderStatus(Order order, boolean active) {
@@ -173,10 +207,41 @@ public class OrdersPage extends JPanel implements HotkeyHandler {
                 }
                 ((InlineCell) view).setRowIndex(i);
             }
-            int height = view == null || model.isViewHidden(rows.get(i)) ? 20 : Math.max(20, view.getPreferredSize().height);
-            table.setRowHeight(i, height);
         }
+        updateRowHeights();
+        // again once the views have taken their items
+        SwingUtilities.invokeLater(this::updateRowHeights);
         registry.notifyListeners(new PageEvent(this, PageEvent.ROWS_CHANGED));
+    }
+
+    /**
+     * Makes each row as high as its inline view at the view column's width, where it is shown.
+     */
+    private void updateRowHeights() {
+        int width = table.getColumnModel().getColumn(OrdersTableModel.INLINE).getWidth();
+        for (int i = 0; i < model.getRowCount(); i++) {
+            JComponent view = inlineCell.viewOf(model.getRowObject(i));
+            int height = 20;
+            if (view != null) {
+                view.setSize(width, view.getHeight());
+                layOut(view);
+                view.invalidate();
+                height = Math.max(height, view.getPreferredSize().height);
+            }
+            if (table.getRowHeight(i) != height) {
+                table.setRowHeight(i, height);
+            }
+        }
+    }
+
+    private static void layOut(Container container) {
+        container.invalidate();
+        container.doLayout();
+        for (Component child : container.getComponents()) {
+            if (child instanceof Container) {
+                layOut((Container) child);
+            }
+        }
     }
 
     /**

@@ -80,6 +80,8 @@ public class AlertConditionPanel extends AbstractWizardPanel {
             return;
         }
         Instrument instrument = service.instrumentFor(found.get(0), null);
+        double last = jclient.ClientContext.getInstance().getMarketDataService().getLast(instrument);
+        instrument.setReferenceValue(last == Double.MAX_VALUE ? null : last);
         instrumentLabel.setText(instrument.getSymbol() + " " + instrument.getItemType());
         data.setInstrument(instrument);
         group.updateEnabled(data, true);

@@ -87,6 +87,22 @@ public class AlertWizardTest {
     }
 
     @Test
+    public void theValuePageStartsFromTheFoundContractsLastPrice() throws Exception {
+        AlertWizard[] w = new AlertWizard[1];
+        SwingWait.onEdt(() -> {
+            w[0] = new AlertWizard();
+            nameField(w[0]).setText("IBM level");
+            w[0].next();
+            w[0].getConditionPage().findInstrument("IBM");
+            button(w[0], AlertOption.PRICE).doClick();
+            w[0].next();
+        });
+        SpinnerPanel page = (SpinnerPanel) w[0].getCurrentPage();
+        assertTrue(page.getReferenceText(), page.getReferenceText().matches("Last: 1[67]\\d\\.\\d+"));
+        assertEquals(page.getReferenceText().substring(6), String.valueOf(page.spinner().getNumber()));
+    }
+
+    @Test
     public void choosingAnotherOptionConvertsTheAlert() throws Exception {
         AlertOptionGroup group = new AlertOptionGroup(e -> { });
         AlertOptionButton price = new AlertOptionButton(AlertOption.PRICE);

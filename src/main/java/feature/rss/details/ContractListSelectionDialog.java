@@ -24,7 +24,8 @@ import trader.common.tag.Labels;
 import trader.configuration.gui.HintLabel;
 
 /**
- * Modal list of contracts. OK or a double click accepts, and the caller then reads getSelected.
+ * Modal list of contracts. OK or a double click accepts, and the caller then reads getSelected;
+ * Cancel picks nothing.
  */
 public class ContractListSelectionDialog extends OkCancelDialog {
 
@@ -37,8 +38,9 @@ public class ContractListSelectionDialog extends OkCancelDialog {
 	private final ContractListPanel table;
 	private final MouseAdapter doubleClickListener = new DoubleClickListener(this);
 
+	/** The contract accepted with OK or a double click; Instrument.EMPTY after Cancel. */
 	public Instrument getSelected() {
-		return table.getSelected();
+		return isOk() ? table.getSelected() : Instrument.EMPTY;
 	}
 
 	/**

@@ -5,14 +5,21 @@ import java.awt.BorderLayout;
 import javax.swing.JEditorPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
+import javax.swing.event.HyperlinkEvent;
 
 import feature.mt.ContentReader;
+import feature.rss.HeadlinesWindow;
+
+import jclient.Instrument;
 
 /**
- * Shows a holder's article as HTML through its reader. The holder is the panel's document and
- * model; its history is the panel's back and forward history.
+ * Shows a holder's article as HTML through its reader, with a link to the contracts it is about.
+ * The holder is the panel's document and model; its history is the panel's back and forward history.
  */
 public class NewsContentPanel extends JPanel {
+
+    private static final String RELATED = "related";
 
     private final JEditorPane editor = new JEditorPane("text/html", "");
     private NewsreadContentHolder holder = NewsreadContentHolder.EMPTY;
@@ -21,6 +28,11 @@ public class NewsContentPanel extends JPanel {
     public NewsContentPanel() {
         super(new BorderLayout());
         editor.setEditable(false);
+        editor.addHyperlinkListener(e -> {
+            if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED && RELATED.equals(e.getDescription())) {
+                openRelated();
+            }
+        });
         add(new JScrollPane(editor), BorderLayout.CENTER);
     }
 
@@ -31,14 +43,32 @@ public class NewsContentPanel extends JPanel {
         if (settings != null) {
             editor.setFont(settings.getFont());
         }
-        editor.setText(reader.toHtml(holder.getArticle()));
-        editor.setCaretPosition(0);
+        showArticle();
     }
 
     /** Shows the holder's current article again, for the query and its related contracts. */
     public void display(String query, feature.mt.NewsSource source, RelatedContracts contracts, String filter) {
-        editor.setText(reader.toHtml(holder.getArticle()));
+        showArticle();
+    }
+
+    private void showArticle() {
+        String html = reader.toHtml(holder.getArticle());
+        String related = holder.getContracts().toString();
+        if (!related.isEmpty()) {
+            html = html.replace("</body>", "<p>Related: <a href=\"" + RELATED + "\">" + related + "</a></p></body>");
+        }
+        editor.setText(html);
         editor.setCaretPosition(0);
+    }
+
+    /** Shows the headlines of the related contract the user picks. */
+    void openRelated() {
+        Instrument chosen = holder.getContracts().pick(SwingUtilities.getWindowAncestor(this));
+        if (!Instrument.isEmpty(chosen)) {
+            HeadlinesWindow headlines = new HeadlinesWindow();
+            headlines.setVisible(true);
+            headlines.request(chosen.getSymbol());
+        }
     }
 
     public NewsreadContentHolder getDocument() {

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
+import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
@@ -257,9 +260,76 @@ public class NewsReaderTest {
         assertEquals(3, handled[0].size());
         assertEquals("STOCK (AAPL, IBM)", related.toString());
 
+        // a contract without a symbol or a type is recorded, but listed under no type
+        related.add(new Instrument(null, ItemType.STOCK, "SMART", "USD"));
+        related.add(new Instrument("XYZ", null, "SMART", "USD"));
+        assertEquals(5, related.getContracts().size());
+        assertEquals("STOCK (AAPL, IBM)", related.toString());
+
         TagListRegistry tags = new TagListRegistry(new AccessMarker());
         assertSame(tags.getOrCreate("OPT"), tags.getOrCreate("OPT"));
         assertEquals("OPT", tags.get("OPT").toString());
+    }
+
+    private static <T extends Window> T waitForWindow(Class<T> type) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            Window found = onEdt(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (type.isInstance(w) && w.isVisible()) {
+                        return w;
+                    }
+                }
+                return null;
+            });
+            if (found != null) {
+                return type.cast(found);
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static void press(Container container, String text) {
+        for (Component c : container.getComponents()) {
+            if (c instanceof JButton && text.equals(((JButton) c).getText())) {
+                ((JButton) c).doClick();
+            } else if (c instanceof Container) {
+                press((Container) c, text);
+            }
+        }
+    }
+
+    @Test
+    public void theArticlesRelatedContractIsPickedAndCancelPicksNothing() throws Exception {
+        JFrame owner = onEdt(JFrame::new);
+        onEdt(() -> {
+            manager().show(new NewsItem("BZ003", "Tech shares lead the market", DJ, "", true), "MSFT", owner);
+            return null;
+        });
+        NewsDetailsDialog dialog = waitForDialog("News - Tech shares lead the market", "Related:");
+        NewsContentPanel panel = NewsDetailsDialog.contentOf(dialog);
+
+        SwingUtilities.invokeLater(panel::openRelated);
+        ContractListSelectionDialog cancelled = waitForWindow(ContractListSelectionDialog.class);
+        onEdt(() -> {
+            press(cancelled.getContentPane(), "Cancel");
+            return null;
+        });
+        assertSame(Instrument.EMPTY, cancelled.getSelected());
+
+        SwingUtilities.invokeLater(panel::openRelated);
+        ContractListSelectionDialog picker = waitForWindow(ContractListSelectionDialog.class);
+        onEdt(() -> {
+            press(picker.getContentPane(), "OK");
+            return null;
+        });
+        assertEquals("AAPL", picker.getSelected().getSymbol());
+        HeadlinesWindow headlines = waitForWindow(HeadlinesWindow.class);
+        onEdt(() -> {
+            headlines.dispose();
+            manager().closeWindow();
+            return null;
+        });
     }
 
     @Test
@@ -269,12 +339,11 @@ public class NewsReaderTest {
         JFrame owner = onEdt(JFrame::new);
         ContractListSelectionDialog dialog = onEdt(
                 () -> ContractListSelectionDialog.create(owner, Arrays.asList(msft, ibm, msft), true));
-        assertSame(ibm, dialog.getSelected());
         onEdt(() -> {
             ContractListSelectionDialog.acceptSelection(dialog);
             return null;
         });
-        assertTrue(dialog.isOk());
+        assertSame(ibm, dialog.getSelected());
         ContractListSelectionDialog empty = onEdt(() -> ContractListSelectionDialog.create(owner, Arrays.asList(), false));
         assertSame(Instrument.EMPTY, empty.getSelected());
         assertNotNull(empty.getTitle());

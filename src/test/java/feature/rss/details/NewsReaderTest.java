@@ -16,6 +16,7 @@ import java.util.concurrent.Callable;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JList;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -166,7 +167,15 @@ public class NewsReaderTest {
 
     @Test
     public void aTopNewsItemOpensItsArticle() throws Exception {
-        manager().openFromTopNews(new TopNewsItem("BZ006", "Microsoft closes at record", DJ, ""), null);
+        // as the lineup's top news list asks for it: the list in its window is the owner
+        JList<String> list = onEdt(() -> {
+            JFrame lineup = new JFrame();
+            JList<String> l = new JList<>();
+            lineup.add(l);
+            lineup.pack();
+            return l;
+        });
+        manager().openFromTopNews(new TopNewsItem("BZ006", "Microsoft closes at record", DJ, ""), list);
         waitForDialog("News - Microsoft closes at record", "record high");
         onEdt(() -> {
             manager().closeWindow();

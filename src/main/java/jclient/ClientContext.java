@@ -215,6 +215,12 @@ public class ClientContext implements ClientSession {
             mainFrame.storeWindows(workspace);
         }
         newsFeatures.getNewsreadWindowManager().shutdown(true);
+        synchronized (this) {
+            if (newsAuthManager != null) {
+                newsAuthManager.shutdown();
+                newsAuthManager = null;
+            }
+        }
         try {
             settings.save(this);
         } catch (java.io.IOException e) {

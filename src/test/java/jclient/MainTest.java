@@ -3,7 +3,9 @@ package jclient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Rectangle;
 import java.awt.event.WindowEvent;
@@ -154,8 +156,17 @@ public class MainTest {
         });
         assertNotNull("action opened the note", waitFor(MainTest::noteWindow));
 
+        feature.mt.NewsAuthManager news = context.getNewsAuthManager();
         SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
         assertTrue(new File(folder.getRoot(), "Default.wsp").exists());
+        // the news authorization ends with the session: a new route is no longer asked for
+        news.resetRoute();
+        try {
+            news.requestAuth(route -> { });
+            fail("news authorization still running");
+        } catch (java.util.concurrent.RejectedExecutionException expected) {
+            assertNotSame(news, context.getNewsAuthManager());
+        }
         assertFalse(WorkspaceLoader.isFirstRun(context));
 
         Main.start(args);

@@ -46,12 +46,12 @@ public class NewsAuthManager {
 	}
 
 	/**
-	 * Route values come from FIX tags 58 and 6384. Waiting callbacks are copied and cleared under
+	 * Route values come from FIX tags 58, 6384 and 6385 (the server's fingerprint). Waiting callbacks are copied and cleared under
 	 * the lock, then run on the reply thread outside it. Each lambda reads the route field when it
 	 * runs, not when it is queued.
 	 */
 	public void onConnectionInfo(FixMessage props) {
-		route = new Connection(props.getString(58), props.getString(6384));
+		route = new Connection(props.getString(58), props.getString(6384), props.getString(6385));
 		routeInfo = new ConnectionStatus(route);
 		final AuthCallback[] requests;
 		synchronized (pendingRequests) {

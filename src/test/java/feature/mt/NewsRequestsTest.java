@@ -154,6 +154,7 @@ public class NewsRequestsTest {
         assertTrue(called.await(5, TimeUnit.SECONDS));
         assertEquals("localhost", got[0].getHost());
         assertEquals("news-key", got[0].getUrlKey());
+        assertEquals(64, new TextQuery(got[0], "BZ001").toProperties().getProperty("fingerprint").length());
 
         // a known route answers at once, on the caller's thread
         Connection[] now = new Connection[1];

@@ -82,6 +82,7 @@ public class Main {
         context.getHotkeyManager().register(new jclient.selectmenu.ContractSearchAction());
         jclient.selectmenu.ContractMenuFactory.scheduleLoginNotices(context);
         context.registerTabFactory(new feature.lineup.thumbmkt.ThumbnailMarketFactory());
+        context.registerTabFactory(new feature.lineup.TopNewsFactory());
         context.registerWindowFactory(new feature.lineup.DailyLineupFactory(context));
         context.getHotkeyManager().register(new feature.lineup.ShowDailyLineupAction(
                 new trader.common.tag.HotkeyTag("ShowDailyLineup", feature.lineup.DailyLineupFactory.DAILY_LINEUP_TITLE)));

@@ -2,6 +2,7 @@ package feature.lineup;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.MouseEvent;
@@ -57,6 +58,8 @@ public class DailyLineupPanelTest {
         LineupTestStart.chooseFromMenu(DailyLineupFactory.DAILY_LINEUP_TITLE);
         DailyLineupWindow window = LineupTestStart.lineupWindow();
         DailyLineupPanel panel = window.getLineupPanel();
+        DailyLineupFactory factory = (DailyLineupFactory) context.getWindowFactory(DailyLineupFactory.DAILY_LINEUP_TITLE);
+        Object content = DailyLineupFactory.getView(factory).getGridContent();
         assertNotNull("footer shows the user", SwingWait.find(panel, "TRADER1"));
         assertNotNull(SwingWait.find(panel, Labels.GOTO_DAILY_BUTTON.getText()));
 
@@ -96,5 +99,10 @@ public class DailyLineupPanelTest {
             }
         });
         assertFalse(window.isDisplayable());
+
+        // the lineup opens again with the content it had (its markets' contents with it)
+        LineupTestStart.chooseFromMenu(DailyLineupFactory.DAILY_LINEUP_TITLE);
+        assertNotNull(LineupTestStart.lineupWindow());
+        assertSame(content, DailyLineupFactory.getView(factory).getGridContent());
     }
 }

@@ -44,6 +44,25 @@ public class ShowDailyLineupActionTest {
         assertEquals(AdvisorValidationPage.PAGE_TYPE, grid.getCells().get(4).getTypeName());
         // the advisor cell's grid row (1) gets the advisor heights, not the row of its list index
         assertEquals(140, grid.getGridCells().getPreferredHeight(1));
+
+        // the top news cell lists the news server's top news; a double click opens the article
+        javax.swing.JList<?> news = SwingWait.find(window, javax.swing.JList.class);
+        assertNotNull(SwingWait.waitFor(() -> news.getModel().getSize() > 0));
+        SwingWait.onEdt(() -> {
+            news.setSelectedIndex(0);
+            for (java.awt.event.MouseListener l : news.getMouseListeners()) {
+                l.mouseClicked(new java.awt.event.MouseEvent(news, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 2, false));
+            }
+        });
+        String title = "News - " + ((feature.rss.NewsItem) news.getModel().getElementAt(0)).getHeadline();
+        assertNotNull(SwingWait.waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof feature.rss.details.NewsDetailsDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
+                    return w;
+                }
+            }
+            return null;
+        }));
     }
 
     @Test

@@ -35,7 +35,7 @@ import veldaren.zippy.Zippy$ZippyState;
 import veldaren.zippy.ZippyGroup;
 
 /**
- * A top-level window showing a grid tab. It takes its saved bounds back, hands its activation,
+ * A top-level window showing a grid tab. It takes its saved bounds and contents back, hands its activation,
  * state changes and closing to its frame handlers, folds to its header when toggled off, and has
  * a button bar for title buttons.
  */
@@ -80,6 +80,11 @@ public class GridWindow extends ClientFrame implements FactoryWindow, ToggleWind
             setBounds(saved.getBounds());
             savedBounds = format(saved.getBounds());
             restored = true;
+        }
+        if (saved != null) {
+            for (int i = 0; i < saved.getContentCount(); i++) {
+                contentList.add(saved.getContent(i));
+            }
         }
         addWindowListener(new WindowAdapter() {
             @Override
@@ -213,7 +218,7 @@ public class GridWindow extends ClientFrame implements FactoryWindow, ToggleWind
         return savedBounds;
     }
 
-    /** Saves the window's bounds in its configuration and in the workspace's window settings. */
+    /** Saves the window's bounds in its configuration and in the workspace's window settings, its contents there too. */
     public void saveBounds() {
         Rectangle r = getBounds();
         if (!toggled) {
@@ -225,6 +230,10 @@ public class GridWindow extends ClientFrame implements FactoryWindow, ToggleWind
             config.setY(r.y);
             config.setWidth(r.width);
             config.setHeight(r.height);
+        }
+        getStateHolder().clearContents();
+        for (AbstractContent content : contentList) {
+            getStateHolder().addContent(content);
         }
     }
 

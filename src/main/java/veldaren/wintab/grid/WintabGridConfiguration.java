@@ -25,7 +25,7 @@ public class WintabGridConfiguration implements GridConfig {
     private int borderGap;
     private GridCellCollection gridCells;
     private WintabGridCellCollection cells = new WintabGridCellCollection();
-    private final List<ChangeListener> listeners = new ArrayList<ChangeListener>();
+    private final transient List<ChangeListener> listeners = new ArrayList<ChangeListener>();
 
     /** Equal for grids of the same title and the same cells. */
     @Override

@@ -9,10 +9,11 @@ import belvalio.IWintabConfigurationMap;
 /**
  * Saved content of a grid tab: its grid layout and the saved contents of its cells by key.
  */
-public class WintabGridContent extends AbstractContent implements IWintabConfigurationMap {
+public class WintabGridContent extends AbstractContent implements IWintabConfigurationMap, mivalia.IReadResolvable {
 
-    private GridConfig gridConfig;
-    private final Map<String, Object> contents = new HashMap<String, Object>();
+    /** The grid and the cells' contents live with the program; read back, the grid is built anew. */
+    private transient GridConfig gridConfig;
+    private final transient Map<String, Object> contents = new HashMap<String, Object>();
 
     /** The key of a cell's content: its tab type and name. */
     public static String buildKey(String typeName, String name) {
@@ -24,6 +25,12 @@ public class WintabGridContent extends AbstractContent implements IWintabConfigu
         if (gridConfig == null) {
             gridConfig = new WintabGridConfiguration();
         }
+    }
+
+    @Override
+    public Object readResolve() {
+        initGrid();
+        return this;
     }
 
     public boolean isGridEmpty() {

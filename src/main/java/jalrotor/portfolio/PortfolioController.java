@@ -31,6 +31,7 @@ public class PortfolioController {
     private int sortColumn = 1;
     private boolean ascending = true;
     private List<String> sortOrder;
+    private final Map<PortfolioPosition, jclient.PositionRow> rows = new java.util.IdentityHashMap<>();
 
     public void start() {
         AccountServer.getInstance().addListener(serverListener);
@@ -76,7 +77,49 @@ public class PortfolioController {
                 positions.add(position);
             }
         }
+        fillRows();
         sort();
+    }
+
+    /**
+     * The positions as the rows of the user's portfolio, and the accounts' model sub-accounts under
+     * the models root row, for the investment model columns.
+     */
+    private void fillRows() {
+        portfolio.PortfolioService service = ClientContext.getInstance().getPortfolio();
+        service.getPositions().getRows().clear();
+        rows.clear();
+        jtable.row.RowTree tree = new jtable.row.RowTree();
+        for (PortfolioPosition p : positions) {
+            jclient.PositionRow row = new jclient.PositionRow("P" + p.getPositionNumber(), new AccountSpec(p.getAccount()),
+                    p.getName());
+            row.setDouble(portfolio.PortfolioAccount.VALUE, p.getMarketValue());
+            tree.add(row);
+            service.getPositions().add(row);
+            rows.put(p, row);
+        }
+        jclient.PositionRow models = new jclient.PositionRow("Models Root Row", null, null);
+        tree.add(models);
+        AccountServer server = AccountServer.getInstance();
+        for (AccountSpec account : ClientContext.getInstance().getAccountContext().getAccounts()) {
+            for (String sub : server.getSubAccounts(account.getCode())) {
+                double value = 0;
+                for (AccountServer.Holding h : server.getHoldings(account.getCode())) {
+                    value += h.subAccount.equals(sub) ? h.quantity * server.getPrice(h.conid) : 0;
+                }
+                if (!"Core".equals(sub)) {
+                    jclient.PositionRow row = new jclient.PositionRow(account.getCode() + "." + sub,
+                            new AccountSpec(account.getCode(), sub), sub);
+                    row.setDouble(portfolio.PortfolioAccount.VALUE, value);
+                    tree.addChild(models, row);
+                }
+            }
+        }
+    }
+
+    /** The portfolio row of the position. */
+    public jclient.PositionRow getRow(PortfolioPosition position) {
+        return rows.get(position);
     }
 
     public void sort() {

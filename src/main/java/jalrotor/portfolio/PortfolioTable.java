@@ -101,6 +101,9 @@ public class PortfolioTable extends JTable implements SelectionHandler {
 
     /** Sorts by the column's id; a second click on it reverses the order. */
     public void sortBy(int column) {
+        if (column >= PortfolioTableModel.COLUMN_IDS.length) {
+            return;
+        }
         int id = PortfolioTableModel.COLUMN_IDS[column];
         boolean ascending = controller.getSortColumn() != id || !controller.isAscending();
         controller.setSortColumn(id, ascending);
@@ -119,6 +122,16 @@ public class PortfolioTable extends JTable implements SelectionHandler {
             }
         });
         return menu;
+    }
+
+    /**
+     * Shows the model columns of the kind of investment, none for null; the single-symbol kinds take
+     * the selected row's symbol.
+     */
+    public void showModel(portfolio.PortfolioPageModelsSupport.InvestmentType type) {
+        String symbol = getRowCount() == 0 ? null : tableModel.getPosition(Math.max(0, getSelectedRow())).getName();
+        tableModel.setInvestmentModel(type == null ? null
+                : portfolio.model.InvestmentModel.create(type, ClientContext.getInstance().getPortfolio(), symbol));
     }
 
     /** Sorts by column (0), by type (1) or by the list of position numbers (2). */

@@ -35,6 +35,13 @@ public class ShowPortfolioAction extends HotkeyAction {
         JFrame frame = new JFrame("Portfolio");
         frame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         frame.getContentPane().add(new JScrollPane(table));
+        javax.swing.JComboBox<Object> models = new javax.swing.JComboBox<>(new Object[] {"No model columns"});
+        for (portfolio.PortfolioPageModelsSupport.InvestmentType type : portfolio.PortfolioPageModelsSupport.InvestmentType.values()) {
+            models.addItem(type);
+        }
+        models.addActionListener(e -> table.showModel(models.getSelectedItem() instanceof String ? null
+                : (portfolio.PortfolioPageModelsSupport.InvestmentType) models.getSelectedItem()));
+        frame.getContentPane().add(models, java.awt.BorderLayout.NORTH);
         frame.addWindowListener(new WindowAdapter() {
             @Override
             public void windowClosed(WindowEvent e) {

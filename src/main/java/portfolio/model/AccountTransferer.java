@@ -2,6 +2,8 @@ package portfolio.model;
 
 import ia.PortfolioPosition;
 
+import jutils.StringUtils;
+
 /**
  * Moves a scaled share of one account's model sub-account (positions and cash) back to its core.
  */
@@ -22,13 +24,23 @@ class AccountTransferer {
         return group;
     }
 
+    /** Collects the group's transfers, then sends them in turn on the event thread. */
     void transfer() {
+        PortfolioController transfers = new PortfolioController();
         for (Object position : PositionGroup.getPositions(group)) {
-            PositionGroup.positionOrder(group, (PortfolioPosition) position).send();
+            transfers.submit(PositionGroup.positionOrder(group, (PortfolioPosition) position));
         }
         for (Object snapshot : PositionGroup.getPositionsByKey(group).values()) {
-            PositionGroup.snapshotOrder(group, (PositionSnapshot) snapshot).send();
+            transfers.submit(PositionGroup.snapshotOrder(group, (PositionSnapshot) snapshot));
         }
+        transfers.executeAll(order -> {
+            if (order == null) {
+                StringUtils.info("Transferred " + account + "." + model + " to core");
+            } else {
+                order.send();
+            }
+        });
+        transfers.finish();
     }
 
     static String getAccount(AccountTransferer transferer) {

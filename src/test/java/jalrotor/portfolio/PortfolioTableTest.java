@@ -87,6 +87,23 @@ public class PortfolioTableTest {
     }
 
     @Test
+    public void modelColumnsOfTheInvestmentTypesTakeAmountsAndPercents() {
+        // positions 22800 + 11400 (AAPL), 8500 (IBM), 16400 (MSFT): 59100; the Growth models 31600
+        table.showModel(portfolio.PortfolioPageModelsSupport.InvestmentType.Invest);
+        table.setValueAt("5910", 0, 10);
+        assertEquals(jutils.StringUtils.formatAmount(10), table.getValueAt(0, 11));
+        table.showModel(portfolio.PortfolioPageModelsSupport.InvestmentType.Rebalance);
+        assertEquals(jutils.StringUtils.formatAmount(100 - 31600 / 59100.0 * 100), table.getValueAt(0, 11));
+        table.setRowSelectionInterval(2, 2);
+        table.showModel(portfolio.PortfolioPageModelsSupport.InvestmentType.SingleInvest);
+        assertEquals("IBM", table.expandableModel().getPosition(2).getName());
+        assertTrue(table.isCellEditable(2, 10));
+        assertFalse(table.isCellEditable(0, 10) || table.isCellEditable(2, 11));
+        table.showModel(null);
+        assertEquals(10, table.getColumnCount());
+    }
+
+    @Test
     public void refreshTaskAsksOnceForTheWorkingOrdersPrices() {
         PortfolioController tracking = new PortfolioController() {
             @Override

@@ -116,9 +116,8 @@ public class ModelsInvestmentInstanceTest {
         assertEquals(text(), 1, text().split("AAPL").length - 1);
         assertTrue(text(), text().contains("BUY 79 AAPL"));
         click("Transmit");
-        InvestmentPlannerTest.await(() -> q("U1234567", "Growth", 272093) == 12);
-        assertEquals(73, q("U1001", "Growth", 265598), 0);
-        assertEquals(26, q("U1234567", "Growth", 265598), 0);
+        InvestmentPlannerTest.await(() -> q("U1234567", "Growth", 272093) == 12 && q("U1001", "Growth", 265598) == 73
+                && q("U1234567", "Growth", 265598) == 26);
         assertEquals(0, q("U1234567", "Core", 265598), 0);
         assertEquals(100, q("U1001", "Core", 265598), 0);
         // the amount came from the core
@@ -132,8 +131,7 @@ public class ModelsInvestmentInstanceTest {
         // positions 3800 + 16400 and cash 2000: 11100 each, so sell 13 MSFT and buy 38 AAPL
         assertTrue(text(), text().contains("SELL 13 MSFT") && text().contains("BUY 38 AAPL"));
         click("Transmit");
-        InvestmentPlannerTest.await(() -> q("U1001", "Growth", 265598) == 58);
-        assertEquals(27, q("U1001", "Growth", 272093), 0);
+        InvestmentPlannerTest.await(() -> q("U1001", "Growth", 265598) == 58 && q("U1001", "Growth", 272093) == 27);
         assertEquals(2000 + 13 * 410 - 38 * 190, cash("U1001", "Growth"), 1e-6);
     }
 

@@ -43,7 +43,7 @@ public class TransferTest {
     @Test
     public void modelsMoveToCoreScaledAndIntoModelsOnCommit() throws Exception {
         new AccountTransferer("U1002", "Growth", 0.5).transfer();
-        assertEquals(30, InvestmentPlannerTest.quantity("U1002", "Growth", 265598), 0);
+        InvestmentPlannerTest.await(() -> InvestmentPlannerTest.quantity("U1002", "Growth", 265598) == 30);
         assertEquals(500, cash("U1002", "Growth").get("USD"), 1e-9);
 
         ModelTransfer commit = new ModelTransfer("U1002", "Growth");
@@ -57,7 +57,7 @@ public class TransferTest {
         TransferManager manager = new TransferManager();
         manager.select("Growth");
         manager.transferAll();
-        assertEquals(0, InvestmentPlannerTest.quantity("U1001", "Growth", 272093), 0);
+        InvestmentPlannerTest.await(() -> InvestmentPlannerTest.quantity("U1001", "Growth", 272093) == 0);
         assertEquals(120, InvestmentPlannerTest.quantity("U1001", "Core", 265598), 0);
     }
 

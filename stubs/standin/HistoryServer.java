@@ -148,6 +148,11 @@ public class HistoryServer {
      * ("Trades"/"BidAsk") just ended. Cancelling the returned future ends the subscription.
      */
     public ScheduledFuture<?> subscribe(String queryId, String symbol, String kind, Consumer<String> sink) {
+        return subscribe(queryId, symbol, kind, Long.MIN_VALUE, sink);
+    }
+
+    /** As above, sending no ticks from before the time. */
+    public ScheduledFuture<?> subscribe(String queryId, String symbol, String kind, long from, Consumer<String> sink) {
         double[] inst = instruments.get(symbol);
         if (inst == null) {
             sink.accept(error(queryId, "162", "No data for " + symbol));
@@ -162,7 +167,7 @@ public class HistoryServer {
                 appendBar(sb, symbol, inst, end - 5000L, end);
                 sink.accept(close(sb, "ResultSetBar"));
             } else {
-                sendTicks(queryId, symbol, inst, kind, end - 5000L, end - 1, s -> sink.accept(s.replace(
+                sendTicks(queryId, symbol, inst, kind, Math.max(from, end - 5000L), end - 1, s -> sink.accept(s.replace(
                     "<last>true</last>", "<last>false</last>")));
             }
         }, 5000L - System.currentTimeMillis() % 5000L, 5000L, TimeUnit.MILLISECONDS);

@@ -65,8 +65,13 @@ public class Connection<T> implements ServiceConnection {
 
     /** Subscribes to live 5-second bars ("bars") or ticks ("Trades", "BidAsk") of the target. */
     public ResultHandle subscribe(QueryTarget target, String kind, ResultListener listener) {
+        return subscribe(target, kind, Long.MIN_VALUE, listener);
+    }
+
+    /** Subscribes to the live bars or ticks of the target from the time on (those before it are not sent). */
+    public ResultHandle subscribe(QueryTarget target, String kind, long from, ResultListener listener) {
         ScheduledFuture<?> future = standin.HistoryServer.getInstance().subscribe(target.toString(),
-            symbolOf(target), kind, xml -> processor.process(xml, target, listener, false, 0));
+            symbolOf(target), kind, from, xml -> processor.process(xml, target, listener, false, 0));
         return () -> {
             if (future != null) {
                 future.cancel(false);

@@ -8,7 +8,7 @@ import jfix.ItemType;
 import solleza.settings.PriceSource;
 import solleza.settings.PriceSources;
 
-/** What history a graph's instrument offers: quotes for currencies, trades and midpoints otherwise. */
+/** What history a graph's instrument offers: quotes for currencies, trades, quotes and midpoints otherwise. */
 public class GraphContractInfo {
 
     private final ItemType type;
@@ -21,6 +21,6 @@ public class GraphContractInfo {
         if (type == ItemType.CASH) {
             return Arrays.asList(PriceSources.BID_ASK, PriceSources.MIDPOINT);
         }
-        return Arrays.asList(PriceSources.LAST, PriceSources.MIDPOINT);
+        return Arrays.asList(PriceSources.LAST, PriceSources.BID_ASK, PriceSources.MIDPOINT);
     }
 }

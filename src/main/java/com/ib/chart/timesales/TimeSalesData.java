@@ -64,7 +64,16 @@ public class TimeSalesData extends AbstractTableModel implements TickSink {
             price.apply(null, row, tick);
         }
         average.apply(null, row, tick);
-        rows.add(0, row);
+        insert(row);
+    }
+
+    /** Adds the row before the older ones: trades and quotes come in separate answers. */
+    private void insert(TimeSalesBase row) {
+        int at = 0;
+        while (at < rows.size() && rows.get(at).getTime() > row.getTime()) {
+            at++;
+        }
+        rows.add(at, row);
     }
 
     private synchronized void addQuote(Tick tick) {
@@ -72,7 +81,7 @@ public class TimeSalesData extends AbstractTableModel implements TickSink {
         if (quote.accept(row)) {
             quote.apply(null, row, tick.copyFor(PriceSources.BID));
         }
-        rows.add(0, row);
+        insert(row);
     }
 
     @Override

@@ -22,6 +22,8 @@ import solleza.xml.Query;
 import solleza.xml.QueryList;
 import solleza.xml.QueryTarget;
 import solleza.xml.ResultSet;
+import solleza.xml.ResultSetTickerId;
+import solleza.settings.PriceSources;
 
 /**
  * A Time & Sales window for an instrument: the last hour's ticks from the history service
@@ -38,7 +40,8 @@ public class TimeSalesWindow extends ClientFrame implements ResultListener {
     private final TimeSalesTickHandler handler = new TimeSalesTickHandler(data, Long.MIN_VALUE);
     private QueryList queries;
     private int pending;
-    private ResultHandle live;
+    private final List<ResultHandle> live = new java.util.ArrayList<ResultHandle>();
+
     private final JTable table = new JTable(data);
 
     public TimeSalesWindow(ClientContext context, Instrument instrument) {
@@ -70,7 +73,10 @@ public class TimeSalesWindow extends ClientFrame implements ResultListener {
         return instrument;
     }
 
-    /** Asks for the ticks of the last hour, as the chart query builder picks the queries. */
+    /**
+     * Asks for the ticks of the last hour, as the chart query builder picks the queries: quotes for
+     * the graph, and trades for its midpoint graph where the instrument trades.
+     */
     public void load() {
         TwsChartSettings settings = ChartSettingsFactory.create(
             context.getChartServices().getChartWindowConfig(), instrument);
@@ -79,6 +85,11 @@ public class TimeSalesWindow extends ClientFrame implements ResultListener {
         long now = System.currentTimeMillis();
         queries = ChartQueryBuilder.INSTANCE.buildQueries(this, settings, graph,
             new RangeSource(now - HOUR, now, null, false, 0), false, RequestTypes.LIVE);
+        if (graph.getContractInfo().getPriceSources().contains(PriceSources.LAST)) {
+            queries.addAll(ChartQueryBuilder.INSTANCE.buildQueries(this, settings,
+                graph.withPriceSource(PriceSources.MIDPOINT), new RangeSource(now - HOUR, now, null, false, 0), false,
+                RequestTypes.LIVE));
+        }
         pending = queries.size();
         for (Query query : queries) {
             context.getHistoryCache().submit(query, this);
@@ -118,22 +129,30 @@ public class TimeSalesWindow extends ClientFrame implements ResultListener {
             handler.handleResult(target, result);
             if (result.isLast() && --pending == 0) {
                 handler.onAllQueryReturned();
-                startLive(target);
+                startLive();
             }
         });
     }
 
-    private void startLive(QueryTarget target) {
-        if (live == null && isDisplayable()) {
-            live = context.getHistoryCache().getConnection().subscribe(target, target.getPriceSource(),
-                (t, set) -> SwingUtilities.invokeLater(() -> handler.handleResult(t, set)));
+    /** Subscribes to each query's ticks after those the history brought; the ticker ids answered first go nowhere. */
+    private void startLive() {
+        long liveFrom = data.getRowCount() == 0 ? System.currentTimeMillis() : data.getRows().get(0).getTime() + 1;
+        if (live.isEmpty() && isDisplayable()) {
+            for (Query query : (List<Query>) queries) {
+                live.add(context.getHistoryCache().getConnection().subscribe(query.getTarget(),
+                    query.getTarget().getPriceSource(), liveFrom, (t, set) -> {
+                        if (!(set instanceof ResultSetTickerId)) {
+                            SwingUtilities.invokeLater(() -> handler.handleResult(t, set));
+                        }
+                    }));
+            }
         }
     }
 
     @Override
     public void dispose() {
-        if (live != null) {
-            live.cancel();
+        for (ResultHandle handle : live) {
+            handle.cancel();
         }
         if (queries != null) {
             for (Query query : (List<Query>) queries) {

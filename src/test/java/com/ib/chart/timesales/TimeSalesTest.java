@@ -3,7 +3,13 @@ package com.ib.chart.timesales;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import belvalio.chart.ChartSettingsFactory;
 import belvalio.chart.TwsChartSettings;
@@ -15,7 +21,16 @@ import jclient.record.RequestTypes;
 
 import jfix.ItemType;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.ib.chart.ChartTestStart;
+import com.ib.chart.ChartWindow;
+
+import jclient.ClientContext;
+
+import veldaren.SwingWait;
 
 import solleza.ResultListener;
 import solleza.settings.SettingsRegistry;
@@ -47,7 +62,7 @@ public class TimeSalesTest {
     public void queriesPickedByPriceSourceAndTicksDispatchedToRows() throws Exception {
         QueryList stock = queriesFor(new Instrument("IBM", ItemType.STOCK, "SMART", "USD"));
         assertEquals(1, stock.size());
-        assertEquals("Last", stock.get(0).getTarget().getPriceSource());
+        assertEquals("BidAsk", stock.get(0).getTarget().getPriceSource());
         assertEquals("tick", stock.get(0).getTarget().getBarSize());
         assertEquals("BidAsk", queriesFor(new Instrument("EUR", ItemType.CASH, "IDEALPRO", "USD")).get(0)
             .getTarget().getPriceSource());
@@ -79,5 +94,53 @@ public class TimeSalesTest {
         double expected = (firstLive.getSize() * firstLive.getPrice() + secondLive.getSize() * secondLive.getPrice())
             / (firstLive.getSize() + secondLive.getSize());
         assertEquals(expected, secondLive.getAverage(), 1e-9);
+    }
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void windowShowsTradesAndQuotesOnceWithNoErrorLogged() throws Exception {
+        List<String> errors = new java.util.ArrayList<String>();
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                if (record.getLevel() == Level.SEVERE) {
+                    errors.add(record.getMessage());
+                }
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger.getLogger("jclient").addHandler(handler);
+        try {
+            ClientContext context = ChartTestStart.start(folder.newFolder().getPath());
+            TimeSalesWindow[] window = new TimeSalesWindow[1];
+            SwingWait.onEdt(() -> window[0] = TimeSalesWindow.open(context, ChartWindow.instrumentFor(context, "IBM")));
+            TimeSalesData data = window[0].getData();
+            SwingWait.waitFor(data::isComplete);
+            int history = data.getRowCount();
+            SwingWait.waitFor(() -> data.getRowCount() > history + 2);
+            Set<Long> trades = new HashSet<Long>();
+            int quote = -1;
+            List<TimeSalesBase> rows = data.getRows();
+            for (int i = 0; i < rows.size(); i++) {
+                assertTrue(rows.get(i).isTrade() ? trades.add(rows.get(i).getTime())
+                    : rows.get(i).getBidPrice() < rows.get(i).getAskPrice());
+                quote = rows.get(i).isTrade() || quote >= 0 ? quote : i;
+            }
+            assertTrue(trades.size() > 1);
+            assertTrue(!String.valueOf(data.getValueAt(quote, 3)).isEmpty() && data.getValueAt(quote, 4) != null);
+            assertEquals(new java.util.ArrayList<String>(), errors);
+        } finally {
+            Logger.getLogger("jclient").removeHandler(handler);
+            ChartTestStart.end();
+        }
     }
 }

@@ -176,7 +176,7 @@ public class HistoryServer {
     private void sendTicks(String queryId, String symbol, double[] inst, String priceSource, long from, long to,
         Consumer<String> sink) {
         boolean bidAsk = "BidAsk".equals(priceSource);
-        long first = Math.max(align(from, TICK_STEP), to / TICK_STEP * TICK_STEP - (MAX_EVENTS - 1) * TICK_STEP);
+        long first = Math.max(align(from + TICK_STEP - 1, TICK_STEP), to / TICK_STEP * TICK_STEP - (MAX_EVENTS - 1) * TICK_STEP);
         StringBuilder sb = new StringBuilder("<?xml version=\"1.0\"?>");
         sb.append(open("ResultSetTick", queryId, true, priceSource));
         for (long t = first; t <= to; t += TICK_STEP) {

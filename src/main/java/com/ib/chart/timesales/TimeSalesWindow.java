@@ -39,7 +39,7 @@ public class TimeSalesWindow extends ClientFrame implements ResultListener {
     private final TimeSalesData data = new TimeSalesData();
     private final TimeSalesTickHandler handler = new TimeSalesTickHandler(data, Long.MIN_VALUE);
     private QueryList queries;
-    private int pending;
+    private final java.util.Set<QueryTarget> returned = new java.util.HashSet<QueryTarget>();
     private final List<ResultHandle> live = new java.util.ArrayList<ResultHandle>();
 
     private final JTable table = new JTable(data);
@@ -90,7 +90,6 @@ public class TimeSalesWindow extends ClientFrame implements ResultListener {
                 graph.withPriceSource(PriceSources.MIDPOINT), new RangeSource(now - HOUR, now, null, false, 0), false,
                 RequestTypes.LIVE));
         }
-        pending = queries.size();
         for (Query query : queries) {
             context.getHistoryCache().submit(query, this);
         }
@@ -127,7 +126,7 @@ public class TimeSalesWindow extends ClientFrame implements ResultListener {
     public void onResult(QueryTarget target, ResultSet result) {
         SwingUtilities.invokeLater(() -> {
             handler.handleResult(target, result);
-            if (result.isLast() && --pending == 0) {
+            if (result.isLast() && returned.add(target) && returned.size() == queries.size()) {
                 handler.onAllQueryReturned();
                 startLive();
             }

@@ -9,6 +9,7 @@ import javax.swing.table.TableCellRenderer;
 import jclient.Instrument;
 
 import jtable.basic.BasicTable;
+import jtable.basic.FixedWidthColumn;
 import jtable.basic.IColumn;
 import jtable.basic.NonEditableColumn;
 import jtable.basic.RowCell;
@@ -24,6 +25,14 @@ class ContractTable extends BasicTable<Instrument> {
         super(model, columns);
         this.model = model;
         setTableHeader(null);
+        // a fixed-width column keeps its width
+        for (int i = 0; i < columns.size(); i++) {
+            if (columns.get(i) instanceof FixedWidthColumn) {
+                FixedWidthColumn fixed = (FixedWidthColumn) columns.get(i);
+                getColumnModel().getColumn(i).setMinWidth(fixed.getMinWidth());
+                getColumnModel().getColumn(i).setMaxWidth(fixed.getPreferredWidth());
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -6,7 +6,7 @@ import belvalio.WindowConfiguration;
 import obtator.jclient.TradingWindow;
 
 /**
- * A top-level window of the program with its saved window configuration.
+ * A top-level window of the program with its window configuration, kept in the workspace's window settings.
  */
 public class ClientFrame extends TradingWindow {
 
@@ -19,7 +19,13 @@ public class ClientFrame extends TradingWindow {
 
     public ClientFrame(String windowName, String title) {
         super(windowName, title);
-        windowConfiguration = new WindowConfiguration(windowName, null);
+        // kept in the workspace's window settings; a window not seen before starts closed
+        belvalio.WindowsSettings settings = ClientContext.getInstance().getSettings().getWindowsSettings();
+        boolean known = settings.hasConfiguration(windowName);
+        windowConfiguration = settings.getOrCreateConfiguration(windowName, null);
+        if (!known) {
+            windowConfiguration.setVisible(false);
+        }
     }
 
     public WindowConfiguration getWindowConfiguration() {

@@ -30,13 +30,17 @@ public class DesktopModeAction extends HotkeyAction {
         execute(source, () -> open(context));
     }
 
-    /** Opens the desktop frame and a window to dock into it; returns the desktop's host. */
+    /** Opens the desktop frame (where it was left) and a window to dock into it; returns the desktop's host. */
     public static HostWindow open(ClientContext context) {
         ClientFrame frame = new ClientFrame(TITLE);
         frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
         HostWindow host = new HostWindow(frame);
-        frame.setSize(900, 650);
-        frame.setLocationRelativeTo(ClientContext.getMainFrame());
+        if (frame.getWindowConfiguration().getBounds().isEmpty()) {
+            frame.setSize(900, 650);
+            frame.setLocationRelativeTo(ClientContext.getMainFrame());
+        } else {
+            frame.setBounds(frame.getWindowConfiguration().getBounds());
+        }
         host.attach();
         DesktopWindow window = new DesktopWindow(TITLE + " Window", TITLE + " Window");
         window.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);

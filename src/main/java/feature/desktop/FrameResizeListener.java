@@ -64,7 +64,7 @@ final class FrameResizeListener implements ComponentListener, AWTEventListener {
 		// Only mouse events may be delivered here, because any other event type fails this cast.
 		MouseEvent e = (MouseEvent) event;
 		
-		boolean eventForDesktop = desktop == 
+		boolean eventForDesktop = desktop == event.getSource() || desktop ==
 			SwingUtilities.getAncestorOfClass(DesktopWindow.class, (Component) event.getSource());
 		
 		if (! eventForDesktop) return;

@@ -39,6 +39,7 @@ public class HostWindow {
         content.add(desktop, BorderLayout.CENTER);
         content.add(dock, BorderLayout.SOUTH);
         frame.setContent(content);
+        lockAction.setSelected(true); // unlocked at first, as the lock state starts
         lockAction.addListener(holder -> lockState.setLocked(!holder.isSelected()));
         controller = new DesktopWindowController(this);
         dragListener = new FrameDragListener(desktop.getDesktopManager());

@@ -47,4 +47,20 @@ public class DesktopWindowControllerTest {
         assertEquals(0, ((AdjustIbisConfiguration) config.getSetting("OffsetIbisX")).getValue());
         assertEquals(new Rectangle(after), host[0].getSavedBounds());
     }
+
+    @Test
+    public void desktopModeOpensAgainWhereItWasLeftWithItsLock() throws Exception {
+        HostWindow[] host = new HostWindow[1];
+        SwingWait.onEdt(() -> {
+            host[0] = DesktopModeAction.open(ClientContext.getInstance());
+            host[0].getFrame().setBounds(60, 70, 640, 480);
+            host[0].getLockAction().setSelected(true);
+            host[0].getLockAction().setSelected(false);
+        });
+        SwingWait.onEdt(() -> host[0].getFrame().dispose());
+        SwingWait.onEdt(() -> host[0] = DesktopModeAction.open(ClientContext.getInstance()));
+        assertEquals(new Rectangle(60, 70, 640, 480), host[0].getFrame().getBounds());
+        assertTrue(SwingWait.waitFor(() -> host[0].getLockState().isLocked()));
+        assertTrue(ClientContext.getInstance().getSettings().getWindowsSettings().hasConfiguration(DesktopModeAction.TITLE));
+    }
 }

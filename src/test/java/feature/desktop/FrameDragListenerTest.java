@@ -70,7 +70,7 @@ public class FrameDragListenerTest {
         });
         assertNotNull(SwingWait.waitFor(() -> window[0].isShowing()));
         Thread.sleep(300); // lets the window system's own move and size reports pass
-        Component inside = window[0].getContentPane();
+        Component inside = window[0];  // a press on the window itself (its frame), not on its content
         mouse(inside, MouseEvent.MOUSE_PRESSED, 5, 5);
         Point desk = host[0].getDesktop().getLocationOnScreen();
         SwingWait.onEdt(() -> window[0].setLocation(desk.x + 20, desk.y + 20));

@@ -82,17 +82,22 @@ public class PortfolioController {
     }
 
     /**
-     * The positions as the rows of the user's portfolio, and the accounts' model sub-accounts under
-     * the models root row, for the investment model columns.
+     * The positions as the rows of the user's portfolio (a position keeps its row from one load to the
+     * next), and the accounts' model sub-accounts under the models root row, for the investment model
+     * columns.
      */
     private void fillRows() {
         portfolio.PortfolioService service = ClientContext.getInstance().getPortfolio();
         service.getPositions().getRows().clear();
+        Map<String, jclient.PositionRow> kept = new java.util.HashMap<>();
+        for (jclient.PositionRow row : rows.values()) {
+            kept.put(row.getRowKey(), row);
+        }
         rows.clear();
         jtable.row.RowTree tree = new jtable.row.RowTree();
         for (PortfolioPosition p : positions) {
-            jclient.PositionRow row = new jclient.PositionRow("P" + p.getPositionNumber(), new AccountSpec(p.getAccount()),
-                    p.getName());
+            jclient.PositionRow row = kept.computeIfAbsent(p.getAccount() + " " + p.getConid(),
+                    key -> new jclient.PositionRow(key, new AccountSpec(p.getAccount()), p.getName()));
             row.setDouble(portfolio.PortfolioAccount.VALUE, p.getMarketValue());
             tree.add(row);
             service.getPositions().add(row);

@@ -91,6 +91,7 @@ public class PortfolioTableTest {
         // positions 22800 + 11400 (AAPL), 8500 (IBM), 16400 (MSFT): 59100; the Growth models 31600
         table.showModel(portfolio.PortfolioPageModelsSupport.InvestmentType.Invest);
         table.setValueAt("5910", 0, 10);
+        controller.reload();
         assertEquals(jutils.StringUtils.formatAmount(10), table.getValueAt(0, 11));
         table.showModel(portfolio.PortfolioPageModelsSupport.InvestmentType.Rebalance);
         assertEquals(jutils.StringUtils.formatAmount(100 - 31600 / 59100.0 * 100), table.getValueAt(0, 11));

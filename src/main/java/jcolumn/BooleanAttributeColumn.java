@@ -11,6 +11,7 @@ public abstract class BooleanAttributeColumn extends AttributeColumn {
 
     protected BooleanAttributeColumn(norrivio.Attribute attribute, LocalizedKey key) {
         super(attribute, key);
+        cellEditor = new MiscCellEditor(new javax.swing.JComboBox<>(new String[] {"Y", "N"}), false);
     }
 
     public boolean getBooleanValue(Object value) {

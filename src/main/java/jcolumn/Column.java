@@ -667,6 +667,11 @@ public class Column implements IColumn, Comparable<Column> {
         return false;
     }
 
+    /** The column's own cell editor, under either name the columns set it; null for none. */
+    public jtable.basic.MiscCellEditor getCellEditor() {
+        return cellEditor != null ? cellEditor : m_cellEditor;
+    }
+
     public void setValue(RowCell rowCell, Object row, Object value) {
     }
 

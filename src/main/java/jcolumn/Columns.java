@@ -50,6 +50,20 @@ public class Columns implements Iterable<Column> {
         register(3200, UserDefinedPercentageColumn::new);
         register(3235, CurrentPriceColumn::new);
         register(3630, LargeShareholderColumn::new);
+        register(norrivio.attribs.ClearingAccount.INSTANCE.getColumnId(), ClearingAccountColumn::new);
+        register(norrivio.attribs.CreateOmsTicket.ATTRIBUTE.getColumnId(), CreateOmsTicketColumn::new);
+        register(norrivio.attribs.Hidden.ATTRIBUTE_ID.getColumnId(), HiddenColumn::new);
+        register(norrivio.attribs.NysePriority.INSTANCE.getColumnId(), NysePriorityColumn::new);
+        register(norrivio.attribs.OpenCloseAttrib.INSTANCE.getColumnId(), OpenCloseColumn::new);
+        register(norrivio.attribs.OptionAcctAttrib.INSTANCE.getColumnId(), OptionAcctColumn::new);
+    }
+
+    /** The Orders page's columns: the order-attribute columns, the large shareholder, user-defined % and current price. */
+    static final int[] ORDER_COLUMN_IDS = {3601, 3602, 3603, 3604, 3606, 3605, 3630, 3200, 3235};
+
+    /** The Orders page's layout: the order column set's, its columns created through the registry. */
+    public static Layout createOrderLayout() {
+        return new OrderLayoutColumns("Orders", ORDER_COLUMN_IDS, new int[0]).buildLayout();
     }
 
     /** The market data unit a column shows, for columns whose class lists none itself. */

@@ -56,7 +56,13 @@ public class OrdersPage extends JPanel implements HotkeyHandler {
     }
 
     private final OrdersTableModel model = new OrdersTableModel();
-    private final JtsTable table = new JtsTable(model);
+    private final JtsTable table = new JtsTable(model) {
+        @Override
+        public javax.swing.table.TableCellEditor getCellEditor(int row, int column) {
+            javax.swing.table.TableCellEditor own = model.getCellEditor(row, convertColumnIndexToModel(column));
+            return own != null ? own : super.getCellEditor(row, column);
+        }
+    };
     private final InlineViewManager viewManager = new InlineViewManager();
     private final InlineViewCell inlineCell = new InlineViewCell(viewManager, model);
     private final ListenerRegistry registry = new ListenerRegistry();
@@ -70,9 +76,9 @@ public class OrdersPage extends JPanel implements HotkeyHandler {
     public OrdersPage() {
         super(new BorderLayout());
         model.setTable(table);
-        table.getColumnModel().getColumn(OrdersTableModel.INLINE).setCellRenderer(inlineCell);
-        table.getColumnModel().getColumn(OrdersTableModel.INLINE).setCellEditor(inlineCell);
-        table.getColumnModel().getColumn(OrdersTableModel.INLINE).setPreferredWidth(420);
+        table.getColumnModel().getColumn(model.inline).setCellRenderer(inlineCell);
+        table.getColumnModel().getColumn(model.inline).setCellEditor(inlineCell);
+        table.getColumnModel().getColumn(model.inline).setPreferredWidth(420);
         JLabel title = new JLabel("Orders");
         TitleBar titleBar = new TitleBar(this, title, filterBox);
         filterBox.addActionListener(e -> {

@@ -1,31 +1,72 @@
 package trader.common.page;
 
+import javax.swing.table.TableCellEditor;
+
 import jclient.Order;
 import jclient.OrderEntry;
+
+import jcolumn.BooleanAttributeColumn;
+import jcolumn.Column;
+import jcolumn.Layout;
 
 import jtable.layout.InlineColumn;
 
 /**
- * The orders table's columns: the order's fields, then its inline view.
+ * The orders table's columns: the order's fields, the columns of the order column set (the
+ * order attributes, edited in place), then its inline view.
  */
 class OrdersTableModel extends InlineColumn {
 
-    static final String[] COLUMNS = {"Symbol", "Side", "Quantity", "Price", "State", "Details"};
-    static final int INLINE = COLUMNS.length - 1;
+    static final String[] COLUMNS = {"Symbol", "Side", "Quantity", "Price", "State"};
+
+    private final Layout layout = jcolumn.Columns.createOrderLayout();
+    final int inline = COLUMNS.length + layout.getColumnObjects().size();
+
+    /** The order column set's column at the model index; null for the order's fields and the view. */
+    Column getLayoutColumn(int column) {
+        return column < COLUMNS.length ? null : layout.getColumnAt(column - COLUMNS.length);
+    }
 
     @Override
     public int getColumnCount() {
-        return COLUMNS.length;
+        return inline + 1;
     }
 
     @Override
     public String getColumnName(int column) {
-        return COLUMNS[column];
+        Column col = getLayoutColumn(column);
+        return column < COLUMNS.length ? COLUMNS[column] : col != null ? col.getHeaderText() : "Details";
     }
 
     @Override
     public boolean isCellEditable(int row, int column) {
-        return column == INLINE;
+        Column col = getLayoutColumn(column);
+        return column == inline || col != null && col.isEditable(this, getRowObject(row));
+    }
+
+    /** The editor of a column's cell: the column's own, set up for the row; null for a text field. */
+    TableCellEditor getCellEditor(int row, int column) {
+        Column col = getLayoutColumn(column);
+        OrderEntry entry = getRowObject(row);
+        jtable.basic.MiscCellEditor editor = col == null ? null : col.getCellEditor();
+        if (col instanceof BooleanAttributeColumn) {
+            qmor.ap.CellEditorResult result = ((BooleanAttributeColumn) col).getEditorComponent(getTable(), this, entry);
+            editor = result == null ? null : result.getEditor();
+        }
+        if (editor != null && col instanceof jcolumn.OrderColumn) {
+            ((jcolumn.OrderColumn) col).prepareEditor(this, entry, editor.getComponent(), false);
+        }
+        return editor;
+    }
+
+    /** A value typed in an order column's cell: the column sets it on the order or refuses it. */
+    @Override
+    public void setValueAt(Object value, int row, int column) {
+        Column col = getLayoutColumn(column);
+        if (col != null && column != inline) {
+            col.setValue(this, getRowObject(row), value);
+            fireTableRowsUpdated(row, row);
+        }
     }
 
     @Override
@@ -47,7 +88,7 @@ class OrdersTableModel extends InlineColumn {
             case 4:
                 return order.getState();
             default:
-                return entry;
+                return column == inline ? entry : getLayoutColumn(column).getCellText(entry);
         }
     }
 }

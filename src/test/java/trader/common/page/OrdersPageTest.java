@@ -75,6 +75,44 @@ public class OrdersPageTest {
     }
 
     @Test
+    public void orderAttributeColumnsAreEditedInPlaceAndRefuseInvalidValues() throws Exception {
+        Order order = order(100);
+        order.setAccount(new jalrotor.def.AccountSpec("U1001"));
+        List<Object> events = new ArrayList<>();
+        ClientContext.getInstance().getEventDispatcher().addListener(events::add);
+        SwingWait.onEdt(() -> {
+            ClientContext.getInstance().getOrderManager().add(order);
+            page = new OrdersPage();
+        });
+        OrdersTableModel model = (OrdersTableModel) page.getModel();
+        int openClose = column(model, 3606);
+        int hidden = column(model, 3603);
+        int optionAccount = column(model, 3605);
+        assertEquals(model.getColumnCount() - 1, model.inline);
+        SwingWait.onEdt(() -> {
+            model.setValueAt("C", 0, openClose);
+            assertTrue(model.getCellEditor(0, hidden) != null);
+            model.setValueAt("Y", 0, hidden);
+            model.setValueAt("Q", 0, optionAccount);
+        });
+        assertEquals("C", model.getValueAt(0, openClose));
+        assertEquals("Y", order.getAttributes().get(norrivio.attribs.Hidden.class).getVal());
+        assertEquals(null, order.getAttributes().get(norrivio.attribs.OptionAcctAttrib.class));
+        assertTrue(events.get(events.size() - 1) instanceof trader.order.proc.EditErrorEvent);
+        SwingWait.onEdt(() -> model.setValueAt("U1001", 0, optionAccount));
+        assertEquals("U1001", model.getValueAt(0, optionAccount));
+    }
+
+    private static int column(OrdersTableModel model, int id) {
+        for (int i = 0; i < model.getColumnCount(); i++) {
+            if (model.getLayoutColumn(i) != null && model.getLayoutColumn(i).getId() == id) {
+                return i;
+            }
+        }
+        throw new AssertionError("no column " + id);
+    }
+
+    @Test
     public void rowFiltersJudgeEntriesByKindDataStateAndValidation() {
         RowContext context = new RowContext();
         StandardOrderEntry standard = new StandardOrderEntry(order(100));

@@ -37,6 +37,9 @@ public class MovableListPanel extends JPanel
 	//----------------------------------------------------------------
 	
 	public jexec.MovableListModel getModel() { return model; }
+
+	/** The list of the items. */
+	public MovableList getList() { return list; }
 	
 	public boolean isShowDisabled() { return showDisabledBox.isSelected(); }
 	public void setShowDisabled(boolean showDisabled) { showDisabledBox.setSelected(showDisabled); }

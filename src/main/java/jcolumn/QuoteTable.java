@@ -38,7 +38,26 @@ public class QuoteTable extends BasicTable<OrderEntry> {
                     ColumnSorting.handleHeaderClick(QuoteTable.this, column, e);
                 }
             }
+
+            @Override
+            public void mousePressed(MouseEvent e) {
+                showHeaderPopup(e);
+            }
+
+            @Override
+            public void mouseReleased(MouseEvent e) {
+                showHeaderPopup(e);
+            }
         });
+    }
+
+    /** The header's popup (the column chooser) at a popup trigger over the header. */
+    private void showHeaderPopup(MouseEvent e) {
+        if (e.isPopupTrigger()) {
+            int viewColumn = columnAtPoint(e.getPoint());
+            Column column = viewColumn < 0 ? null : quoteModel.getColumn(convertColumnIndexToModel(viewColumn));
+            ColumnChooser.headerPopup(this, column).show(getTableHeader(), e.getX(), e.getY());
+        }
     }
 
     public QuoteTableModel getQuoteModel() {

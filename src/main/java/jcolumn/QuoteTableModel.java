@@ -60,6 +60,10 @@ public class QuoteTableModel extends RowCell<OrderEntry> implements SortableMode
         int index = getRows().size() - 1;
         fireTableRowsInserted(index, index);
         instrument.getMarketData().addListener(this::repaintLater);
+        return subscribe(instrument);
+    }
+
+    private boolean subscribe(Instrument instrument) {
         MarketDataSubscription subscription = ClientContext.getInstance().getMarketDataService()
                 .subscribe(instrument, getMarketDataUnits());
         if (subscription == null) {
@@ -67,6 +71,43 @@ public class QuoteTableModel extends RowCell<OrderEntry> implements SortableMode
         }
         subscriptions.add(subscription);
         return true;
+    }
+
+    /**
+     * Shows the columns of the ids in their order, the layout's own where it has them and new ones
+     * from the registry, and subscribes the rows to the units they list.
+     */
+    public void setColumns(List<Integer> ids) {
+        List<Column> columns = new ArrayList<>();
+        for (int id : ids) {
+            Column column = layout.findColumn(id);
+            if (column == null) {
+                column = Columns.create(id);
+                column.configure(ClientContext.getInstance(), layout, id);
+            }
+            columns.add(column);
+        }
+        layout.getColumnObjects().clear();
+        layout.getColumns().clear();
+        for (Column column : columns) {
+            layout.addColumn(column);
+        }
+        fireTableStructureChanged();
+        dispose();
+        for (OrderEntry row : getRows()) {
+            subscribe(row.getInstrument());
+        }
+    }
+
+    /** Stops showing the columns of the names. */
+    public void hideColumns(List<String> names) {
+        List<Integer> ids = new ArrayList<>();
+        for (Column column : layout.getColumnObjects()) {
+            if (!names.contains(column.getText())) {
+                ids.add(column.getId());
+            }
+        }
+        setColumns(ids);
     }
 
     /** The units the layout's columns list, each once. */

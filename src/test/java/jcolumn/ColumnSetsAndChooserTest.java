@@ -117,6 +117,38 @@ public class ColumnSetsAndChooserTest {
         assertEquals("IBM", ((JTextField) editor.getEditor().getEditorComponent()).getText());
     }
 
+    @Test
+    public void theQuoteTablesChooserShowsHidesAndMovesColumns() throws Exception {
+        QuoteTableModel model = new QuoteTableModel(new QuoteColumnSet().createLayout());
+        QuoteTable table = new QuoteTable(model);
+        model.addSymbol("IBM");
+        ColumnChooser chooser = new ColumnChooser(model);
+        Column timeValue = Columns.create(905);
+        timeValue.configure(jclient.ClientContext.getInstance(), new Layout("Other"), 905);
+        List<Object> items = chooser.getPanel().getModel().getSelection();
+        for (Object item : items) {
+            TableColumnInfo info = (TableColumnInfo) item;
+            if (info.getHeaderText().equals(timeValue.getHeaderText())) {
+                info.setShown(true);
+            }
+        }
+        ((TableColumnInfo) items.get(1)).setShown(false);
+        chooser.getPanel().getList().setSelectedIndex(3);
+        chooser.getPanel().onMoveUp();
+        chooser.apply();
+        Layout layout = model.getQuoteLayout();
+        assertNotNull(layout.findColumn(905));
+        assertEquals(null, layout.findColumn(7));
+        assertEquals(Arrays.asList(SymbolColumn.ID, 6, 5), Arrays.asList(layout.getColumnAt(0).getId(),
+                layout.getColumnAt(1).getId(), layout.getColumnAt(2).getId()));
+        assertEquals(model.getColumnCount(), table.getColumnCount());
+        assertTrue(model.getMarketDataUnits().contains(jclient.record.MarketDataUnit.TIME_VALUE));
+
+        javax.swing.JPopupMenu popup = ColumnChooser.headerPopup(table, layout.findColumn(20));
+        ((javax.swing.JMenuItem) popup.getComponent(1)).doClick();
+        assertEquals(null, layout.findColumn(20));
+    }
+
     private static MovableList findList(java.awt.Container container) {
         for (java.awt.Component component : container.getComponents()) {
             if (component instanceof MovableList) {

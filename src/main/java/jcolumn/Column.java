@@ -667,6 +667,10 @@ public class Column implements IColumn, Comparable<Column> {
         return false;
     }
 
+    /** Sets the column's editor up for the row before an edit; the base column leaves it as it is. */
+    public void prepareEditor(RowCell rowCell, Object row, java.awt.Component editor, boolean highlight) {
+    }
+
     /** The column's own cell editor, under either name the columns set it; null for none. */
     public jtable.basic.MiscCellEditor getCellEditor() {
         return cellEditor != null ? cellEditor : m_cellEditor;

@@ -50,12 +50,32 @@ public class Columns implements Iterable<Column> {
         register(3200, UserDefinedPercentageColumn::new);
         register(3235, CurrentPriceColumn::new);
         register(3630, LargeShareholderColumn::new);
+        register(3901, ModelNameColumn::new);
         register(norrivio.attribs.ClearingAccount.INSTANCE.getColumnId(), ClearingAccountColumn::new);
         register(norrivio.attribs.CreateOmsTicket.ATTRIBUTE.getColumnId(), CreateOmsTicketColumn::new);
         register(norrivio.attribs.Hidden.ATTRIBUTE_ID.getColumnId(), HiddenColumn::new);
         register(norrivio.attribs.NysePriority.INSTANCE.getColumnId(), NysePriorityColumn::new);
         register(norrivio.attribs.OpenCloseAttrib.INSTANCE.getColumnId(), OpenCloseColumn::new);
         register(norrivio.attribs.OptionAcctAttrib.INSTANCE.getColumnId(), OptionAcctColumn::new);
+    }
+
+    /**
+     * The Models Setup table's columns: those of the models investment column set that it shows
+     * (its visible ids) and the model name.
+     */
+    public static java.util.List<Column> createModelColumns() {
+        ModelsInvestmentPanel set = new ModelsInvestmentPanel();
+        java.util.List<Integer> visible = new java.util.ArrayList<>();
+        for (int id : set.getVisibleIds()) {
+            visible.add(id);
+        }
+        java.util.List<Column> columns = new java.util.ArrayList<>();
+        for (Column column : set.createLayout().getColumnObjects()) {
+            if (column instanceof ModelNameColumn || visible.contains(column.getId())) {
+                columns.add(column);
+            }
+        }
+        return columns;
     }
 
     /** The Orders page's columns: the order-attribute columns, the large shareholder, user-defined % and current price. */

@@ -193,6 +193,9 @@ public class ModelsInvestmentInstance extends JPanel implements InvestmentSessio
         JFrame frame = new JFrame("Model Investing");
         ModelsInvestmentInstance panel = new ModelsInvestmentInstance();
         frame.getContentPane().add(panel);
+        JScrollPane models = new JScrollPane(portfolio.ModelTable.createSetupTable());
+        models.setPreferredSize(new java.awt.Dimension(180, 0));
+        frame.getContentPane().add(models, BorderLayout.EAST);
         frame.pack();
         frame.setLocationRelativeTo(ClientContext.getMainWindow());
         frame.setVisible(true);

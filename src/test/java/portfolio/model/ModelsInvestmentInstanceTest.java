@@ -32,6 +32,26 @@ public class ModelsInvestmentInstanceTest {
         SwingUtilities.invokeAndWait(() -> window = new ModelsInvestmentInstance());
     }
 
+    @Test
+    public void theModelsSetupTableRenamesAModelAndCreatesOneFromTheNewModelRow() throws Exception {
+        javax.swing.JTable[] table = new javax.swing.JTable[1];
+        SwingUtilities.invokeAndWait(() -> table[0] = portfolio.ModelTable.createSetupTable());
+        javax.swing.table.TableModel model = table[0].getModel();
+        int rows = model.getRowCount();
+        String first = (String) model.getValueAt(0, 0);
+        assertTrue(model.isCellEditable(0, 0) && model.isCellEditable(rows - 1, 0));
+        SwingUtilities.invokeAndWait(() -> {
+            assertEquals(first, ((JTextField) table[0].getCellEditor(0, 0).getTableCellEditorComponent(table[0], first, true, 0,
+                    0)).getText());
+            model.setValueAt("Renamed", 0, 0);
+            model.setValueAt("Fresh", rows - 1, 0);
+        });
+        assertTrue(AccountServer.getInstance().getModels().containsKey("Renamed"));
+        assertTrue(!AccountServer.getInstance().getModels().containsKey(first));
+        assertTrue(AccountServer.getInstance().getModels().containsKey("Fresh"));
+        assertEquals(rows + 1, model.getRowCount());
+    }
+
     static <T extends Component> List<T> all(Container c, Class<T> type, List<T> found) {
         for (Component child : c.getComponents()) {
             if (type.isInstance(child)) {

@@ -53,8 +53,8 @@ class OrdersTableModel extends InlineColumn {
             qmor.ap.CellEditorResult result = ((BooleanAttributeColumn) col).getEditorComponent(getTable(), this, entry);
             editor = result == null ? null : result.getEditor();
         }
-        if (editor != null && col instanceof jcolumn.OrderColumn) {
-            ((jcolumn.OrderColumn) col).prepareEditor(this, entry, editor.getComponent(), false);
+        if (editor != null) {
+            col.prepareEditor(this, entry, editor.getComponent(), false);
         }
         return editor;
     }

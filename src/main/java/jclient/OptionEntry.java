@@ -41,8 +41,12 @@ public class OptionEntry extends QuoteEntry {
         return getModelIv(view) != Double.MAX_VALUE;
     }
 
-    /** The option model's implied volatility; Double.MAX_VALUE while there is none. */
+    /**
+     * The option model's implied volatility in percentage points (25 for 25%), the scale the model
+     * IV column divides by; Double.MAX_VALUE while there is none.
+     */
     public double getModelIv(TopView view) {
-        return getInstrument().getMarketData().get(MarketDataUnit.MODEL_IMPLIED_VOLATILITY);
+        double iv = getInstrument().getMarketData().get(MarketDataUnit.MODEL_IMPLIED_VOLATILITY);
+        return iv == Double.MAX_VALUE ? iv : iv * optionmodel.ModelConstants.VOLATILITY_SCALE;
     }
 }

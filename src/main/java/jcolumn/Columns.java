@@ -51,6 +51,10 @@ public class Columns implements Iterable<Column> {
         register(3235, CurrentPriceColumn::new);
         register(3630, LargeShareholderColumn::new);
         register(3901, ModelNameColumn::new);
+        register(3918, DNInputDelta::new);
+        register(3919, DNInputNetOptPx::new);
+        register(3920, DNInputStockPx::new);
+        register(48, InScanTimeColumn::new);
         register(norrivio.attribs.ClearingAccount.INSTANCE.getColumnId(), ClearingAccountColumn::new);
         register(norrivio.attribs.CreateOmsTicket.ATTRIBUTE.getColumnId(), CreateOmsTicketColumn::new);
         register(norrivio.attribs.Hidden.ATTRIBUTE_ID.getColumnId(), HiddenColumn::new);
@@ -79,7 +83,7 @@ public class Columns implements Iterable<Column> {
     }
 
     /** The Orders page's columns: the order-attribute columns, the large shareholder, user-defined % and current price. */
-    static final int[] ORDER_COLUMN_IDS = {3601, 3602, 3603, 3604, 3606, 3605, 3630, 3200, 3235};
+    public static final int[] ORDER_COLUMN_IDS = {3601, 3602, 3603, 3604, 3606, 3605, 3630, 3200, 3235};
 
     /** The Orders page's layout: the order column set's, its columns created through the registry. */
     public static Layout createOrderLayout() {

@@ -69,6 +69,8 @@ public class OptionAndBondColumnsTest {
         assertTrue(column(100).getCellText(row).length() > 0);
         double timeValue = server.getValue(option, "LAST_PRICE") - Math.max(0, server.getValue("IBM", "LAST_PRICE") - 170);
         assertEquals(NumberFormatter.formatPrice(timeValue), column(905).getCellText(row));
+        assertEquals(String.format("%.2f%%", server.getValue(option, "MODEL_IMPLIED_VOLATILITY") * 100),
+                column(396).getCellText(row));
         JLabel cell = new JLabel();
         column(396).renderCell(null, row, cell, false, false);
         assertEquals(Color.pink, cell.getForeground());

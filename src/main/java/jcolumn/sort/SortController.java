@@ -81,8 +81,15 @@ public class SortController {
         sorter.setEnabled(true);
         model.setColumnComparator(sorter);
         if (resort && model instanceof RowCell) {
-            ((RowCell) model).getRows().sort(sorter);
-            ((RowCell) model).fireTableDataChanged();
+            // the rows are sorted by the row sorter of a view of them
+            RowCell rowCell = (RowCell) model;
+            jclient.TableView view = new jclient.TableView();
+            view.setTable(table);
+            view.getRows().addAll(rowCell.getRows());
+            new RowSorter(view).sort(column instanceof Column ? (Column) column : null, sorter, null);
+            rowCell.getRows().clear();
+            rowCell.getRows().addAll(view.getRows());
+            rowCell.fireTableDataChanged();
         }
         if (repaint && table.getTableHeader() != null) {
             table.getTableHeader().repaint();

@@ -76,9 +76,12 @@ public class OrdersPage extends JPanel implements HotkeyHandler {
     public OrdersPage() {
         super(new BorderLayout());
         model.setTable(table);
-        table.getColumnModel().getColumn(model.inline).setCellRenderer(inlineCell);
-        table.getColumnModel().getColumn(model.inline).setCellEditor(inlineCell);
-        table.getColumnModel().getColumn(model.inline).setPreferredWidth(420);
+        table.getColumnModel().getColumn(OrdersTableModel.INLINE).setCellRenderer(inlineCell);
+        table.getColumnModel().getColumn(OrdersTableModel.INLINE).setCellEditor(inlineCell);
+        table.getColumnModel().getColumn(OrdersTableModel.INLINE).setPreferredWidth(420);
+        for (int i = OrdersTableModel.COLUMNS.length; i < OrdersTableModel.INLINE; i++) {
+            table.getColumnModel().getColumn(i).setPreferredWidth(60);
+        }
         JLabel title = new JLabel("Orders");
         TitleBar titleBar = new TitleBar(this, title, filterBox);
         filterBox.addActionListener(e -> {

@@ -19,8 +19,10 @@ class OrdersTableModel extends InlineColumn {
 
     static final String[] COLUMNS = {"Symbol", "Side", "Quantity", "Price", "State"};
 
+    /** The inline view's column: after the order's fields and the order column set's columns. */
+    static final int INLINE = COLUMNS.length + jcolumn.Columns.ORDER_COLUMN_IDS.length;
+
     private final Layout layout = jcolumn.Columns.createOrderLayout();
-    final int inline = COLUMNS.length + layout.getColumnObjects().size();
 
     /** The order column set's column at the model index; null for the order's fields and the view. */
     Column getLayoutColumn(int column) {
@@ -29,7 +31,7 @@ class OrdersTableModel extends InlineColumn {
 
     @Override
     public int getColumnCount() {
-        return inline + 1;
+        return INLINE + 1;
     }
 
     @Override
@@ -41,7 +43,7 @@ class OrdersTableModel extends InlineColumn {
     @Override
     public boolean isCellEditable(int row, int column) {
         Column col = getLayoutColumn(column);
-        return column == inline || col != null && col.isEditable(this, getRowObject(row));
+        return column == INLINE || col != null && col.isEditable(this, getRowObject(row));
     }
 
     /** The editor of a column's cell: the column's own, set up for the row; null for a text field. */
@@ -63,7 +65,7 @@ class OrdersTableModel extends InlineColumn {
     @Override
     public void setValueAt(Object value, int row, int column) {
         Column col = getLayoutColumn(column);
-        if (col != null && column != inline) {
+        if (col != null && column != INLINE) {
             col.setValue(this, getRowObject(row), value);
             fireTableRowsUpdated(row, row);
         }
@@ -88,7 +90,7 @@ class OrdersTableModel extends InlineColumn {
             case 4:
                 return order.getState();
             default:
-                return column == inline ? entry : getLayoutColumn(column).getCellText(entry);
+                return column == INLINE ? entry : getLayoutColumn(column).getCellText(entry);
         }
     }
 }

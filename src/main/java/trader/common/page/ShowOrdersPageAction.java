@@ -37,7 +37,7 @@ public class ShowOrdersPageAction extends HotkeyAction {
                     page.dispose();
                 }
             });
-            frame.setSize(900, 400);
+            frame.setSize(1600, 400);
             frame.setLocationRelativeTo(source);
             frame.setVisible(true);
         });

@@ -88,7 +88,7 @@ public class OrdersPageTest {
         int openClose = column(model, 3606);
         int hidden = column(model, 3603);
         int optionAccount = column(model, 3605);
-        assertEquals(model.getColumnCount() - 1, model.inline);
+        assertEquals(model.getColumnCount() - 1, OrdersTableModel.INLINE);
         SwingWait.onEdt(() -> {
             model.setValueAt("C", 0, openClose);
             assertTrue(model.getCellEditor(0, hidden) != null);

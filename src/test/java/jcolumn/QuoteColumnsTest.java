@@ -85,6 +85,15 @@ public class QuoteColumnsTest {
     }
 
     @Test
+    public void columnTitlesAndTipsReadAsWords() {
+        assertEquals("VWAP", layout.findColumn(391).getHeaderText());
+        assertEquals("Volume-weighted average price", layout.findColumn(391).getTooltipText());
+        assertEquals("Yesterday's close", layout.findColumn(574).getHeaderText());
+        assertEquals("Change: the last price less the prior close", layout.findColumn(8).getTooltipText());
+        assertEquals("The close of the previous trading day", layout.findColumn(24).getTooltipText());
+    }
+
+    @Test
     public void previousDayColumnsShowYesterdaysCloseHighLowAndVolume() {
         assertEquals("169.20", text(574, 0));
         assertEquals("171.40", text(575, 0));

@@ -4,7 +4,7 @@ package trader.common.tag;
  * Messages shown to the user; the text is the name in words.
  */
 public enum Messages implements Tag {
-    NO_BOOK,
+    NO_BOOK("No windows are open."),
     FIRST_STAT("Estimates"), SECOND_STAT("High"), THIRD_STAT("Low"), FOURTH_STAT("Mean"), FIFTH_STAT("Median"),
     SIXTH_STAT("Std dev"), ACTUAL_VALUE("Actual"), ANNUAL_TITLE("Annual estimates"), CONSENSUS_TITLE("Consensus {0}"),
     SCALE_UNIT("millions"), QUARTER_PREFIX("Q"), ACTUAL_PREFIX("FY"), CURRENT("Current"), ONE_WEEK("1 week ago"),
@@ -29,7 +29,7 @@ public enum Messages implements Tag {
         return result;
     }
 
-    /** The text shown: the name in words, e.g. NO_BOOK gives "No book". */
+    /** The text shown: its own text, else the name in words. */
     @Override
     public String getText() {
         if (text != null) {

@@ -60,6 +60,10 @@ public class ContainerWindowFactory extends WindowFactory {
 			WindowConfiguration window, BookSnapshot snapshot) {
 		if (window.isOpen()) {
 			ContainerWindow container = new ContainerWindow(context, context.getParentFrame(), snapshot, TITLE);
+			if (!window.getBounds().isEmpty()) {
+				// the window takes back its saved place
+				container.getWindow().setBounds(window.getBounds());
+			}
 			container.getWindow().open();
 		} else {
 			StringUtils.log("Not restoring JtsContainerWindow");

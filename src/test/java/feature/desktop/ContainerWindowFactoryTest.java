@@ -48,11 +48,16 @@ public class ContainerWindowFactoryTest {
         assertEquals(Messages.NO_BOOK.getText(), message[0]);
 
         WindowConfiguration saved = new WindowConfiguration(ContainerWindowFactory.TITLE, null);
+        saved.setX(120);
+        saved.setY(90);
+        saved.setWidth(500);
+        saved.setHeight(400);
         SwingWait.onEdt(() -> ContainerWindowFactory.restoreWindow(context, saved,
                 new BookSnapshot("Book", Arrays.asList("Quotes", "Orders"))));
         DesktopWindow window = SwingWait.waitFor(() -> SwingWait.showing(DesktopWindow.class));
         assertNotNull(window);
         assertEquals(ContainerWindowFactory.TITLE, window.getTitle());
         assertTrue(SwingWait.find(window, "Orders") != null);
+        assertEquals(new java.awt.Rectangle(120, 90, 500, 400), window.getBounds());
     }
 }

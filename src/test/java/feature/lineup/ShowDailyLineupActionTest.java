@@ -66,6 +66,18 @@ public class ShowDailyLineupActionTest {
     }
 
     @Test
+    public void theNextStartReopensTheLineupWhereItWas() throws Exception {
+        LineupTestStart.start(folder, "trader1");
+        LineupTestStart.chooseFromMenu(DailyLineupFactory.DAILY_LINEUP_TITLE);
+        DailyLineupWindow window = LineupTestStart.lineupWindow();
+        SwingWait.onEdt(() -> window.setLocation(200, 150));
+        LineupTestStart.end();
+        jclient.Main.start(new String[] {"--user", "trader1", "--settings", folder.getRoot().toPath().resolve("trader1").toString()});
+        DailyLineupWindow restored = LineupTestStart.lineupWindow();
+        assertEquals(new java.awt.Point(200, 150), restored.getLocation());
+    }
+
+    @Test
     public void withoutEntitlementTheFeaturePopupShows() throws Exception {
         LineupTestStart.start(folder, "edemo");
         LineupTestStart.chooseFromMenu(DailyLineupFactory.DAILY_LINEUP_TITLE);

@@ -75,7 +75,7 @@ public class GridWindow extends ClientFrame implements FactoryWindow, ToggleWind
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         setJMenuBar(buttonBar);
         getContentPane().setLayout(new BorderLayout());
-        WindowConfiguration saved = ClientContext.getInstance().getSettings().getWindowsSettings().getConfiguration(title);
+        WindowConfiguration saved = windowsSettings().getConfiguration(title);
         if (saved != null && !saved.getBounds().isEmpty()) {
             setBounds(saved.getBounds());
             savedBounds = format(saved.getBounds());
@@ -239,7 +239,13 @@ public class GridWindow extends ClientFrame implements FactoryWindow, ToggleWind
 
     /** The window's entry in the workspace's window settings, made when missing. */
     public WindowConfiguration getStateHolder() {
-        return ClientContext.getInstance().getSettings().getWindowsSettings().getOrCreateConfiguration(getTitle(), null);
+        return windowsSettings().getOrCreateConfiguration(getTitle(), null);
+    }
+
+    /** The window settings of the workspace, which keep the windows' places between starts. */
+    private static belvalio.WindowsSettings windowsSettings() {
+        trader.workspace.Workspace workspace = ClientContext.getInstance().getWorkspace();
+        return workspace != null ? workspace.getWindowsSettings() : ClientContext.getInstance().getSettings().getWindowsSettings();
     }
 
     public void showWindow() {

@@ -75,10 +75,12 @@ public class GridWindow extends ClientFrame implements FactoryWindow, ToggleWind
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         setJMenuBar(buttonBar);
         getContentPane().setLayout(new BorderLayout());
-        WindowConfiguration saved = windowsSettings().getConfiguration(title);
-        if (saved != null && !saved.getBounds().isEmpty()) {
-            setBounds(saved.getBounds());
-            savedBounds = format(saved.getBounds());
+        WindowConfiguration saved = ClientContext.getInstance().getSettings().getWindowsSettings().getConfiguration(title);
+        // the place it was closed at, else the place the workspace kept at the last exit
+        WindowConfiguration placed = saved != null && !saved.getBounds().isEmpty() ? saved : workspaceConfiguration(title);
+        if (placed != null && !placed.getBounds().isEmpty()) {
+            setBounds(placed.getBounds());
+            savedBounds = format(placed.getBounds());
             restored = true;
         }
         if (saved != null) {
@@ -239,13 +241,13 @@ public class GridWindow extends ClientFrame implements FactoryWindow, ToggleWind
 
     /** The window's entry in the workspace's window settings, made when missing. */
     public WindowConfiguration getStateHolder() {
-        return windowsSettings().getOrCreateConfiguration(getTitle(), null);
+        return ClientContext.getInstance().getSettings().getWindowsSettings().getOrCreateConfiguration(getTitle(), null);
     }
 
-    /** The window settings of the workspace, which keep the windows' places between starts. */
-    private static belvalio.WindowsSettings windowsSettings() {
+    /** The window's entry in the workspace, which keeps the windows' places between starts. */
+    private static WindowConfiguration workspaceConfiguration(String title) {
         trader.workspace.Workspace workspace = ClientContext.getInstance().getWorkspace();
-        return workspace != null ? workspace.getWindowsSettings() : ClientContext.getInstance().getSettings().getWindowsSettings();
+        return workspace == null ? null : workspace.getWindowsSettings().getConfiguration(title);
     }
 
     public void showWindow() {

@@ -15,8 +15,8 @@ import trader.common.data.Destination;
 import veldaren.ComponentMenu;
 
 /**
- * The combo submenu of a section: one entry per combo type the section has; it is marked as
- * without permission when every entry is.
+ * The combo submenu of a section: one entry per combo type the section has, those without
+ * permission last; it is marked as without permission when every entry is.
  */
 public class PermissionMenuComponent extends ComponentMenu {
 
@@ -50,6 +50,11 @@ public class PermissionMenuComponent extends ComponentMenu {
                 allRestricted &= item.getClientProperty(PermissionMenuItem.NO_PERMISSION_KEY) != null;
             }
         }
+        // entries without permission are listed after the others
+        java.util.List<Component> entries = new java.util.ArrayList<>(java.util.Arrays.asList(getMenuComponents()));
+        entries.sort(new ComponentAccessComparator());
+        removeAll();
+        entries.forEach(this::add);
         if (getMenuComponentCount() > 0 && allRestricted) {
             PermissionMenuItem.markNoPermission(this);
         }

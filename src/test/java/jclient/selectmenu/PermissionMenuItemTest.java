@@ -65,6 +65,18 @@ public class PermissionMenuItemTest {
     }
 
     @Test
+    public void comboEntriesWithoutPermissionComeLast() {
+        jfix.ContractItem section = new jfix.ContractItem("IBM");
+        section.addType(ItemType.COMBO);
+        section.addType(ItemType.OPTION);
+        section.addType(ItemType.DETAIL);
+        PermissionMenuComponent combos = new PermissionMenuComponent(entry(true, Arrays.asList("OPTION")));
+        combos.fill(section, new java.util.ArrayList<>(), true);
+        assertEquals("Future Combo", ((JMenuItem) combos.getMenuComponent(0)).getText());
+        assertNotNull(mark((JMenuItem) combos.getMenuComponent(1)));
+    }
+
+    @Test
     public void darkThemeLightensTheDisabledColourOfCustomItems() {
         ThemeManager.setThemeName("dark");
         ActionMenuItem item = new ActionMenuItem(entry(true, null), "Stock", ItemType.STOCK);

@@ -16,6 +16,10 @@ public abstract class ValueFormat {
     public static final ValueFormat PLAIN = new ValueFormat() {
         @Override
         public String format(Object value) {
+            if (value instanceof Double && (Double) value == Math.rint((Double) value) && !((Double) value).isInfinite()) {
+                // a whole number as given, e.g. an analyst count of 15
+                return String.valueOf(((Double) value).longValue());
+            }
             return value == null ? "" : value.toString();
         }
     };

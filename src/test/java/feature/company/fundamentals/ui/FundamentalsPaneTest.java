@@ -164,7 +164,10 @@ public class FundamentalsPaneTest {
         assertTrue(pane.getConsensusView().getHtml().contains("1 week ago"));
         pane.getConsensusView().getContext().put(PeriodType.KEY, PeriodType.ANNUAL);
         SwingWait.onEdt(() -> pane.getConsensusView().refresh());
-        assertTrue(pane.getConsensusView().getHtml().contains("Mean recommendation"));
+        String annual = pane.getConsensusView().getHtml();
+        assertTrue(annual.contains("Mean recommendation"));
+        assertTrue("analyst counts are whole numbers", annual.matches("(?s).*>\\s*15\\s*<.*")
+                && !annual.matches("(?s).*>\\s*15\\.0\\s*<.*"));
         String[] note = new String[1];
         SwingWait.onEdt(() -> note[0] = pane.getConsensusView().showLink("estimate_note"));
         assertTrue(note[0].contains("Estimates are the mean"));

@@ -51,6 +51,8 @@ public class OrderManager {
 
     /** Transmits a kept order for the signed-in account; the listeners hear each state it reaches. */
     public void send(Order order) {
+        // once transmitted, the order is locked against changes from the orders page
+        order.setLocked(true);
         add(order);
         obtator.jclient.login.LoginInfo login = jclient.ClientContext.getInstance().loginManager().getLoginInfo();
         OrderServer.getInstance().placeOrder(login == null ? null : login.getAccountId(), null,

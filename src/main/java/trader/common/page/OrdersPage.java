@@ -25,6 +25,7 @@ import feature.inline.InlineViewManager;
 
 import jclient.BoundOrderEntry;
 import jclient.ClientContext;
+import jclient.MarginOrderEntry;
 import jclient.Order;
 import jclient.OrderBinding;
 import jclient.OrderChangeListener;
@@ -84,9 +85,11 @@ public class OrdersPage extends JPanel implements HotkeyHandler {
         }
         JLabel title = new JLabel("Orders");
         TitleBar titleBar = new TitleBar(this, title, filterBox);
-        filterBox.addActionListener(e -> {
-            refresh();
-            registry.notifyListeners(new PageEvent(this, PageEvent.FILTER_CHANGED));
+        filterBox.addActionListener(e -> registry.notifyListeners(new PageEvent(this, PageEvent.FILTER_CHANGED)));
+        registry.addListener(event -> {
+            if (event.getType() == PageEvent.FILTER_CHANGED) {
+                refresh();
+            }
         });
         add(titleBar, BorderLayout.NORTH);
         add(new JScrollPane(table), BorderLayout.CENTER);
@@ -172,11 +175,15 @@ public class OrdersPage extends JPanel implements HotkeyHandler {
     private OrderEntry entryFor(Order order) {
         OrderEntry entry = entries.get(order);
         if (entry == null) {
-            entry = new StandardOrderEntry(order);
-            entries.put(order, entry);
             if (order.getHedgeType() != null) {
-                pageItems.addUnique(new BoundOrderEntry(order, new OrderBinding()));
+                entry = new BoundOrderEntry(order, new OrderBinding());
+                pageItems.addUnique(entry);
+            } else {
+                // a short sale borrows on margin
+                entry = order.isShortOrder() || order.isShortSale() ? new MarginOrderEntry(order)
+                        : new StandardOrderEntry(order);
             }
+            entries.put(order, entry);
         }
         return entry;
     }
@@ -195,6 +202,14 @@ public class OrdersPage extends JPanel implements HotkeyHandler {
             entry.update();
             if (filter == null || filter.accept(entry, rowContext)) {
                 rows.add(entry);
+            }
+        }
+        // hedge legs whose order's row is on the page are bound to it and wait no more
+        for (OrderEntry leg : new ArrayList<>(pageItems)) {
+            OrderEntry parent = entries.get(leg.getOrder().getParent());
+            if (parent != null) {
+                ((BoundOrderEntry) leg).getBinding().bind(parent);
+                pageItems.remove(leg);
             }
         }
         for (OrderEntry old : new ArrayList<>(model.getRows())) {

@@ -52,26 +52,36 @@ public class OrdersPageTest {
     }
 
     @Test
-    public void filtersChooseTheRowsAndTheRegistryHearsTheChange() throws Exception {
+    public void eachFilterShowsItsOwnRowsAndTheRegistryHearsTheChange() throws Exception {
         Order valid = order(100);
         Order empty = order(0);
         Order hedged = order(50);
         hedged.setHedgeType("Delta");
+        Order leg = order(40);
+        leg.setHedgeType("Delta");
+        leg.setParent(valid);
+        Order shortSale = order(20);
+        shortSale.setSide('5');
+        Order sent = order(30);
         List<PageEvent> events = new ArrayList<>();
         SwingWait.onEdt(() -> {
-            ClientContext.getInstance().getOrderManager().add(valid);
-            ClientContext.getInstance().getOrderManager().add(empty);
-            ClientContext.getInstance().getOrderManager().add(hedged);
+            for (Order o : new Order[] {valid, empty, hedged, leg, shortSale}) {
+                ClientContext.getInstance().getOrderManager().add(o);
+            }
+            ClientContext.getInstance().getOrderManager().send(sent);
             page = new OrdersPage();
             page.getRegistry().addListener(events::add);
-            page.getFilterBox().setSelectedItem("Validated");
+            page.getModel().hideView(page.getModel().getRowObject(0));
         });
-        assertEquals(2, page.getModel().getRowCount());
-        assertEquals(PageEvent.FILTER_CHANGED, events.get(events.size() - 1).getType());
-        assertEquals("the hedge leg waits in the page's items", 1, page.getPageItems().size());
-        page.getModel().getRowObject(0).setHidden(true);
-        SwingWait.onEdt(() -> page.getFilterBox().setSelectedItem("Shown"));
-        assertEquals(2, page.getModel().getRowCount());
+        assertEquals("the unbound hedge leg waits in the page's items", 1, page.getPageItems().size());
+        String[] filters = {"All", "With data", "Shown", "Enabled", "Margin, not active", "Validated"};
+        int[] rows = {6, 3, 2, 5, 1, 2};
+        for (int i = 0; i < filters.length; i++) {
+            String filter = filters[i];
+            SwingWait.onEdt(() -> page.getFilterBox().setSelectedItem(filter));
+            assertEquals(filter, rows[i], page.getModel().getRowCount());
+        }
+        assertTrue(events.stream().anyMatch(e -> e.getType() == PageEvent.FILTER_CHANGED));
     }
 
     @Test

@@ -25,6 +25,7 @@ public class TimeSalesData extends AbstractTableModel implements TickSink {
     private final TimeSalesFilter trade = new TradeUpdater();
     private final TimeSalesFilter price = new PriceUpdater();
     private final TimeSalesFilter quote = new QuoteUpdater();
+    private final TimeSalesFilter populator = new TimeSalesRowPopulator();
     private long timeLimit;
     private long sequence;
     private boolean realtime;
@@ -64,7 +65,24 @@ public class TimeSalesData extends AbstractTableModel implements TickSink {
             price.apply(null, row, tick);
         }
         average.apply(null, row, tick);
-        insert(row);
+        TimeSalesBase same = realtime ? find(new TickMatcher(row)) : null;
+        if (same == null) {
+            insert(row);
+        } else if (populator.accept(same)) {
+            // a live trade the history already brought: the history's row takes it
+            populator.apply(null, same, row);
+            same.setAverage(row.getAverage());
+        }
+    }
+
+    /** The row the matcher matches, or null. */
+    private TimeSalesBase find(RowMatcher matcher) {
+        for (TimeSalesBase row : rows) {
+            if (matcher.apply(null, row, null)) {
+                return matcher.getCurrent();
+            }
+        }
+        return null;
     }
 
     /** Adds the row before the older ones: trades and quotes come in separate answers. */

@@ -13,6 +13,7 @@ import belvalio.chart.TwsGraphSettings;
 import jclient.ClientContext;
 import jclient.ClientFrame;
 import jclient.Instrument;
+import jclient.record.MarketDataUnit;
 import jclient.record.RequestTypes;
 
 import solleza.ResultHandle;
@@ -43,15 +44,24 @@ public class TimeSalesWindow extends ClientFrame implements ResultListener {
     private final List<ResultHandle> live = new java.util.ArrayList<ResultHandle>();
 
     private final JTable table = new JTable(data);
+    // the instrument's quote as it is now, shown above the ticks
+    private final TimeSalesRow quote;
+    private final javax.swing.JLabel quoteLabel = new javax.swing.JLabel(" ");
+    private final Runnable quoteListener = () -> SwingUtilities.invokeLater(this::showQuote);
+    private jclient.MarketDataSubscription quotes;
 
     public TimeSalesWindow(ClientContext context, Instrument instrument) {
         super(NAME, NAME + " - " + instrument.getSymbol());
         this.context = context;
         this.instrument = instrument;
+        this.quote = new TimeSalesRow(instrument);
         javax.swing.JPanel content = new javax.swing.JPanel(new java.awt.BorderLayout());
         javax.swing.JButton select = new javax.swing.JButton("Select From Chart");
         select.addActionListener(e -> selectFromChart());
-        content.add(select, java.awt.BorderLayout.NORTH);
+        javax.swing.JPanel top = new javax.swing.JPanel(new java.awt.BorderLayout());
+        top.add(select, java.awt.BorderLayout.WEST);
+        top.add(quoteLabel, java.awt.BorderLayout.CENTER);
+        content.add(top, java.awt.BorderLayout.NORTH);
         content.add(new JScrollPane(table), java.awt.BorderLayout.CENTER);
         setContent(content);
         setSize(420, 500);
@@ -68,6 +78,24 @@ public class TimeSalesWindow extends ClientFrame implements ResultListener {
         return data;
     }
 
+    /** The instrument's current quote row. */
+    public TimeSalesRow getQuote() {
+        return quote;
+    }
+
+    public String getQuoteText() {
+        return quoteLabel.getText();
+    }
+
+    /** Shows the quote row's bid, ask and last; the last in green after an up tick. */
+    private void showQuote() {
+        quote.onQuoteUpdated();
+        quoteLabel.setText("  Bid " + quote.getBidDisplay() + "   Ask " + quote.getAskDisplay() + "   Last "
+            + quote.getLastDisplay());
+        quoteLabel.setForeground(quote.isPriceUp() ? new java.awt.Color(0, 130, 0)
+            : quote.isPriceEqual() ? java.awt.Color.BLACK : java.awt.Color.RED);
+    }
+
     @Override
     public Instrument getContract() {
         return instrument;
@@ -78,6 +106,11 @@ public class TimeSalesWindow extends ClientFrame implements ResultListener {
      * the graph, and trades for its midpoint graph where the instrument trades.
      */
     public void load() {
+        quotes = context.getMarketDataService().subscribe(instrument, java.util.EnumSet.of(MarketDataUnit.BID_PRICE,
+            MarketDataUnit.ASK_PRICE, MarketDataUnit.LAST_PRICE, MarketDataUnit.BID_SIZE, MarketDataUnit.ASK_SIZE));
+        instrument.getMarketData().addListener(quoteListener);
+        context.getMarketDataService().startUpdates();
+        showQuote();
         TwsChartSettings settings = ChartSettingsFactory.create(
             context.getChartServices().getChartWindowConfig(), instrument);
         TwsGraphSettings graph = settings.getPrimaryGraph();
@@ -150,6 +183,10 @@ public class TimeSalesWindow extends ClientFrame implements ResultListener {
 
     @Override
     public void dispose() {
+        instrument.getMarketData().removeListener(quoteListener);
+        if (quotes != null) {
+            quotes.cancel();
+        }
         for (ResultHandle handle : live) {
             handle.cancel();
         }

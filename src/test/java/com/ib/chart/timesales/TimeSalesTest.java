@@ -94,6 +94,13 @@ public class TimeSalesTest {
         double expected = (firstLive.getSize() * firstLive.getPrice() + secondLive.getSize() * secondLive.getPrice())
             / (firstLive.getSize() + secondLive.getSize());
         assertEquals(expected, secondLive.getAverage(), 1e-9);
+
+        // a live trade the history already holds updates the history's row
+        xml.clear();
+        standin.HistoryServer.getInstance().request("q", "IBM", "tick", "Last", now - 10000, now - 8000, xml::add);
+        handler.handleResult(query.getTarget(), (ResultSet) parser.parse2(xml.get(0)));
+        assertEquals(rows.size(), data.getRowCount());
+        assertTrue(data.getRows().get(rows.size() - 1).getAverage() != Double.MAX_VALUE);
     }
 
     @Rule
@@ -127,6 +134,7 @@ public class TimeSalesTest {
             SwingWait.waitFor(data::isComplete);
             int history = data.getRowCount();
             SwingWait.waitFor(() -> data.getRowCount() > history + 2);
+            assertTrue(window[0].getQuoteText(), window[0].getQuoteText().matches(".*Bid \\d.*Ask \\d.*Last \\d.*"));
             Set<Long> trades = new HashSet<Long>();
             int quote = -1;
             List<TimeSalesBase> rows = data.getRows();

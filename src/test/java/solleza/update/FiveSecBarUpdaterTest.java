@@ -119,4 +119,29 @@ public class FiveSecBarUpdaterTest {
         assertTrue(router.getListeners().isEmpty());
         assertTrue(RouterRegistry.getListeners(registry).isEmpty());
     }
+
+    @Test
+    public void studiesFollowTheLiveBarsTheirUpdaterPassesOn() throws Exception {
+        veldaren.SwingWait.onEdt(FiveSecBarUpdaterTest::studyFollowsLiveBars);
+    }
+
+    private static void studyFollowsLiveBars() {
+        belvalio.chart.TwsChartSettings settings = belvalio.chart.ChartSettingsFactory.create(
+            new chart.settings.ChartWindowConfig(), new jclient.Instrument("IBM", jfix.ItemType.STOCK, "SMART", "USD"));
+        com.ib.chart.gui.ChartPane pane = new com.ib.chart.gui.ChartPane(settings);
+        long minute = pane.getSeries().getSetting().getInterval();
+        for (int i = 0; i < 3; i++) {
+            pane.getSeries().addBar(i * minute, 11, 9, 10, 10 + i, new java.util.Date(i * minute),
+                new java.util.Date(i * minute), new java.util.Date((i + 1) * minute), false, 1, true, false);
+        }
+        belvalio.chart.TwsIndicatorSettings ema = new belvalio.chart.TwsIndicatorSettings(
+            solleza.indicator.ArIndicatorDescriptor.EMA);
+        ema.setParam("period", "2");
+        pane.addStudy(ema, "EMA(2)");
+        assertEquals(3, pane.getStudies().get(0).getItemCount());
+        int index = pane.getSeries().addBar(3 * minute, 14, 12, 13, 13, new java.util.Date(3 * minute),
+            new java.util.Date(3 * minute), new java.util.Date(4 * minute), false, 1, true, false);
+        pane.barUpdated(new SparseTableModel(new java.util.Date(3 * minute), new java.util.Date(4 * minute), 0, index));
+        assertEquals(4, pane.getStudies().get(0).getItemCount());
+    }
 }

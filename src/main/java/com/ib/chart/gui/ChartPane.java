@@ -47,6 +47,7 @@ public class ChartPane extends JPanel implements ChartClient, ChartUpdateListene
     private final TwsChartSettings settings;
     private final List<DataSource> sources = new ArrayList<DataSource>();
     private final List<ChartSeries> studies = new ArrayList<ChartSeries>();
+    private final List<solleza.update.IndicatorUpdater> studyUpdaters = new ArrayList<solleza.update.IndicatorUpdater>();
     private ChartAppearance appearance = new ChartAppearance(Color.WHITE, new Color(225, 225, 225));
     private boolean closed;
     private int updates;
@@ -321,13 +322,58 @@ public class ChartPane extends JPanel implements ChartClient, ChartUpdateListene
     @Override
     public void barUpdated(SparseTableModel update) {
         updates++;
+        for (solleza.update.IndicatorUpdater study : studyUpdaters) {
+            study.update(update);
+        }
         repaint();
+    }
+
+    /** A study's own client: a live bar its updater passes on computes the study again. */
+    private final class StudyClient implements ChartClient, ChartUpdateListener {
+
+        private final ChartSeries line;
+        private final IndicatorInstance study;
+
+        StudyClient(ChartSeries line, IndicatorInstance study) {
+            this.line = line;
+            this.study = study;
+        }
+
+        @Override
+        public ChartUpdateListener getUpdateListener() {
+            return this;
+        }
+
+        @Override
+        public boolean isDataLoaded() {
+            return ChartPane.this.isDataLoaded();
+        }
+
+        @Override
+        public void fireTimeChanged() {
+        }
+
+        @Override
+        public void fireLiveDataChanged(boolean live) {
+        }
+
+        @Override
+        public ChartHost getChartSettings() {
+            return ChartPane.this;
+        }
+
+        @Override
+        public void barUpdated(SparseTableModel update) {
+            line.clear();
+            study.calculate();
+            repaint();
+        }
     }
 
     /** Recomputes every study graph of the chart on the main graph's closes. */
     public void computeStudies() {
         studies.clear();
-        List<HighLowDataItem> bars = getSeries().getItems();
+        studyUpdaters.clear();
         int id = 0;
         for (TwsGraphSettings graph : settings.getGraphs().values()) {
             if (!graph.isStudy()) {
@@ -341,29 +387,34 @@ public class ChartPane extends JPanel implements ChartClient, ChartUpdateListene
             ChartSeries line = new ChartSeries(graph.getName());
             IndicatorInstance instance = bridge.createIndicator(++id, graph.getIndicatorSettings(),
                 new IndicatorOutput[] {(time, value) -> line.addValue(false, new Date(time), value)},
-                new IndicatorInput[] {closesOf(bars)}, (int) getSeries().getSetting().getInterval(), this);
+                new IndicatorInput[] {closesOf(getSeries())}, (int) getSeries().getSetting().getInterval(), this);
             if (instance != null) {
                 instance.calculate();
                 studies.add(line);
+                if (instance instanceof com.ib.support.indicator.Indicator) {
+                    studyUpdaters.add(new solleza.update.IndicatorUpdater(new StudyClient(line, instance),
+                        (com.ib.support.indicator.Indicator) instance));
+                }
             }
         }
     }
 
-    private static IndicatorInput closesOf(List<HighLowDataItem> bars) {
+    /** The series' closes as they are when read, so a study computed again takes the live bars. */
+    private static IndicatorInput closesOf(HighLowDataSeries bars) {
         return new IndicatorInput() {
             @Override
             public int size() {
-                return bars.size();
+                return bars.getItemCount();
             }
 
             @Override
             public double getValue(int index) {
-                return bars.get(index).getClosePrice();
+                return bars.getItem(index).getClosePrice();
             }
 
             @Override
             public long getTime(int index) {
-                return bars.get(index).getBarTime();
+                return bars.getItem(index).getBarTime();
             }
         };
     }

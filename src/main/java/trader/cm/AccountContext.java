@@ -145,8 +145,9 @@ public class AccountContext {
         Instrument instrument = instruments.get(conid);
         AccountServer.Contract contract = server().getContract(conid);
         if (instrument == null && contract != null) {
-            instrument = new Instrument(contract.symbol, "CASH".equals(contract.secType) ? ItemType.FOREX : ItemType.STOCK,
-                    "SMART", contract.currency);
+            ItemType type = "CASH".equals(contract.secType) ? ItemType.FOREX : "FUT".equals(contract.secType) ? ItemType.FUTURE
+                    : "OPT".equals(contract.secType) ? ItemType.OPTION : "IND".equals(contract.secType) ? ItemType.INDEX : ItemType.STOCK;
+            instrument = new Instrument(contract.symbol, type, "SMART", contract.currency);
             instrument.setConid(conid);
             instrument.setMultiplier(contract.multiplier);
             instruments.put(conid, instrument);

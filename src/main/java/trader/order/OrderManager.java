@@ -55,8 +55,7 @@ public class OrderManager {
         order.setLocked(true);
         add(order);
         obtator.jclient.login.LoginInfo login = jclient.ClientContext.getInstance().loginManager().getLoginInfo();
-        OrderServer.getInstance().placeOrder(login == null ? null : login.getAccountId(), null,
-                order.getInstrument().getConid(), order.getSide(), order.getQuantity(), order.getLimitPrice(), report -> {
+        OrderServer.getInstance().placeOrder(request(order, login == null ? null : login.getAccountId(), null), report -> {
                     order.setState("Filled".equals(report.status) ? jfix.FixOrderState.FILLED
                             : "Rejected".equals(report.status) ? jfix.FixOrderState.REJECTED
                             : "Cancelled".equals(report.status) ? jfix.FixOrderState.CANCELLED : jfix.FixOrderState.NEW);
@@ -186,8 +185,7 @@ public class OrderManager {
         Order order = request.getOrder();
         String account = order.getAccount() == null ? null : order.getAccount().getCode();
         String sub = order.getAccount() == null || order.getAccount().isPrimary() ? null : order.getAccount().getSubAccount();
-        OrderServer.getInstance().placeOrder(account, sub, order.getConid(), order.getSide(), order.getQuantity(),
-                order.getLimitPrice(), report -> {
+        OrderServer.getInstance().placeOrder(request(order, account, sub), report -> {
                     order.setOrderId(report.orderId);
                     order.setState("Filled".equals(report.status) ? jfix.FixOrderState.FILLED
                             : "Rejected".equals(report.status) ? jfix.FixOrderState.REJECTED
@@ -201,6 +199,31 @@ public class OrderManager {
                     accepted.handle(order);
                     new SynchronizedOrderTask(this, report.orderId, request.isReprocess()).run();
                 });
+    }
+
+    /**
+     * The order server's request for the order: a market order, a stop (with its limit for a stop
+     * limit) or a limit; an attached order names its parent and shares its parent's OCA group.
+     */
+    static OrderServer.Request request(Order order, String account, String sub) {
+        OrderServer.Request request = new OrderServer.Request(account, sub, order.getConid(), order.getSide(),
+                order.getQuantity(), order.getLimitPrice());
+        syvivio.OrderType type = order.getOrderType();
+        request.market = type == syvivio.OrderType.MARKET;
+        if (type != null && (type.isStopType() || type.isTrailingType())) {
+            request.stopPrice = order.getStopPrice();
+            request.price = type == syvivio.OrderType.STOP_LIMIT ? order.getLimitPrice() : Double.MAX_VALUE;
+        }
+        if (order.getParent() != null) {
+            request.parentId = (int) order.getParent().getOrderId();
+            request.ocaGroup = "children of " + request.parentId;
+        }
+        for (Object c : order.getConditions()) {
+            trader.order.condition.OrderCondition condition = (trader.order.condition.OrderCondition) c;
+            request.conditions.add(new String[] {condition.getType(), condition.isAbove() ? ">=" : "<=",
+                condition.getValue(), condition.isAnd() ? "and" : "or"});
+        }
+        return request;
     }
 
     /** A first update of an order: it joins the session's orders (with its group's when asked). */

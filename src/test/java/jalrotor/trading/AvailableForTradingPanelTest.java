@@ -68,9 +68,10 @@ public class AvailableForTradingPanelTest {
         // net liquidation 104470 less initial margin of a quarter of 39200 in positions
         assertEquals(94670, model.getValue(0, "AvailableFunds"), 1e-6);
 
-        OrderServer.getInstance().placeOrder("U1001", null, 8314, '1', 10, 170, report -> { });
+        OrderServer.getInstance().placeOrder("U1001", null, 8314, '1', 10, 171, report -> { });
         assertEquals(94670, model.getValue(0, "AvailableFunds"), 1e-6);
         findButton(window.content).doClick();
-        assertEquals(94670 - 425, model.getValue(0, "AvailableFunds"), 1e-6);
+        // a quarter of the 1700 the 10 shares are worth, and the 10 paid above the price (a limit that crosses the ask)
+        assertEquals(94670 - 425 - 10, model.getValue(0, "AvailableFunds"), 1e-6);
     }
 }

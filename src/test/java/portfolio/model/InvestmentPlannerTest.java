@@ -31,6 +31,8 @@ public class InvestmentPlannerTest {
 
     static void await(BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            // the orders work at the model's prices until the moving market crosses them
+            standin.MarketDataServer.getInstance().tick();
             SwingUtilities.invokeAndWait(() -> { });
             Thread.sleep(10);
         }

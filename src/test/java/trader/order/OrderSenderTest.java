@@ -44,7 +44,7 @@ public class OrderSenderTest {
         OrdersPage[] page = new OrdersPage[1];
         SwingWait.onEdt(() -> page[0] = new OrdersPage());
         int before = page[0].getTable().getRowCount();
-        Order order = order("AAPL", ItemType.STOCK, 265598, '1', 10, 190);
+        Order order = order("AAPL", ItemType.STOCK, 265598, '1', 10, 230);
         ClientContext.getInstance().getOrderManager().getTransmitter().transmit(order);
         SwingWait.onEdt(() -> { });
         assertEquals(FixOrderState.FILLED, order.getState());
@@ -53,6 +53,40 @@ public class OrderSenderTest {
         assertTrue(ClientContext.getInstance().getOrderManager().getOrders().contains(order));
         assertEquals(Integer.valueOf(before + 1), SwingWait.waitFor(() ->
                 page[0].getTable().getRowCount() == before + 1 ? page[0].getTable().getRowCount() : null));
+    }
+
+    private static void send(Order order) throws Exception {
+        ClientContext.getInstance().getOrderManager().getTransmitter().transmit(order);
+        SwingWait.onEdt(() -> { });
+    }
+
+    @Test
+    public void ordersWorkUntilTheyCrossTheMarketChildrenAfterTheirParentAndConditionsHold() throws Exception {
+        Order away = order("AAPL", ItemType.STOCK, 265598, '1', 10, 150);
+        Order waiting = order("AAPL", ItemType.STOCK, 265598, '2', 10, 100);
+        away.getAttachedOrders().attach(waiting);
+        send(away);
+        assertEquals(FixOrderState.NEW, away.getState());
+        assertEquals(FixOrderState.NEW, waiting.getState());
+
+        Order parent = order("AAPL", ItemType.STOCK, 265598, '1', 10, 230);
+        Order profit = order("AAPL", ItemType.STOCK, 265598, '2', 10, 100);
+        Order stop = order("AAPL", ItemType.STOCK, 265598, '2', 10, Double.MAX_VALUE);
+        stop.setOrderType(syvivio.OrderType.STOP);
+        stop.setStopPrice(100);
+        parent.getAttachedOrders().attach(profit);
+        parent.getAttachedOrders().attach(stop);
+        send(parent);
+        assertEquals(FixOrderState.FILLED, parent.getState());
+        assertEquals(FixOrderState.FILLED, profit.getState());
+        assertEquals(FixOrderState.CANCELLED, stop.getState());
+
+        Order conditional = order("AAPL", ItemType.STOCK, 265598, '1', 10, 230);
+        trader.order.condition.OrderCondition condition = new trader.order.condition.OrderCondition("Price");
+        condition.setValue("1000");
+        conditional.getConditions().add(condition);
+        send(conditional);
+        assertEquals(FixOrderState.NEW, conditional.getState());
     }
 
     @Test

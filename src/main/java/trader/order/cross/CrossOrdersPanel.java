@@ -6,6 +6,7 @@ import java.awt.FlowLayout;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -35,6 +36,7 @@ class CrossOrdersPanel extends JPanel
     private final ComponentSelection list = new ComponentSelection();
     private CrossOrdersData model = new CrossOrdersData();
     private final DefaultListModel<String> shown = new DefaultListModel<>();
+    private final JLabel status = new JLabel(" ");
 
     CrossOrdersPanel()
     {
@@ -56,10 +58,11 @@ class CrossOrdersPanel extends JPanel
         });
         add(entry, BorderLayout.NORTH);
         add(new JScrollPane(new JList<>(shown)), BorderLayout.CENTER);
+        add(status, BorderLayout.SOUTH);
         reset(this);
     }
 
-    /** Adds the order entered to the list; a symbol is needed. */
+    /** Adds the order entered to the list; a symbol, a quantity above 0 and a price not below 0 are needed. */
     void addOrder()
     {
         if (input.getText().trim().isEmpty())
@@ -67,8 +70,22 @@ class CrossOrdersPanel extends JPanel
         OrderLiquidityData order = new OrderLiquidityData();
         order.setSymbol(input.getText().trim().toUpperCase());
         order.setSide(sideBox.getSelectedIndex() == 0 ? '1' : '2');
-        order.setQuantity(Integer.parseInt(quantityField.getText().trim()));
-        order.setPrice(priceField.getText().trim().isEmpty() ? 0 : Double.parseDouble(priceField.getText().trim()));
+        try
+        {
+            order.setQuantity(Integer.parseInt(quantityField.getText().trim()));
+            order.setPrice(priceField.getText().trim().isEmpty() ? 0 : Double.parseDouble(priceField.getText().trim()));
+        }
+        catch (NumberFormatException e)
+        {
+            status.setText("The quantity and the price must be numbers");
+            return;
+        }
+        if (order.getQuantity() <= 0 || order.getPrice() < 0)
+        {
+            status.setText(order.getQuantity() <= 0 ? "The quantity must be above 0" : "The price can't be below 0");
+            return;
+        }
+        status.setText(" ");
         order.setAttributeValue((String) attributeBox.getSelectedItem());
         order.setCrossType(((FixCrossType) rowManager.getTypeBox().getSelectedItem()).name());
         model.add(order);

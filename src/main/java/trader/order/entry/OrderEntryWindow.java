@@ -11,16 +11,21 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
+import feature.details.common.HedgeState;
+
 import jclient.ClientContext;
 import jclient.Instrument;
 import jclient.Order;
 
-import jfix.ItemType;
-
 import standin.AccountServer;
 
+import syvivio.AttachedOrderStrategy;
+
 import trader.common.hotkey.HotkeyManager;
+import trader.extendedentry.attached.AttachedOrdersController;
 import trader.extendedentry.attached.AttachedOrdersSection;
+import trader.extendedentry.attached.OrderEntry;
+import trader.extendedentry.attached.OrderSetComparer;
 import trader.order.entry.delivery.DeliveryCoordinator;
 import trader.order.entry.delivery.DeliveryRadioController;
 import trader.order.entry.scale.ScalePanel;
@@ -50,6 +55,9 @@ public class OrderEntryWindow extends JFrame implements OrderEntryTarget {
     private final JLabel status = new JLabel(" ");
     private Order order = new Order();
     private boolean watching;
+    /** The parent values the attached orders shown were made for, and the ones made (the user's changes show against them). */
+    private String childrenFor;
+    private final OrderSetComparer children = new OrderSetComparer();
 
     public OrderEntryWindow() {
         super("Order Entry");
@@ -161,22 +169,30 @@ public class OrderEntryWindow extends JFrame implements OrderEntryTarget {
         return quantitySpinner;
     }
 
-    JTextField getSymbolField() {
+    public JTextField getSymbolField() {
         return symbolField;
     }
 
-    JTextField getPriceField() {
+    public JTextField getPriceField() {
         return priceField;
     }
 
-    /** Takes the fields into the order; the contract is looked up by symbol. */
+    JComboBox<String> sideBox() {
+        return sideBox;
+    }
+
+    JLabel getStatus() {
+        return status;
+    }
+
+    /** Takes the fields into the order; the contract is looked up by symbol (an unknown one leaves none). */
     public Order readOrder() {
         String symbol = symbolField.getText().trim().toUpperCase();
         AccountServer.Contract c = symbol.isEmpty() ? null : AccountServer.getInstance().findContract(symbol);
-        if (c != null && (order.getInstrument() == null || !symbol.equals(order.getInstrument().getSymbol()))) {
-            Instrument instrument = new Instrument(c.symbol, "FUT".equals(c.secType) ? ItemType.FUTURE : ItemType.STOCK,
-                    null, c.currency);
-            instrument.setConid(c.conid);
+        if (c == null && !symbol.isEmpty()) {
+            order.setInstrument(null);
+        } else if (c != null && (order.getInstrument() == null || !symbol.equals(order.getInstrument().getSymbol()))) {
+            Instrument instrument = ClientContext.getInstance().getAccountContext().getInstrument(c.conid);
             order.setInstrument(instrument);
             context.setContract(instrument);
             radioController.refreshVisibility();
@@ -185,22 +201,82 @@ public class OrderEntryWindow extends JFrame implements OrderEntryTarget {
         order.setSide(side);
         context.getOrderState().setSide(side);
         order.setQuantity(quantitySpinner.getIntValue());
-        String price = priceField.getText().trim();
-        order.setLimitPrice(price.isEmpty() ? Double.MAX_VALUE : Double.parseDouble(price));
+        order.setLimitPrice(price() > 0 ? price() : Double.MAX_VALUE);
         context.getConfirmHolder().setRequestedQuantity(order.getQuantity());
-        if (order.getInstrument() != null && order.getLimitPrice() != Double.MAX_VALUE
-                && attachedSection.getController().getParentOrder() != order) {
-            attachedSection.setParent(order);
-            pack();
-        }
+        followParent();
         return order;
+    }
+
+    /** The limit price typed; 0 when empty, -1 when not a number. */
+    private double price() {
+        String price = priceField.getText().trim();
+        try {
+            return price.isEmpty() ? 0 : Math.max(0, Double.parseDouble(price));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /**
+     * The attached orders follow their parent: once its contract, side, size or price changed, the
+     * ticket shows a new parent whose attached orders are made for the new values; a kind the user
+     * unchecked stays unchecked.
+     */
+    private void followParent() {
+        if (order.getInstrument() == null || order.getLimitPrice() == Double.MAX_VALUE) {
+            return;
+        }
+        String values = order.getInstrument().getConid() + " " + order.getSide() + " " + order.getQuantity() + " "
+                + order.getLimitPrice();
+        AttachedOrdersController controller = attachedSection.getController();
+        if (values.equals(childrenFor) && controller.getParentOrder() == order) {
+            return;
+        }
+        java.util.Set<AttachedOrderStrategy> unchecked = new java.util.HashSet<>();
+        if (controller.getParentOrder() == order && !children.isSnapshotStable(order, HedgeState.NONE)) {
+            for (OrderEntry entry : controller.getEntries(AttachedOrdersController.PROFIT_TAKER)) {
+                if (!entry.getCheckBox().isSelected()) {
+                    unchecked.add(AttachedOrderStrategy.getStrategy(entry.getOrder()));
+                }
+            }
+        }
+        if (controller.getParentOrder() == order) {
+            Order next = new Order();
+            next.setInstrument(order.getInstrument());
+            next.setAccount(order.getAccount());
+            next.setSide(order.getSide());
+            next.setQuantity(order.getQuantity());
+            next.setLimitPrice(order.getLimitPrice());
+            order = next;
+        }
+        attachedSection.setParent(order);
+        children.resetTracking(order);
+        for (OrderEntry entry : controller.getEntries(AttachedOrdersController.PROFIT_TAKER)) {
+            if (unchecked.contains(AttachedOrderStrategy.getStrategy(entry.getOrder()))) {
+                entry.getCheckBox().doClick();
+            }
+        }
+        childrenFor = values;
+        pack();
+    }
+
+    /** Why the order can't be sent, or null. */
+    private String refusal() {
+        if (order.getInstrument() == null) {
+            return symbolField.getText().trim().isEmpty() ? "Enter a symbol" : "Unknown symbol " + symbolField.getText().trim();
+        }
+        if (order.getQuantity() <= 0) {
+            return "The quantity must be above 0";
+        }
+        return price() == 0 ? "Enter a limit price" : price() < 0 ? "The limit price is not a number" : null;
     }
 
     /** Sends the order, unless delivery above the confirmed quantity waits for the user. */
     public void transmit() {
         readOrder();
-        if (order.getInstrument() == null) {
-            status.setText("Unknown symbol");
+        String refusal = refusal();
+        if (refusal != null) {
+            status.setText(refusal);
             return;
         }
         coordinator.updateLimit();
@@ -221,6 +297,7 @@ public class OrderEntryWindow extends JFrame implements OrderEntryTarget {
         status.setText("Sent " + (sent.getSide() == '1' ? "BUY " : "SELL ") + sent.getQuantity() + " "
                 + sent.getInstrument().getSymbol());
         order = new Order();
+        childrenFor = null;
         context.getOrderState().setSubmitted(false);
         readOrder();
     }

@@ -20,7 +20,6 @@ import jclient.Instrument;
 import jclient.Order;
 import jclient.OrderRow;
 
-import jfix.ItemType;
 
 import jtable.basic.TextRenderer;
 
@@ -102,14 +101,26 @@ public class PermTicketWindow extends JFrame {
             status.setText("Enter a known symbol and a price");
             return null;
         }
-        Instrument instrument = new Instrument(c.symbol, ItemType.STOCK, null, c.currency);
-        instrument.setConid(c.conid);
+        int quantity;
+        double price;
+        try {
+            quantity = Integer.parseInt(quantityField.getText().trim());
+            price = Double.parseDouble(priceField.getText().trim());
+        } catch (NumberFormatException e) {
+            status.setText("The quantity and the price must be numbers");
+            return null;
+        }
+        if (quantity <= 0 || price <= 0) {
+            status.setText(quantity <= 0 ? "The quantity must be above 0" : "The price must be above 0");
+            return null;
+        }
+        Instrument instrument = ClientContext.getInstance().getAccountContext().getInstrument(c.conid);
         order = new Order();
         order.setInstrument(instrument);
         obtator.jclient.login.LoginInfo login = ClientContext.getInstance().loginManager().getLoginInfo();
         order.setAccount(login == null ? null : new AccountSpec(login.getAccountId()));
-        order.setQuantity(Integer.parseInt(quantityField.getText().trim()));
-        order.setLimitPrice(Double.parseDouble(priceField.getText().trim()));
+        order.setQuantity(quantity);
+        order.setLimitPrice(price);
         table.getModel().getData().setSide(side);
         controller.setParentOrder(order);
         table.show(order);

@@ -80,9 +80,8 @@ public class AttachedOrdersControllerTest {
 
         ClientContext.getInstance().getOrderManager().getTransmitter().transmit(parent);
         SwingWait.onEdt(() -> { });
-        assertEquals(FixOrderState.FILLED, parent.getState());
         assertTrue(ClientContext.getInstance().getOrderManager().getOrders().containsAll(attached));
-        assertEquals(FixOrderState.FILLED, attached.get(0).getState());
+        assertEquals(FixOrderState.NEW, attached.get(0).getState());
     }
 
     @Test

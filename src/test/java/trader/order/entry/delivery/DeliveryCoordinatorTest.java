@@ -33,11 +33,10 @@ public class DeliveryCoordinatorTest {
         ClientContext.getInstance().loginManager().signIn("trader1");
         SwingWait.onEdt(() -> {
             window = new OrderEntryWindow();
-            Instrument future = new Instrument("ES", ItemType.FUTURE, "CME", "USD");
-            window.getContext().setContract(future);
-            order = window.getOrder();
-            order.setInstrument(future);
-            order.setLimitPrice(5000);
+            window.getContext().setContract(new Instrument("ES", ItemType.FUTURE, "CME", "USD"));
+            window.getSymbolField().setText("ES");
+            window.getPriceField().setText("5000");
+            order = window.readOrder();
         });
     }
 
@@ -79,6 +78,7 @@ public class DeliveryCoordinatorTest {
         SwingWait.onEdt(() -> {
             window.setVisible(true);
             window.transmit();
+            order = window.getOrder();
         });
         assertFalse(ClientContext.getInstance().getOrderManager().getOrders().contains(order));
         answer("Yes");

@@ -116,7 +116,7 @@ public class OrderServer {
         listener.accept(new Report(id, "Submitted", 0, 0));
         AccountServer.Contract contract = AccountServer.getInstance().getContract(request.conid);
         if (contract != null && MarketDataServer.getInstance().hasQuotes(contract.symbol)) {
-            MarketDataServer.Subscription quotes = MarketDataServer.getInstance().subscribe(contract.symbol, QUOTE_FIELDS,
+            MarketDataServer.Subscription quotes = MarketDataServer.getInstance().subscribe(contract.symbol, null, null, 0, null, QUOTE_FIELDS,
                     new MarketDataServer.QuoteListener() {
                         @Override
                         public void onValue(String field, double value) {

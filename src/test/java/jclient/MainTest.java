@@ -122,11 +122,14 @@ public class MainTest {
             assertEquals("F7654321", accounts.getSelectedItem());
             accounts.setSelectedItem("U2000002");
             veldaren.SwingWait.find(ticket[0].getContentPane(), javax.swing.JTextField.class).setText("IBM");
+            ticket[0].getPriceField().setText("150");
             ticket[0].transmit();
         });
         java.util.List<Order> orders = context.getOrderManager().getOrders();
-        assertEquals("U2000002", orders.get(orders.size() - 1).getAccountCode());
-        assertEquals('2', orders.get(orders.size() - 1).getSide());
+        Order sent = orders.get(orders.size() - 1).getParent() == null ? orders.get(orders.size() - 1)
+                : orders.get(orders.size() - 1).getParent();
+        assertEquals("U2000002", sent.getAccountCode());
+        assertEquals('2', sent.getSide());
         SwingUtilities.invokeAndWait(ticket[0]::dispose);
         SwingUtilities.invokeAndWait(() -> ClientContext.getMainFrame().dispatchEvent(
                 new WindowEvent(ClientContext.getMainFrame(), WindowEvent.WINDOW_CLOSING)));

@@ -47,6 +47,12 @@ public class AccountServer {
         public double price;
         public final double dividend;
         public final double multiplier;
+        /** An option's underlying, expiry (yyyy-MM-dd), right ('C' or 'P'), strike and implied volatility; 0 or null else. */
+        public int underlying;
+        public String expiry;
+        public char right;
+        public double strike;
+        public double volatility;
 
         Contract(int conid, String symbol, String secType, String currency, double price, double dividend,
                 double multiplier) {
@@ -67,6 +73,7 @@ public class AccountServer {
     private final List<Holding> holdings = new ArrayList<>();
     private final Map<Integer, Contract> contracts = new LinkedHashMap<>();
     private final Map<String, Map<Integer, Double>> models = new LinkedHashMap<>();
+    private final Map<Integer, Integer> pairs = new LinkedHashMap<>();
     private final List<Runnable> listeners = new CopyOnWriteArrayList<>();
 
     public static synchronized AccountServer getInstance() {
@@ -104,8 +111,20 @@ public class AccountServer {
                                 new Contract(Integer.parseInt(f[3]), f[4], f[5], f[6], Double.MAX_VALUE, 0, 1));
                         break;
                     case "Q":
-                        contracts.put(Integer.parseInt(f[1]), new Contract(Integer.parseInt(f[1]), f[2], f[3], f[4],
-                                Double.parseDouble(f[5]), Double.parseDouble(f[6]), Double.parseDouble(f[7])));
+                        Contract contract = new Contract(Integer.parseInt(f[1]), f[2], f[3], f[4],
+                                Double.parseDouble(f[5]), Double.parseDouble(f[6]), Double.parseDouble(f[7]));
+                        if (f.length > 12) {
+                            contract.underlying = Integer.parseInt(f[8]);
+                            contract.expiry = f[9];
+                            contract.right = f[10].charAt(0);
+                            contract.strike = Double.parseDouble(f[11]);
+                            contract.volatility = Double.parseDouble(f[12]);
+                        }
+                        contracts.put(contract.conid, contract);
+                        break;
+                    case "R":
+                        pairs.put(Integer.parseInt(f[1]), Integer.parseInt(f[2]));
+                        pairs.put(Integer.parseInt(f[2]), Integer.parseInt(f[1]));
                         break;
                     case "M":
                         models.computeIfAbsent(f[1], k -> new LinkedHashMap<>()).put(Integer.parseInt(f[2]),
@@ -180,6 +199,12 @@ public class AccountServer {
             return findContract(accounts.containsKey(parts[0]) ? parts[1] : parts[0]);
         }
         return null;
+    }
+
+    /** The contract paired with the contract for pair trades, or null. */
+    public synchronized Contract getPair(int conid) {
+        Integer pair = pairs.get(conid);
+        return pair == null ? null : contracts.get(pair);
     }
 
     public synchronized double getPrice(int conid) {

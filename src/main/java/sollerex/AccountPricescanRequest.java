@@ -41,7 +41,7 @@ class AccountPricescanRequest implements AggregatedPricescanRequestIf {
     PositionHierarchy createHierarchy() {
         PositionHierarchy hierarchy = new PositionHierarchy();
         for (AccountPosition p : positions.values()) {
-            hierarchy.add(p, null);
+            hierarchy.add(p, p.getUnderlyingConid());
         }
         return hierarchy;
     }
@@ -51,9 +51,11 @@ class AccountPricescanRequest implements AggregatedPricescanRequestIf {
         return new ArrayList<>(positions.values());
     }
 
+    /** A position's contract, or another contract the account server knows (e.g. an option's underlying not held). */
     @Override
     public ContractParameterIf getContractParam(ContractID conid) {
-        return positions.get(conid);
+        AccountServer.Contract c = positions.containsKey(conid) ? null : AccountServer.getInstance().getContract(conid.getConid());
+        return c == null ? positions.get(conid) : new AccountPosition(c, 0);
     }
 
     @Override
@@ -69,7 +71,8 @@ class AccountPricescanRequest implements AggregatedPricescanRequestIf {
 
     @Override
     public Double getImpliedVolatility(ContractID conid) {
-        return Double.NaN;
+        AccountServer.Contract c = AccountServer.getInstance().getContract(conid.getConid());
+        return c == null || c.volatility <= 0 ? Double.NaN : c.volatility;
     }
 
     @Override
@@ -110,7 +113,7 @@ class AccountPricescanRequest implements AggregatedPricescanRequestIf {
 
         @Override
         public ContractID getGenericUltimateUnderid() {
-            return getConid();
+            return contract.underlying == 0 ? getConid() : new ContractID(contract.underlying);
         }
 
         @Override
@@ -140,7 +143,7 @@ class AccountPricescanRequest implements AggregatedPricescanRequestIf {
 
         @Override
         public ContractID getUnderlyingConid() {
-            return null;
+            return contract.underlying == 0 ? null : new ContractID(contract.underlying);
         }
 
         @Override
@@ -155,17 +158,17 @@ class AccountPricescanRequest implements AggregatedPricescanRequestIf {
 
         @Override
         public Expiry getExpiry() {
-            return null;
+            return contract.expiry == null ? null : new Expiry(LocalDate.parse(contract.expiry));
         }
 
         @Override
         public Double getStrike() {
-            return Double.NaN;
+            return contract.underlying == 0 ? Double.NaN : contract.strike;
         }
 
         @Override
         public ContractParameterIf$Right getRight() {
-            return null;
+            return contract.right == 'C' ? ContractParameterIf$Right.Call : contract.right == 'P' ? ContractParameterIf$Right.Put : null;
         }
     }
 }

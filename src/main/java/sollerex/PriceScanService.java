@@ -50,7 +50,10 @@ public class PriceScanService {
         }
     }
 
-    /** Scans the account's positions, waiting at most ten seconds for the servers. */
+    /**
+     * Scans the account's positions, waiting at most ten seconds for the servers; with a position
+     * not priced there is no portfolio scan, and the position is among the rejected.
+     */
     public Result scan(String account) throws InterruptedException, TPSAggregation$NotOverlappingException,
             TPSAggregation$MissingConversionRateException, TPSAggregation$InvalidTPSException {
         AccountPricescanRequest request = new AccountPricescanRequest(account);
@@ -68,7 +71,18 @@ public class PriceScanService {
         }
         DynamicAggregator aggregator = new DynamicAggregator(account, hierarchy, request,
                 (conid, portfolioName, dynamic) -> tps.get(conid));
-        Result result = new Result(aggregator.getPortfolioTPS(), aggregator.getPortfolioDeltascan(), rejected);
+        TheoreticalPriceSet portfolio = null;
+        try {
+            portfolio = aggregator.getPortfolioTPS();
+        } catch (TPSAggregation$InvalidTPSException e) {
+            // a position was not priced: the portfolio can't be added up, the scans made are kept
+            for (PositionIf p : hierarchy.getPositions()) {
+                if (!tps.containsKey(p.getConid())) {
+                    rejected.putIfAbsent(p.getConid(), e.getMessage());
+                }
+            }
+        }
+        Result result = new Result(portfolio, aggregator.getPortfolioDeltascan(), rejected);
         for (PositionIf p : hierarchy.getPositions()) {
             TheoreticalPriceSet family = aggregator.getUnderlyingFamilyTPS(p.getConid());
             if (family != null) {

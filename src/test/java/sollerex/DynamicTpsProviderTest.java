@@ -44,6 +44,31 @@ public class DynamicTpsProviderTest {
     }
 
     @Test
+    public void anOptionIsScannedFromItsUnderlyingAndAPositionNotPricedIsListedWhileTheOtherScansStay() throws Exception {
+        PriceScanService.Result result = new PriceScanService().scan("U1234567");
+        assertTrue(result.getRejected().toString(), result.getRejected().isEmpty());
+        // 2 IBM calls at 7.30 (volatility 0.25) on IBM at 170, shifted 10%: the dynamic scan's move and gamma
+        double move = 170 * 0.1;
+        double gain = 0.5 * move + 0.5 * 0.4 / (170 * 0.25) * move * move;
+        assertEquals(2 * 100 * gain, result.getFamilies().get(new ContractID(1000001)).getPrices()[5], 1e-6);
+
+        java.io.File dir = java.nio.file.Files.createTempDirectory("scan").toFile();
+        java.nio.file.Files.write(new java.io.File(dir, "portfolio.txt").toPath(), java.util.Arrays.asList(
+                "A U9 Nine client USD", "P U9 Core 265598 AAPL STK USD 10 150", "P U9 Core 4242 NOPX STK USD 5 10",
+                "Q 265598 AAPL STK USD 190 0.96 1"));
+        System.setProperty("standin.data", dir.getPath());
+        standin.AccountServer.reset();
+        try {
+            result = new PriceScanService().scan("U9");
+        } finally {
+            System.clearProperty("standin.data");
+            standin.AccountServer.reset();
+        }
+        assertEquals(Collections.singleton(new ContractID(4242)), result.getRejected().keySet());
+        assertEquals(10 * 190 * 0.1, result.getFamilies().get(new ContractID(265598)).getPrices()[5], 1e-6);
+    }
+
+    @Test
     public void aContractWithoutPriceIsRecordedAsRejected() throws Exception {
         Map<ContractID, TheoreticalPriceSet> tps = new HashMap<>();
         Map<ContractID, String> rejected = new HashMap<>();

@@ -42,8 +42,13 @@ public class HedgingService {
         }
     }
 
-    /** Pair hedge: the parent's size in the paired contract; the account server pairs none. */
+    /** Pair hedge: the parent's size in the contract the account server pairs with the parent's, on the other side. */
     public void hedgeThird(Order parent, HedgeListener listener) {
+        AccountServer.Contract pair = parent.getInstrument() == null ? null
+                : AccountServer.getInstance().getPair(parent.getInstrument().getConid());
+        if (pair != null) {
+            make(parent, pair, "P", parent.getQuantity(), listener);
+        }
     }
 
     /** Delta hedge: half the option's size times its multiplier in the underlying, on the other side. */

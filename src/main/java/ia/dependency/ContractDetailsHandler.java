@@ -7,8 +7,6 @@ import com.ib.jolt.ref.contract.ContractID;
 
 import jclient.Instrument;
 
-import jfix.ItemType;
-
 import standin.AccountServer;
 
 /**
@@ -31,9 +29,7 @@ public class ContractDetailsHandler {
                 callback.onFailure(id, "unknown contract");
                 return;
             }
-            Instrument instrument = new Instrument(c.symbol, "CASH".equals(c.secType) ? ItemType.CASH : ItemType.STOCK,
-                    null, c.currency);
-            instrument.setConid(c.conid);
+            Instrument instrument = jclient.ClientContext.getInstance().getAccountContext().getInstrument(c.conid);
             cache.put(id, instrument);
             callback.onSuccess(id, instrument);
         }, "contract details " + id);

@@ -62,6 +62,9 @@ public class DeliveryControl {
         boolean covered = !force && holder.getLimit() != null && holder.getLimit().getQuantity() >= wanted.getQuantity();
         if (covered || ConfirmChecks.confirm(wanted, holder)) {
             holder.setLimit(wanted);
+            if (context.getEntryPanel() != null) {
+                context.getEntryPanel().updateControls();
+            }
             return true;
         }
         fallback.run();

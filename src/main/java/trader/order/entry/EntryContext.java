@@ -18,6 +18,7 @@ public class EntryContext {
     private Instrument contract;
     private Instrument displayedContract;
     private OrderEntryTarget target;
+    private EntryPanel entryPanel;
 
     public String getAccount() {
         return account;
@@ -59,6 +60,15 @@ public class EntryContext {
 
     public DeliveryControl getDeliveryControl() {
         return deliveryControl;
+    }
+
+    /** The settlement part that shows the delivery confirmed, or null. */
+    public EntryPanel getEntryPanel() {
+        return entryPanel;
+    }
+
+    void setEntryPanel(EntryPanel entryPanel) {
+        this.entryPanel = entryPanel;
     }
 
     public void setTarget(OrderEntryTarget target) {

@@ -23,6 +23,7 @@ public class EntryPanel extends JPanel {
     public EntryPanel(EntryContext context) {
         super(new FlowLayout(FlowLayout.LEFT));
         this.context = context;
+        context.setEntryPanel(this);
         ButtonGroup group = new ButtonGroup();
         group.add(standardButton);
         group.add(deliveryButton);

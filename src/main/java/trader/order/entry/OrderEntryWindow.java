@@ -279,6 +279,7 @@ public class OrderEntryWindow extends JFrame implements OrderEntryTarget {
             status.setText(refusal);
             return;
         }
+        scalePanel.applyTo(order);
         coordinator.updateLimit();
         if (entryPanel.getDeliveryButton().isSelected() && coordinator.requestDelivery(this::send)) {
             status.setText("Waiting for the delivery confirmation");

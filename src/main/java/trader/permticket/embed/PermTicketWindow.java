@@ -8,10 +8,11 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import java.awt.Dimension;
+import java.util.ArrayList;
+import java.util.List;
 
 import jalrotor.def.AccountSpec;
 
@@ -19,6 +20,9 @@ import jclient.ClientContext;
 import jclient.Instrument;
 import jclient.Order;
 import jclient.OrderRow;
+import jclient.StandardOrderEntry;
+
+import jcolumn.Column;
 
 
 import jtable.basic.TextRenderer;
@@ -29,16 +33,21 @@ import trader.common.hotkey.HotkeyManager;
 import trader.extendedentry.attached.AttachedOrdersController;
 import trader.permticket.flowline.FlowLineCellRenderer;
 
+import veldaren.table.sparse.SparseTable;
+import veldaren.table.sparse.SparseTableColumnModel;
+import veldaren.table.sparse.SparseTableModel;
+
 /**
  * The permanent ticket: a side chosen with Buy or Sell stays fixed; the order for the symbol,
  * size and price gets its attached orders (profit taker and stop loss by the user's preset) and
- * is sent with them. The orders show as flow line rows, their columns widened by their
- * decorations.
+ * is sent with them. The orders show as flow line rows of a sparse table, each cell widened by
+ * its decoration.
  */
 public class PermTicketWindow extends JFrame {
 
     private final TicketTable table = new TicketTable();
-    private final JTable grid = new JTable(table);
+    private final SparseTableModel cells = new SparseTableModel();
+    private final SparseTable grid = new SparseTable(cells, new SparseTableColumnModel());
     private final FlowLineCellRenderer renderer = new FlowLineCellRenderer();
     private final AttachedOrdersController controller = new AttachedOrdersController(table, new HotkeyManager());
     private final JTextField symbolField = new JTextField(8);
@@ -64,12 +73,8 @@ public class PermTicketWindow extends JFrame {
         top.add(sell);
         top.add(transmit);
         getContentPane().add(top, BorderLayout.NORTH);
-        grid.setDefaultRenderer(Object.class, (t, value, selected, focus, row, column) -> {
-            TextRenderer text = new TextRenderer();
-            text.setText(value == null ? "" : value.toString());
-            return renderer.getRendererComponent(row, column, new OrderRow(table.getOrders().get(row), table),
-                    table.getFlowColumn(column), text);
-        });
+        grid.setTableHeader(null);
+        ClientContext.getInstance().getHotkeyManager().install(grid);
         getContentPane().add(new JScrollPane(grid), BorderLayout.CENTER);
         getContentPane().add(status, BorderLayout.SOUTH);
         setSize(560, 260);
@@ -79,19 +84,35 @@ public class PermTicketWindow extends JFrame {
         return table;
     }
 
-    public JTable getGrid() {
+    public SparseTable getGrid() {
         return grid;
     }
 
-    /** Widens each column by the room its flow line decoration takes in the parent's row. */
-    private void sizeColumns() {
-        OrderRow row = new OrderRow(order, table);
-        for (int i = 0; i < table.getColumnCount(); i++) {
-            javax.swing.table.TableColumn column = grid.getColumnModel().getColumn(i);
-            Dimension cell = new Dimension(column.getWidth(), grid.getRowHeight());
-            int decoration = renderer.getDecorationSize(row, table.getFlowColumn(i), cell).getSize().width;
-            column.setPreferredWidth(75 + Math.max(0, decoration));
+    /**
+     * Shows the ticket's rows as flow lines: each cell drawn by the flow line renderer, as wide as
+     * its value and the room its decoration takes in its own row; mouse hotkeys act on the parent.
+     */
+    private void showRows(Order parent) {
+        table.show(parent);
+        cells.clear();
+        for (int row = 0; row < table.getRowCount(); row++) {
+            OrderRow orderRow = new OrderRow(table.getOrders().get(row), table);
+            List<SparseTableModel.Cell> line = new ArrayList<>();
+            for (int i = 0; i < table.getColumnCount(); i++) {
+                Column column = table.getFlowColumn(i);
+                Dimension bounds = new Dimension(75, grid.getRowHeight());
+                int decoration = renderer.getDecorationSize(orderRow, column, bounds).getSize().width;
+                line.add(new SparseTableModel.Cell(table.getValueAt(row, i), 75 + Math.max(0, decoration), column)
+                        .withRenderer((t, value, selected, focus, r, c) -> {
+                            TextRenderer text = new TextRenderer();
+                            text.setText(value == null ? "" : value.toString());
+                            return renderer.getRendererComponent(r, c, orderRow, column, text);
+                        }));
+            }
+            cells.addRow(line);
         }
+        cells.fireTableStructureChanged();
+        grid.getSparseColumnModel().setContext(new StandardOrderEntry(parent));
     }
 
     /** Enters the ticket's order on the side and shows it with its attached orders. */
@@ -123,8 +144,7 @@ public class PermTicketWindow extends JFrame {
         order.setLimitPrice(price);
         table.getModel().getData().setSide(side);
         controller.setParentOrder(order);
-        table.show(order);
-        sizeColumns();
+        showRows(order);
         status.setText(" ");
         return order;
     }
@@ -135,7 +155,7 @@ public class PermTicketWindow extends JFrame {
             return;
         }
         ClientContext.getInstance().getOrderManager().getTransmitter().transmit(order);
-        table.show(order);
+        showRows(order);
         status.setText("Sent");
         order = null;
     }

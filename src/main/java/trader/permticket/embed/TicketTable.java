@@ -19,10 +19,10 @@ public class TicketTable extends RowCell<Order> implements EmbeddedTicket {
 
     private static final List<Column> COLUMNS = java.util.Arrays.asList(
             new FlowLineColumn(3210, "Side", IFlowLineOrderColumn$FlowLineDecoration.CHOICE_ARROW),
-            new FlowLineColumn(3190, "Quantity", IFlowLineOrderColumn$FlowLineDecoration.NONE),
+            new FlowLineColumn(38, "Quantity", IFlowLineOrderColumn$FlowLineDecoration.NONE),
             new FlowLineColumn(3230, "Type", IFlowLineOrderColumn$FlowLineDecoration.NONE),
             new FlowLineColumn(3220, "Price", IFlowLineOrderColumn$FlowLineDecoration.NONE),
-            new FlowLineColumn(3912, "Status", IFlowLineOrderColumn$FlowLineDecoration.NONE));
+            new FlowLineColumn(3912, "Status", IFlowLineOrderColumn$FlowLineDecoration.CHOICE_ARROW));
 
     private final TicketModel model = new TicketModel();
     private final List<Order> orders = new ArrayList<>();

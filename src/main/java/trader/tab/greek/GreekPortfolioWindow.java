@@ -79,6 +79,11 @@ public class GreekPortfolioWindow extends JFrame {
                 scan.append(String.format("  %+.0f%%: %.0f", portfolio.getShifts()[i] * 100, portfolio.getPrices()[i]));
             }
         }
+        for (java.util.Map.Entry<ContractID, String> rejected : result.getRejected().entrySet()) {
+            AccountServer.Contract c = AccountServer.getInstance().getContract(rejected.getKey().getConid());
+            scan.append("  Rejected ").append(c == null ? rejected.getKey().getConid() : c.symbol).append(": ")
+                    .append(rejected.getValue());
+        }
         scanLabel.setText(scan.toString());
         showRows();
     }

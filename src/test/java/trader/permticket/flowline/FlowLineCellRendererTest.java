@@ -34,6 +34,7 @@ public class FlowLineCellRendererTest {
         ClientContext.getInstance().loginManager().signIn("trader1");
         PermTicketWindow[] window = new PermTicketWindow[1];
         String[] labels = new String[2];
+        List<String> shown = new ArrayList<>();
         SwingWait.onEdt(() -> {
             window[0] = new PermTicketWindow();
             List<Component> fields = new ArrayList<>();
@@ -43,12 +44,19 @@ public class FlowLineCellRendererTest {
             window[0].prepare('1');
             labels[0] = ((CellPanel) cell(window[0].getGrid(), 0, 3)).getLabel().getText();
             labels[1] = ((CellPanel) cell(window[0].getGrid(), 2, 2)).getLabel().getText();
+            for (int column : new int[] {1, 4}) {
+                List<Component> texts = new ArrayList<>();
+                ComponentUtil.collect(cell(window[0].getGrid(), 0, column), JLabel.class, texts);
+                texts.forEach(t -> shown.add(((JLabel) t).getText()));
+            }
         });
+        // the quantity and the state, not the risk quantity's "--"
+        assertTrue(shown.toString(), shown.contains("100") && shown.contains("N") && !shown.contains("--"));
         assertEquals(3, window[0].getTable().getRowCount());
         assertEquals(TextTag.STATUS_LABEL.text(), labels[0]);
         assertEquals(TextTag.TRIGGER_LABEL.text().toUpperCase(), labels[1]);
         int rowHeight = window[0].getGrid().getRowHeight();
-        assertEquals(75 + rowHeight + 7, window[0].getGrid().getColumnModel().getColumn(0).getPreferredWidth());
+        assertEquals(75 + rowHeight + 7, window[0].getGrid().getCellRect(0, 0, false).width);
     }
 
     @Test

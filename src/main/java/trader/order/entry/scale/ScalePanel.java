@@ -53,16 +53,26 @@ public class ScalePanel extends JPanel {
         add(unitBox);
         add(autoCheck);
         optionBox.addActionListener(new ScaleComboListener(this));
-        for (Component c : new Component[] {lowHolder.getTextField(), highHolder.getTextField(), startHolder.getTextField()}) {
+        for (Component c : new Component[] {lowHolder.getTextField(), highHolder.getTextField(), startHolder.getTextField(),
+            stepField, valueField, lowText, highText}) {
             ((JTextField) c).addActionListener(e -> edit(c, OriginOfChange.TYPING));
         }
+        autoCheck.addActionListener(e -> refreshState());
         refreshState();
     }
 
     /** Carries an edit of the component into the dependent fields and the model. */
     public void edit(Component source, OriginOfChange origin) {
+        JTextField edited = source instanceof ScaleField ? ((ScaleField) source).getTextField() : (JTextField) source;
+        for (JTextField field : new JTextField[] {edited, stepField}) {
+            if (!field.getText().trim().isEmpty() && Double.isNaN(read(field, Double.NaN))) {
+                summary.setText("\"" + field.getText().trim() + "\" is not a number");
+                return;
+            }
+        }
         double step = read(stepField, 0.01);
-        double target = read(source instanceof ScaleField ? ((ScaleField) source).getTextField() : (JTextField) source, 0);
+        // the increment and the span move no price: the scale keeps its lower limit
+        double target = edited == stepField || edited == valueField ? read(lowText, minimum(this)) : read(edited, 0);
         ScaleEdit change = new ScaleEdit(target, step, (ScaleOption) optionBox.getSelectedItem(), target,
                 read(lowText, Double.MAX_VALUE), read(lowText, Double.MAX_VALUE), read(highText, Double.MAX_VALUE), target);
         new ScaleUpdater(this, source, change, origin).refresh();
@@ -137,9 +147,21 @@ public class ScalePanel extends JPanel {
         return read(field, 0);
     }
 
-    /** The high price entered; 0 when none. */
+    /** The high price entered; without one the scale's low price. */
     static double readHigh(JTextField field) {
-        return read(field, 0);
+        ScalePanel panel = (ScalePanel) SwingUtilities.getAncestorOfClass(ScalePanel.class, field);
+        return read(field, panel == null ? 0 : minimum(panel));
+    }
+
+    /**
+     * Takes the scale into the order once it was edited: its increment as the price step, and the
+     * price limit the scale runs to (the lower one for a buy, the upper one for a sell).
+     */
+    public void applyTo(jclient.Order order) {
+        if (model.get(SPAN) != null) {
+            order.getAttributes().setPriceStep(read(stepField, 0.01));
+            order.getAttributes().setPriceLimit(read(order.getSide() == '1' ? lowText : highText, Double.MAX_VALUE));
+        }
     }
 
     static String key(ScalePanel panel) {

@@ -85,6 +85,11 @@ public class DeliveryCoordinatorTest {
         SwingWait.onEdt(() -> window.getQuantitySpinner().setValue(151));
         SwingWait.onEdt(() -> { });
         assertTrue(ClientContext.getInstance().getOrderManager().getOrders().contains(order));
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (java.awt.Component c : entryPanel().getComponents()) {
+            texts.add(c instanceof javax.swing.JLabel ? ((javax.swing.JLabel) c).getText() : null);
+        }
+        assertTrue(texts.contains("Delivery confirmed up to 151"));
     }
 
     @Test

@@ -28,6 +28,37 @@ public class ScaleUpdaterTest {
     }
 
     @Test
+    public void theIncrementAndAutoAdjustFieldsKeepTheSummaryAndTheScaleReachesTheOrder() throws Exception {
+        ScalePanel[] panel = new ScalePanel[1];
+        jclient.Order order = new jclient.Order();
+        SwingWait.onEdt(() -> {
+            panel[0] = new ScalePanel();
+            ScalePanel.lowInput(panel[0]).setText("10");
+            ScalePanel.lowInput(panel[0]).postActionEvent();
+            assertEquals(0, panel[0].getModel().get(ScalePanel.SPAN), 1e-9);
+            ScalePanel.highInput(panel[0]).setText("12");
+            ScalePanel.highInput(panel[0]).postActionEvent();
+            ScalePanel.lowInput(panel[0]).postActionEvent();
+            panel[0].stepField.setText("0.25");
+            panel[0].stepField.postActionEvent();
+            assertEquals("8 steps", summary(panel[0]));
+            panel[0].stepField.setText("abc");
+            panel[0].stepField.postActionEvent();
+            assertEquals("\"abc\" is not a number", summary(panel[0]));
+            panel[0].stepField.setText("0.25");
+            ScalePanel.autoCheck(panel[0]).doClick();
+            assertTrue(ScalePanel.unitBox(panel[0]).isEnabled());
+            panel[0].applyTo(order);
+        });
+        assertEquals(0.25, order.getAttributes().getPriceStep(), 0);
+        assertEquals(10, order.getAttributes().getPriceLimit(), 0);
+    }
+
+    private static String summary(ScalePanel panel) {
+        return ((javax.swing.JLabel) panel.getComponent(3)).getText();
+    }
+
+    @Test
     public void draggingBelowTheLimitMovesTheCurrentPriceToTheLimit() throws Exception {
         ScalePanel[] panel = new ScalePanel[1];
         ScaleEdit edit = new ScaleEdit(9, 0.5, ScaleOption.MANUAL, 9, 10, Double.MAX_VALUE, Double.MAX_VALUE, 9);

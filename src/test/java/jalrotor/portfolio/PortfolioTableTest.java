@@ -70,14 +70,14 @@ public class PortfolioTableTest {
     @Test
     public void headersSortTheirColumnsAndTheHeaderMenuByTypeOrUserList() {
         table.sortBy(0);
-        assertEquals("[U1001, U1001, U1002, U1002]", column(PortfolioPosition::getAccount));
+        assertEquals("[U1001, U1001, U1002, U1002, U1234567]", column(PortfolioPosition::getAccount));
         table.sortBy(0);
-        assertEquals("[U1002, U1002, U1001, U1001]", column(PortfolioPosition::getAccount));
+        assertEquals("[U1234567, U1002, U1002, U1001, U1001]", column(PortfolioPosition::getAccount));
         table.sortBy(2);
-        assertEquals("[40.0, 50.0, 60.0, 120.0]", column(PortfolioPosition::getQuantity));
+        assertEquals("[2.0, 40.0, 50.0, 60.0, 120.0]", column(PortfolioPosition::getQuantity));
         // the same contract in two accounts is two positions
         table.sortBy(4);
-        assertEquals("[8500.0, 11400.0, 16400.0, 22800.0]", column(PortfolioPosition::getMarketValue));
+        assertEquals("[14.6, 8500.0, 11400.0, 16400.0, 22800.0]", column(PortfolioPosition::getMarketValue));
 
         table.setSortMode(2, Arrays.asList("4", "3"));
         assertEquals(4, table.expandableModel().getPosition(0).getPositionNumber());
@@ -94,7 +94,8 @@ public class PortfolioTableTest {
         controller.reload();
         assertEquals(jutils.StringUtils.formatAmount(10), table.getValueAt(0, 11));
         table.showModel(portfolio.PortfolioPageModelsSupport.InvestmentType.Rebalance);
-        assertEquals(jutils.StringUtils.formatAmount(100 - 31600 / 59100.0 * 100), table.getValueAt(0, 11));
+        // and the 2 IBM calls at 7.30, valued without their multiplier
+        assertEquals(jutils.StringUtils.formatAmount(100 - 31600 / (59100.0 + 2 * 7.30) * 100), table.getValueAt(0, 11));
         table.setRowSelectionInterval(2, 2);
         table.showModel(portfolio.PortfolioPageModelsSupport.InvestmentType.SingleInvest);
         assertEquals("IBM", table.expandableModel().getPosition(2).getName());

@@ -104,6 +104,19 @@ public class AttachedOrdersControllerTest {
     }
 
     @Test
+    public void theIndexAndPairHedgesTradeTheStandInsIndexAndPairedContract() {
+        Order parent = parent("AAPL", 265598, "USD");
+        List<Order> hedges = new ArrayList<>();
+        feature.hedging.HedgingService service = new feature.hedging.HedgingService();
+        service.hedgeFirst(parent, (p, hedge) -> hedges.add(hedge));
+        service.hedgeThird(parent, (p, hedge) -> hedges.add(hedge));
+        assertEquals("SPY", hedges.get(0).getInstrument().getSymbol());
+        assertEquals(Math.round(10 * 190 / 470.0), hedges.get(0).getQuantity());
+        assertEquals("MSFT", hedges.get(1).getInstrument().getSymbol());
+        assertEquals(10, hedges.get(1).getQuantity());
+    }
+
+    @Test
     public void collectAttachedOrdersBuildsOnlyTheKindsAsked() {
         Order parent = parent("AAPL", 265598, "USD");
         assertTrue(AttachedOrdersController.collectAttachedOrders(parent, new HotkeyManager(), false, false).isEmpty());

@@ -123,4 +123,11 @@ public class OpenCloseColumn extends AttributeColumn {
         return column.comboBox;
     }
 
+
+    /** The editor's OPN and CLS are the attribute's O and C. */
+    @Override
+    public String unformat(Object value) {
+        String text = super.unformat(value);
+        return "OPN".equals(text) || "CLS".equals(text) ? text.substring(0, 1) : text;
+    }
 }

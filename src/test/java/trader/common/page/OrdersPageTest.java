@@ -100,7 +100,10 @@ public class OrdersPageTest {
         int optionAccount = column(model, 3605);
         assertEquals(model.getColumnCount() - 1, OrdersTableModel.INLINE);
         SwingWait.onEdt(() -> {
-            model.setValueAt("C", 0, openClose);
+            javax.swing.JComboBox<?> choices = (javax.swing.JComboBox<?>) ((javax.swing.DefaultCellEditor) model.getCellEditor(0,
+                    openClose)).getComponent();
+            choices.setSelectedItem("CLS");
+            model.setValueAt(choices.getSelectedItem(), 0, openClose);
             assertTrue(model.getCellEditor(0, hidden) != null);
             model.setValueAt("Y", 0, hidden);
             model.setValueAt("Q", 0, optionAccount);

@@ -56,7 +56,9 @@ public class MainFrame extends TradingWindow implements StandaloneMainFrame {
         actionMenu.addMenuListener(new MenuListener() {
             @Override
             public void menuSelected(MenuEvent e) {
-                fillActionMenu();
+                if (actionMenu.getItemCount() != context.getHotkeyManager().getActions().size()) {
+                    fillActionMenu();
+                }
             }
 
             @Override
@@ -93,16 +95,11 @@ public class MainFrame extends TradingWindow implements StandaloneMainFrame {
         }
     }
 
-    /** One item for each registered action that isn't hidden; choosing it performs the action. */
+    /** One item for each registered action, made by the action (hidden while the action is); choosing it performs the action. */
     void fillActionMenu() {
         actionMenu.removeAll();
         for (HotkeyAction action : context.getHotkeyManager().getActions()) {
-            if (action.isHidden()) {
-                continue;
-            }
-            JMenuItem item = new JMenuItem(action.getDisplayName());
-            item.addActionListener(e -> perform(action));
-            actionMenu.add(item);
+            actionMenu.add(new HotkeyMenuAction(this, action));
         }
     }
 

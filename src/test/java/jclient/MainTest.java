@@ -51,8 +51,15 @@ public class MainTest {
     }
 
     static class OpenNoteAction extends HotkeyAction {
+        boolean hidden;
+
         OpenNoteAction() {
             super("Open Note", (String) null, ApplicationMode.TRADING);
+        }
+
+        @Override
+        public boolean isHidden() {
+            return hidden;
         }
 
         @Override
@@ -140,7 +147,8 @@ public class MainTest {
         String[] args = {"--user", "trader1", "--settings", folder.getRoot().getPath()};
         ClientContext context = Main.start(args);
         context.registerWindowFactory(new NoteFactory(context));
-        context.getHotkeyManager().register(new OpenNoteAction());
+        OpenNoteAction openNote = new OpenNoteAction();
+        context.getHotkeyManager().register(openNote);
         MainFrame frame = waitFor(() -> ClientContext.getMainFrame() != null && ClientContext.getMainFrame().isVisible()
                 ? ClientContext.getMainFrame() : null);
         assertNotNull("main frame shown", frame);
@@ -158,6 +166,13 @@ public class MainTest {
             }
         });
         assertNotNull("action opened the note", waitFor(MainTest::noteWindow));
+        // the items are the actions' own and follow them each time the menu opens
+        openNote.hidden = true;
+        JMenuItem noteItem = (JMenuItem) veldaren.SwingWait.find(frame.getActionMenu().getPopupMenu(), "Open Note");
+        assertTrue(noteItem instanceof veldaren.UpdatableMenuItem);
+        SwingUtilities.invokeAndWait(() -> frame.getActionMenu().setSelected(true));
+        assertFalse(noteItem.isVisible());
+        SwingUtilities.invokeAndWait(() -> frame.getActionMenu().setSelected(false));
 
         feature.mt.NewsAuthManager news = context.getNewsAuthManager();
         SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));

@@ -1,22 +1,30 @@
 package feature.desktop;
 
+import java.awt.Container;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
+import feature.welcome.WelcomeController;
 import jclient.ClientContext;
+import obtator.jclient.TradingWindow;
 import trader.common.BookSnapshot;
 
 /**
- * A window in desktop mode holding one frame for each window of a book snapshot.
+ * A window in desktop mode holding one frame for each window of a book snapshot: an open window's
+ * content moves into its frame while the container is open, and goes back when it closes.
  */
 public class ContainerWindow {
 
     private final DesktopWindow window;
     private final HostWindow host;
+    private final Map<TradingWindow, Container> held = new LinkedHashMap<TradingWindow, Container>();
 
     public ContainerWindow(ClientContext context, JFrame parent, BookSnapshot book, String title) {
         window = new DesktopWindow(title, title);
@@ -24,7 +32,15 @@ public class ContainerWindow {
         host = new HostWindow(window);
         if (book != null) {
             for (String name : book.getWindowNames()) {
-                host.addFrame(name, new JLabel(name, SwingConstants.CENTER));
+                TradingWindow open = openWindow(name);
+                if (open == null) {
+                    host.addFrame(name, new JLabel(name, SwingConstants.CENTER));
+                } else if (!(open instanceof DesktopWindow) && !DesktopModeAction.TITLE.equals(name)) {
+                    held.put(open, open.getContentPane());
+                    open.setContentPane(new JPanel());
+                    open.setVisible(false);
+                    host.addFrame(open.getTitle(), held.get(open));
+                }
             }
         }
         window.setSize(800, 600);
@@ -38,8 +54,22 @@ public class ContainerWindow {
             @Override
             public void windowClosed(WindowEvent e) {
                 host.detach();
+                for (Map.Entry<TradingWindow, Container> entry : held.entrySet()) {
+                    entry.getKey().setContentPane(entry.getValue());
+                    entry.getKey().setVisible(true);
+                }
             }
         });
+    }
+
+    /** The open window of the name, or null. */
+    private static TradingWindow openWindow(String name) {
+        for (TradingWindow w : WelcomeController.getInstance().getOpenWindows()) {
+            if (w.isVisible() && name.equals(w.getWindowName())) {
+                return w;
+            }
+        }
+        return null;
     }
 
     public DesktopWindow getWindow() {

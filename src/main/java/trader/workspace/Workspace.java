@@ -37,14 +37,22 @@ public class Workspace {
     }
 
     /**
-     * A snapshot of the workspace's book: the names of its visible windows other than the main
-     * window; null when it has none.
+     * A snapshot of the workspace's book: the names of its windows other than the main window that
+     * are open (the current workspace's open now, another's as saved); null when it has none.
      */
     public trader.common.BookSnapshot getSnapshot() {
+        java.util.List<String> names = new java.util.ArrayList<String>();
+        if (jclient.ClientContext.getInstance().getWorkspace() == this) {
+            for (obtator.jclient.TradingWindow w : feature.welcome.WelcomeController.getInstance().getOpenWindows()) {
+                if (w.isVisible() && !jclient.MainFrame.NAME.equals(w.getWindowName()) && !names.contains(w.getWindowName())) {
+                    names.add(w.getWindowName());
+                }
+            }
+            return names.isEmpty() ? null : new trader.common.BookSnapshot(name, names);
+        }
         if (windowsSettings == null) {
             return null;
         }
-        java.util.List<String> names = new java.util.ArrayList<String>();
         for (belvalio.WindowConfiguration wc : windowsSettings.getAllConfigurations()) {
             if (wc.isVisible() && !jclient.MainFrame.NAME.equals(wc.getName())) {
                 names.add(wc.getName());

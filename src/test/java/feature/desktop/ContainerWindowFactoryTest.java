@@ -1,6 +1,7 @@
 package feature.desktop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -46,6 +47,23 @@ public class ContainerWindowFactoryTest {
         SwingWait.onEdt(() -> SwingWait.click(ClientContext.getMainFrame().getActionMenu().getPopupMenu(),
                 ContainerWindowFactory.TITLE));
         assertEquals(Messages.NO_BOOK.getText(), message[0]);
+
+        // with a window open, the container holds it with its content, and gives it back on close
+        obtator.jclient.TradingWindow note = new obtator.jclient.TradingWindow("Note", "Note");
+        SwingWait.onEdt(() -> {
+            note.getContentPane().add(new javax.swing.JLabel("note text"));
+            note.setSize(200, 100);
+            note.setVisible(true);
+        });
+        SwingWait.onEdt(() -> {
+            SwingWait.click(ClientContext.getMainFrame().getActionMenu().getPopupMenu(), ContainerWindowFactory.TITLE);
+        });
+        DesktopWindow container = SwingWait.waitFor(() -> SwingWait.showing(DesktopWindow.class));
+        assertNotNull(SwingWait.find(container, "note text"));
+        assertFalse(note.isVisible());
+        SwingWait.onEdt(container::dispose);
+        assertTrue(SwingWait.waitFor(note::isVisible));
+        assertNotNull(SwingWait.find(note.getContentPane(), "note text"));
 
         WindowConfiguration saved = new WindowConfiguration(ContainerWindowFactory.TITLE, null);
         saved.setX(120);

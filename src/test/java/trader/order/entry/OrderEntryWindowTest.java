@@ -62,6 +62,7 @@ public class OrderEntryWindowTest {
     public void aUsedTicketSendsTheOrderShownWithOnlyItsCheckedChildren() throws Exception {
         enter("AAPL", 0, 100, "150");
         assertEquals(List.of("1 100 AAPL 150.0", "2 100 AAPL 151.0", "2 100 AAPL 149.0"), sent());
+        assertEquals("SMART", window.getOrder().getInstrument().getExchange());
         SwingWait.onEdt(() -> {
             for (OrderEntry entry : window.getAttachedSection().getController().getEntries(AttachedOrdersController.PROFIT_TAKER)) {
                 if (entry.getOrder().getOrderType() == OrderType.STOP) {

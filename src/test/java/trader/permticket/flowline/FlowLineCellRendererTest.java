@@ -41,6 +41,9 @@ public class FlowLineCellRendererTest {
             ComponentUtil.collect(window[0].getContentPane(), JTextField.class, fields);
             ((JTextField) fields.get(0)).setText("AAPL");
             ((JTextField) fields.get(2)).setText("190");
+            ((JTextField) fields.get(1)).setText("abc");
+            assertEquals(null, window[0].prepare('1'));
+            ((JTextField) fields.get(1)).setText("100");
             window[0].prepare('1');
             labels[0] = ((CellPanel) cell(window[0].getGrid(), 0, 3)).getLabel().getText();
             labels[1] = ((CellPanel) cell(window[0].getGrid(), 2, 2)).getLabel().getText();

@@ -14,6 +14,7 @@ public class TableView {
     private final RowCollection<OrderEntry> rows = new jtable.row.SortableRowCollection<>();
     private JTable table;
     private AbstractRowSorter sorter;
+    private jcolumn.sort.SortingColumn sortingColumn;
 
     public RowCollection<OrderEntry> getRows() {
         return rows;
@@ -33,6 +34,14 @@ public class TableView {
 
     public void setSorter(AbstractRowSorter sorter) {
         this.sorter = sorter;
+    }
+
+    /** The sort state of the table, which sorts its rows group by group. */
+    public synchronized jcolumn.sort.SortingColumn getSortingColumn() {
+        if (sortingColumn == null) {
+            sortingColumn = new jcolumn.sort.SortingColumn(this);
+        }
+        return sortingColumn;
     }
 
     /**

@@ -47,4 +47,26 @@ public class HeaderSortTest {
         assertEquals("MSFT", table.getCellText(0, 0));
         assertEquals("IBM", table.getCellText(2, 0));
     }
+
+    @Test
+    public void headerSortKeepsAGroupRowInPlaceAndSortsEachGroupOnItsOwn() {
+        QuoteTableModel model = new QuoteTableModel(new QuoteColumnSet().createLayout());
+        QuoteTable table = new QuoteTable(model);
+        model.addSymbol("MSFT");
+        model.addSymbol("IBM");
+        model.addRow(new jclient.QuoteEntry(new jclient.Instrument("ZZZ", jfix.ItemType.STOCK, "SMART", "USD")) {
+            @Override
+            public int getRowType() {
+                return GROUP_ROW;
+            }
+        });
+        model.addSymbol("AAPL");
+        MarketDataServer.getInstance().tick();
+
+        click(table, 2);
+        assertEquals("IBM", table.getCellText(0, 0));
+        assertEquals("MSFT", table.getCellText(1, 0));
+        assertEquals("ZZZ", table.getCellText(2, 0));
+        assertEquals("AAPL", table.getCellText(3, 0));
+    }
 }

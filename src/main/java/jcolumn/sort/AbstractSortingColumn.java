@@ -30,6 +30,11 @@ public abstract class AbstractSortingColumn {
         return view;
     }
 
+    /** The rows sorted by the comparator within each group, as the sort state asks. */
+    public SortedRows sort(RowCollection rows, Comparator comparator) {
+        return sortGrouped(rows, null, comparator, null);
+    }
+
     /** The rows sorted within each group. */
     protected SortedRows sortGrouped(RowCollection rows, Column column, Comparator comparator, SortParams params) {
         SortedRows result = new SortedRows();

@@ -86,7 +86,9 @@ public class SortController {
             jclient.TableView view = new jclient.TableView();
             view.setTable(table);
             view.getRows().addAll(rowCell.getRows());
-            new RowSorter(view).sort(column instanceof Column ? (Column) column : null, sorter, null);
+            RowSorter rowSorter = new RowSorter(view);
+            view.setSorter(rowSorter);
+            rowSorter.sort(column instanceof Column ? (Column) column : null, sorter, null);
             rowCell.getRows().clear();
             rowCell.getRows().addAll(view.getRows());
             rowCell.fireTableDataChanged();

@@ -1,6 +1,5 @@
 package feature.lineup;
 
-import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.Properties;
 
@@ -44,7 +43,7 @@ public class TopNewsFactory implements TabFactory {
     public WintabTab createTab(ArString symbols, String name, IWintabConfigurationMap contents) {
         DefaultListModel<TopNewsItem> items = new DefaultListModel<>();
         JList<TopNewsItem> list = new JList<>(items);
-        list.addMouseListener(new MouseAdapter() {
+        list.addMouseListener(new veldaren.wrapper.MouseEventAdapter() {
             @Override
             public void mouseClicked(MouseEvent e) {
                 if (e.getClickCount() == 2 && list.getSelectedValue() != null) {

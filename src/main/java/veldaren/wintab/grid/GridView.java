@@ -112,18 +112,21 @@ public class GridView extends JPanel implements WintabView, GridLayoutView, Refr
         for (int i = 0; i < cellConfigs.size(); i++) {
             IWintabGridCellConfiguration cellConfig = cellConfigs.get(i);
             WintabTab tab = createTab(cellConfig);
-            JPanel cell = new JPanel(new BorderLayout());
+            // a titled cell: its bold title above the tab
+            veldaren.wrapper.LabelPanel cell = new veldaren.wrapper.LabelPanel(
+                    cellConfig.getTitle() == null ? "" : cellConfig.getTitle().getText());
             cell.setOpaque(false);
+            JLabel title = (JLabel) cell.getComponent(0);
             if (cellConfig.getTitle() != null) {
-                JLabel title = new JLabel(cellConfig.getTitle().getText());
                 title.setForeground(Color.WHITE);
                 if (cellConfig.getInfo() != null) {
                     title.setToolTipText(cellConfig.getInfo().getText());
                 }
-                cell.add(title, BorderLayout.NORTH);
                 cell.setBorder(BorderFactory.createLineBorder(INACTIVE_BORDER));
+            } else {
+                cell.remove(title);
             }
-            cell.add(tab.getPanel(), BorderLayout.CENTER);
+            cell.addContent(tab.getPanel());
             if (tab.getContainer() == null) {
                 tab.setContainer(cell);
             }

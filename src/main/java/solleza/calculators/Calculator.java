@@ -1,7 +1,6 @@
 package solleza.calculators;
 
-import java.util.TreeSet;
-
+import solleza.data.SortedLongSet;
 import solleza.update.UpdateSeries;
 
 /**
@@ -11,7 +10,7 @@ import solleza.update.UpdateSeries;
 public class Calculator {
 
     private final UpdateSeries series;
-    private final TreeSet<Long> times = new TreeSet<Long>();
+    private final SortedLongSet times = new SortedLongSet();
     private boolean ready = true;
 
     public Calculator(UpdateSeries series) {
@@ -24,7 +23,7 @@ public class Calculator {
 
     /** Adds the time; answers its position, or -1 when it was there already. */
     public int insertTime(long time) {
-        if (!times.add(time)) {
+        if (!times.insert(time)) {
             return -1;
         }
         return times.headSet(time).size();

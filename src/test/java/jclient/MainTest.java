@@ -126,8 +126,8 @@ public class MainTest {
             ticket[0] = new trader.order.entry.OrderEntryWindow();
             JComboBox<?> accounts = veldaren.SwingWait.find(ticket[0].getContentPane(), JComboBox.class);
             assertEquals(3, accounts.getItemCount());
-            assertEquals("F7654321", accounts.getSelectedItem());
-            accounts.setSelectedItem("U2000002");
+            assertEquals("F1001", accounts.getSelectedItem());
+            accounts.setSelectedItem("U1002");
             veldaren.SwingWait.find(ticket[0].getContentPane(), javax.swing.JTextField.class).setText("IBM");
             ticket[0].getPriceField().setText("150");
             ticket[0].transmit();
@@ -135,7 +135,7 @@ public class MainTest {
         java.util.List<Order> orders = context.getOrderManager().getOrders();
         Order sent = orders.get(orders.size() - 1).getParent() == null ? orders.get(orders.size() - 1)
                 : orders.get(orders.size() - 1).getParent();
-        assertEquals("U2000002", sent.getAccountCode());
+        assertEquals("U1002", sent.getAccountCode());
         assertEquals('2', sent.getSide());
         SwingUtilities.invokeAndWait(ticket[0]::dispose);
         SwingUtilities.invokeAndWait(() -> ClientContext.getMainFrame().dispatchEvent(

@@ -26,18 +26,18 @@ public class PreDefinedUserAcctListTest {
     public void parsesServerListsIntoAccountsFamiliesAliasesAndFlags() {
         PreDefinedUserAcctList list = ClientContext.getInstance().getContractService().getAccountLists("advisor1");
 
-        assertEquals(Arrays.asList("F7654321", "U2000001", "U2000002"), list.getAccountIds());
-        assertEquals(Arrays.asList("F7654321"), list.getPlainIds());
-        assertEquals(new HashSet<>(Arrays.asList("U2000001", "U2000002")), new HashSet<>(list.getFamily("F7654321")));
-        assertEquals(Arrays.asList("U2000001", "U2000002"), list.getAccount("F7654321").getChildIds());
-        assertEquals("Advisor", list.getAlias("F7654321"));
-        assertEquals("Growth", list.getAccount("U2000001").getLabel());
+        assertEquals(Arrays.asList("F1001", "U1001", "U1002"), list.getAccountIds());
+        assertEquals(Arrays.asList("F1001"), list.getPlainIds());
+        assertEquals(new HashSet<>(Arrays.asList("U1001", "U1002")), new HashSet<>(list.getFamily("F1001")));
+        assertEquals(Arrays.asList("U1001", "U1002"), list.getAccount("F1001").getChildIds());
+        assertEquals("Advisor", list.getAlias("F1001"));
+        assertEquals("Growth", list.getAccount("U1001").getLabel());
         assertTrue(list.isFlagged());
         assertTrue(list.isEnabled());
 
-        ClearingFilter.setCleared(Collections.singleton("U2000002"));
+        ClearingFilter.setCleared(Collections.singleton("U1002"));
         PreDefinedUserAcctList kept = list.excludeCleared();
-        assertEquals(Arrays.asList("F7654321", "U2000001"), kept.getAccountIds());
+        assertEquals(Arrays.asList("F1001", "U1001"), kept.getAccountIds());
 
         list.applyToAll("x");
         assertTrue(list.hasAnyEntries());

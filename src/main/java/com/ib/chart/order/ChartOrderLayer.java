@@ -12,8 +12,7 @@ import jclient.FixOrder;
 import jexec.history.History;
 import jexec.history.HistoryProvider;
 
-import jmarketrules.IncrementRule;
-import jmarketrules.IncrementRuleSet;
+import trader.order.OrderPriceUtils;
 
 /**
  * The order lines of a chart: one is selected; adding, moving and removing lines can be undone;
@@ -124,11 +123,7 @@ public class ChartOrderLayer {
             return;
         }
         FixOrder order = selected.getOrder();
-        double old = order.getLimitPrice();
-        IncrementRuleSet rules = order.getInstrument().getRoundingContext();
-        IncrementRule rule = rules.findRule(old, ticks < 0);
-        double increment = rule == null ? 0.01 : rule.getIncrement().getValue();
-        setPrice(selected, IncrementRuleSet.roundToRule(old + ticks * increment, rule == null ? rules.getRules().get(0) : rule));
+        setPrice(selected, OrderPriceUtils.stepPrice(order.getLimitPrice(), ticks, order.getInstrument().getMarketRules()));
     }
 
     /** Sets the line's price (undoably). */

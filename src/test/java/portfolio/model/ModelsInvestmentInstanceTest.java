@@ -118,7 +118,8 @@ public class ModelsInvestmentInstanceTest {
             }
         });
         click("Plan");
-        InvestmentPlannerTest.await(() -> !text().startsWith("Planning"));
+        // the plan's text may be set off the Swing thread: wait until it is there whole
+        InvestmentPlannerTest.await(() -> !text().isEmpty() && !text().startsWith("Planning"));
     }
 
     private static double q(String account, String sub, int conid) {

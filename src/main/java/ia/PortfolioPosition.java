@@ -1,12 +1,13 @@
 package ia;
 
 /**
- * A held position: contract id, quantity, price and market value.
+ * A held position: contract id, quantity, price, multiplier and market value.
  */
 public class PortfolioPosition {
     private final int conid;
     private double quantity;
     private double price;
+    private double multiplier = 1;
 
     public PortfolioPosition(int conid, double quantity, double price) {
         this.conid = conid;
@@ -34,7 +35,12 @@ public class PortfolioPosition {
         this.price = price;
     }
 
+    /** Sets how many units one contract stands for (an option's 100); 1 unless set. */
+    public void setMultiplier(double multiplier) {
+        this.multiplier = multiplier;
+    }
+
     public double getMarketValue() {
-        return quantity * price;
+        return quantity * price * multiplier;
     }
 }

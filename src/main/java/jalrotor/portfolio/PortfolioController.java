@@ -73,6 +73,7 @@ public class PortfolioController {
                 contract.setPrices(c.price, 0);
                 PortfolioPosition position = new PortfolioPosition(account.getCode(), contract, e.getValue()[0], c.price,
                         e.getValue()[1]);
+                position.setMultiplier(c.multiplier);
                 position.setPositionNumber(positions.size() + 1);
                 positions.add(position);
             }

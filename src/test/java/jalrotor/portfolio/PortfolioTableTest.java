@@ -77,7 +77,7 @@ public class PortfolioTableTest {
         assertEquals("[2.0, 40.0, 50.0, 60.0, 120.0]", column(PortfolioPosition::getQuantity));
         // the same contract in two accounts is two positions
         table.sortBy(4);
-        assertEquals("[14.6, 8500.0, 11400.0, 16400.0, 22800.0]", column(PortfolioPosition::getMarketValue));
+        assertEquals("[1460.0, 8500.0, 11400.0, 16400.0, 22800.0]", column(PortfolioPosition::getMarketValue));
 
         table.setSortMode(2, Arrays.asList("4", "3"));
         assertEquals(4, table.expandableModel().getPosition(0).getPositionNumber());
@@ -88,14 +88,14 @@ public class PortfolioTableTest {
 
     @Test
     public void modelColumnsOfTheInvestmentTypesTakeAmountsAndPercents() {
-        // positions 22800 + 11400 (AAPL), 8500 (IBM), 16400 (MSFT): 59100; the Growth models 31600
+        // positions 22800 + 11400 (AAPL), 8500 (IBM), 16400 (MSFT) and 2 IBM calls at 7.30 x 100: 60560;
+        // the Growth models 31600
         table.showModel(portfolio.PortfolioPageModelsSupport.InvestmentType.Invest);
-        table.setValueAt("5910", 0, 10);
+        table.setValueAt("6056", 0, 10);
         controller.reload();
         assertEquals(jutils.StringUtils.formatAmount(10), table.getValueAt(0, 11));
         table.showModel(portfolio.PortfolioPageModelsSupport.InvestmentType.Rebalance);
-        // and the 2 IBM calls at 7.30, valued without their multiplier
-        assertEquals(jutils.StringUtils.formatAmount(100 - 31600 / (59100.0 + 2 * 7.30) * 100), table.getValueAt(0, 11));
+        assertEquals(jutils.StringUtils.formatAmount(100 - 31600 / 60560.0 * 100), table.getValueAt(0, 11));
         table.setRowSelectionInterval(2, 2);
         table.showModel(portfolio.PortfolioPageModelsSupport.InvestmentType.SingleInvest);
         assertEquals("IBM", table.expandableModel().getPosition(2).getName());

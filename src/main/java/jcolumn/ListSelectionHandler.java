@@ -4,7 +4,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 /**
- * Repaints a movable list panel when its selection changes.
+ * Updates a movable list panel's buttons and repaints it when its selection changes.
  */
 class ListSelectionHandler implements ListSelectionListener {
 
@@ -16,6 +16,7 @@ class ListSelectionHandler implements ListSelectionListener {
 
     @Override
     public void valueChanged(ListSelectionEvent e) {
+        panel.updateButtonStates();
         panel.repaint();
     }
 }

@@ -138,7 +138,7 @@ public class MovableListPanel extends JPanel
 	//----------------------------------------------------------------
 	// Model methods
 	
-	private void updateButtonStates()
+	void updateButtonStates()
 	{
 		if (buttons == null)
 			return;

@@ -85,10 +85,12 @@ public class ColumnSetsAndChooserTest {
         assertEquals(Arrays.asList(bid, ask), panel.getSelection());
 
         MovableList list = findList(panel);
+        List<javax.swing.JButton> buttons = findButtons(panel, new ArrayList<>());
+        assertFalse(buttons.get(0).isEnabled());
         list.setSelectedIndex(1);
-        panel.onMoveUp();
+        buttons.get(0).doClick();
         assertEquals(Arrays.asList(ask, bid), panel.getSelection());
-        panel.onMoveDown();
+        buttons.get(1).doClick();
         assertEquals(Arrays.asList(bid, ask), panel.getSelection());
         panel.onShowDisabled();
         assertEquals(Arrays.asList(bid, ask, last), panel.getSelection());
@@ -147,6 +149,17 @@ public class ColumnSetsAndChooserTest {
         javax.swing.JPopupMenu popup = ColumnChooser.headerPopup(table, layout.findColumn(20));
         ((javax.swing.JMenuItem) popup.getComponent(1)).doClick();
         assertEquals(null, layout.findColumn(20));
+    }
+
+    private static List<javax.swing.JButton> findButtons(java.awt.Container container, List<javax.swing.JButton> found) {
+        for (java.awt.Component component : container.getComponents()) {
+            if (component instanceof javax.swing.JButton && ((javax.swing.JButton) component).getAction() != null) {
+                found.add((javax.swing.JButton) component);
+            } else if (component instanceof java.awt.Container) {
+                findButtons((java.awt.Container) component, found);
+            }
+        }
+        return found;
     }
 
     private static MovableList findList(java.awt.Container container) {

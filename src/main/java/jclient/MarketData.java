@@ -232,9 +232,9 @@ public class MarketData {
         return lastUpdate;
     }
 
-    /** Where the quotes come from: the market data server of the session. */
+    /** Where the quotes come from: the market data server of the session; null before its first value. */
     public jmdclient.IMktDataRecipient.DataSource getSource() {
-        return jmdclient.IMktDataRecipient.DataSource.IB;
+        return lastUpdate == 0 ? null : jmdclient.IMktDataRecipient.DataSource.IB;
     }
 
     /** The record of a view and preference; one record serves every view. */

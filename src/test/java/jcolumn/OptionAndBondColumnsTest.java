@@ -81,6 +81,7 @@ public class OptionAndBondColumnsTest {
         // a contract the market data server doesn't hold gets no quotes
         QuoteTableModel unheld = optionRows("FEB27", 7);
         assertEquals(Double.MAX_VALUE, unheld.getRowObject(0).getInstrument().getBid(), 0);
+        assertEquals("", column(100).getCellText(unheld.getRowObject(0)));
     }
 
     @Test

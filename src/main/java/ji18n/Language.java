@@ -54,6 +54,7 @@ public class Language {
             java.util.Map.entry("Model_Tip", "The option model's price"),
             java.util.Map.entry("NysePriority_Tip", "The order's priority at the NYSE"),
             java.util.Map.entry("Opening_Price_Tip", "The day's opening price"),
+            java.util.Map.entry("Origin", "Option account"),
             java.util.Map.entry("Opt_Imp_Vol_%", "Option implied volatility %"),
             java.util.Map.entry("Option_Implied_Volatility_Tip", "The implied volatility of the underlying's options"),
             java.util.Map.entry("Option_Open_Interest_Tip", "The number of open option contracts"),

@@ -10,7 +10,7 @@ public class ClearingAccount extends StringAttribute {
     public static final ClearingAccount INSTANCE = new ClearingAccount();
 
     public ClearingAccount() {
-        super(3601, "ClearingAccount", null, 440, "");
+        super(3601, "ClearingAccount", null, 440, "", trader.common.tag.Labels.CLEARING_ACCOUNT);
     }
 
     /** An order's clearing account may be changed while the order is not yet sent. */

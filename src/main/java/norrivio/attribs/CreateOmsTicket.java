@@ -10,7 +10,7 @@ public class CreateOmsTicket extends StringAttribute {
     public static final CreateOmsTicket ATTRIBUTE = new CreateOmsTicket();
 
     public CreateOmsTicket() {
-        super(3602, "CreateOmsTicket", null, -1, "");
+        super(3602, "CreateOmsTicket", null, -1, "", trader.common.tag.Labels.CREATE_OMS_TICKET);
     }
 
     private static final java.util.List<String> VALUES = java.util.Arrays.asList("Y", "N");

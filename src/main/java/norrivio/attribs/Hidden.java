@@ -10,7 +10,7 @@ public class Hidden extends StringAttribute {
     public static final Hidden ATTRIBUTE_ID = new Hidden();
 
     public Hidden() {
-        super(3603, "Hidden", null, 6102, "");
+        super(3603, "Hidden", null, 6102, "", trader.common.tag.Labels.HIDDEN);
     }
 
     private static final java.util.List<String> VALUES = java.util.Arrays.asList("Y", "N");

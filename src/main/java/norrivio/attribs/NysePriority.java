@@ -10,7 +10,7 @@ public class NysePriority extends StringAttribute {
     public static final NysePriority INSTANCE = new NysePriority();
 
     public NysePriority() {
-        super(3604, "NysePriority", null, -1, "");
+        super(3604, "NysePriority", null, -1, "", trader.common.tag.Labels.NYSE_PRIORITY);
     }
 
     private static final java.util.List<String> VALUES = java.util.Arrays.asList("Y", "N");

@@ -10,7 +10,7 @@ public class OpenCloseAttrib extends StringAttribute {
     public static final OpenCloseAttrib INSTANCE = new OpenCloseAttrib();
 
     public OpenCloseAttrib() {
-        super(3606, "OpenClose", null, 77, "");
+        super(3606, "OpenClose", null, 77, "", trader.common.tag.Labels.OPEN_CLOSE);
     }
 
     /** Open/close applies to orders of options. */

@@ -10,7 +10,7 @@ public class OptionAcctAttrib extends StringAttribute {
     public static final OptionAcctAttrib INSTANCE = new OptionAcctAttrib();
 
     public OptionAcctAttrib() {
-        super(3605, "OptionAcctAttrib", null, -1, "");
+        super(3605, "OptionAcctAttrib", null, -1, "", trader.common.tag.Labels.OPTION_ACCOUNT);
     }
 
     /** Only one of the accounts the order may be given is taken (those the column's editor offers). */

@@ -99,6 +99,9 @@ public class OrdersPageTest {
         int hidden = column(model, 3603);
         int optionAccount = column(model, 3605);
         assertEquals(model.getColumnCount() - 1, OrdersTableModel.INLINE);
+        assertEquals(java.util.Arrays.asList("Create OMS ticket", "Hidden", "NYSE priority", "Open/close", "Option account"),
+                java.util.Arrays.asList(model.getColumnName(column(model, 3602)), model.getColumnName(hidden),
+                        model.getColumnName(column(model, 3604)), model.getColumnName(openClose), model.getColumnName(optionAccount)));
         SwingWait.onEdt(() -> {
             javax.swing.JComboBox<?> choices = (javax.swing.JComboBox<?>) ((javax.swing.DefaultCellEditor) model.getCellEditor(0,
                     openClose)).getComponent();

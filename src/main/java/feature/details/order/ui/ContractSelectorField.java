@@ -102,6 +102,10 @@ class ContractSelectorField extends OrderContext implements SearchCallback {
 
     @Override
     public void refresh(RowContext context, SelectorEntry selectorEntry, OrderModel order) {
+        if (order != model) {
+            symbolField.setText("");
+            exchangeField.setText("BEST");
+        }
         this.entry = selectorEntry;
         this.model = order;
         Instrument instrument = order.getOrder().getInstrument();

@@ -107,9 +107,13 @@ public class OrderEntryPanel extends JPanel {
     }
 
     /**
-     * Starts a new order and loads it into the panels.
+     * Starts a new order, empties the fields and loads it into the panels.
      */
     void newOrder() {
+        for (JTextField field : new JTextField[] {quantityField, priceField, volatilityField, algoField, benchmarkField}) {
+            field.setText("");
+        }
+        hedgeBox.setSelectedIndex(0);
         order = new Order();
         context = new RowContext(order);
         model = new OrderModel(order);

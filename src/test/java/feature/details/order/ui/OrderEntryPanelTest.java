@@ -123,5 +123,7 @@ public class OrderEntryPanelTest {
         });
         assertEquals("", ((javax.swing.JLabel) field.getComponent(field.getComponentCount() - 1)).getText());
         assertTrue("no volatility steps", !panel.getCell(2).isActive());
+        assertEquals(java.util.Arrays.asList("", "BEST", "", ""), java.util.Arrays.asList(field.getSymbolField().getText(),
+                field.getExchangeField().getText(), panel.getPriceField().getText(), panel.getVolatilityField().getText()));
     }
 }

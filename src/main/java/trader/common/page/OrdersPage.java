@@ -175,7 +175,7 @@ public class OrdersPage extends JPanel implements HotkeyHandler {
     private OrderEntry entryFor(Order order) {
         OrderEntry entry = entries.get(order);
         if (entry == null) {
-            if (order.getHedgeType() != null) {
+            if (order.getHedgeType() != null && order.getParent() != null) {
                 entry = new BoundOrderEntry(order, new OrderBinding());
                 pageItems.addUnique(entry);
             } else {

@@ -73,9 +73,10 @@ public class OrdersPageTest {
             page.getRegistry().addListener(events::add);
             page.getModel().hideView(page.getModel().getRowObject(0));
         });
-        assertEquals("the unbound hedge leg waits in the page's items", 1, page.getPageItems().size());
+        assertEquals("the leg is bound to its order's row; a hedge-typed order without parent is no leg", 0,
+                page.getPageItems().size());
         String[] filters = {"All", "With data", "Shown", "Enabled", "Margin, not active", "Validated"};
-        int[] rows = {6, 3, 2, 5, 1, 2};
+        int[] rows = {6, 4, 3, 5, 1, 3};
         for (int i = 0; i < filters.length; i++) {
             String filter = filters[i];
             SwingWait.onEdt(() -> page.getFilterBox().setSelectedItem(filter));

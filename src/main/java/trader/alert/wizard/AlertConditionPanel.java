@@ -77,6 +77,8 @@ public class AlertConditionPanel extends AbstractWizardPanel {
         List<ContractServer.Contract> found = service.search(symbol.trim(), "");
         if (found.isEmpty()) {
             instrumentLabel.setText("Not found");
+            data.setInstrument(null);
+            group.updateEnabled(data, true);
             return;
         }
         Instrument instrument = service.instrumentFor(found.get(0), null);
@@ -99,11 +101,11 @@ public class AlertConditionPanel extends AbstractWizardPanel {
     }
 
     /**
-     * The alert converted to the chosen option's kind.
+     * The page's alert, on the instrument found last (none after "Not found"), converted to the chosen option's kind.
      */
     @Override
     public Alert save(Alert alert) throws ValidationException {
-        Alert result = group.convert(alert);
+        Alert result = group.convert(data);
         if (result == null) {
             throw new ValidationException("Choose a condition", this);
         }

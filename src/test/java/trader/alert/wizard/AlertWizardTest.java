@@ -100,6 +100,12 @@ public class AlertWizardTest {
         SpinnerPanel page = (SpinnerPanel) w[0].getCurrentPage();
         assertTrue(page.getReferenceText(), page.getReferenceText().matches("Last: 1[67]\\d\\.\\d+"));
         assertEquals(page.getReferenceText().substring(6), String.valueOf(page.spinner().getNumber()));
+        SwingWait.onEdt(() -> {
+            w[0].back();
+            w[0].getConditionPage().findInstrument("ZZZZ");
+            w[0].next();
+        });
+        assertEquals("Not found leaves no contract", null, ((trader.alert.data.InstrumentAlert) w[0].getValueData()).getInstrument());
     }
 
     @Test

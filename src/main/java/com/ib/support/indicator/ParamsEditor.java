@@ -48,12 +48,19 @@ public class ParamsEditor {
         }
     }
 
-    /** Stores the fields into the settings; answers whether any value changed. */
+    /**
+     * Stores the fields into the settings; answers whether any value changed. While validating, a
+     * value that is not a whole number is refused with a message and not stored.
+     */
     public boolean store(IndicatorSettings settings, boolean validate) {
         boolean changed = false;
         for (Map.Entry<String, JTextField> e : fields.entrySet()) {
             String value = e.getValue().getText().trim();
             if (validate && value.isEmpty()) {
+                continue;
+            }
+            if (validate && !value.matches("-?\\d{1,9}")) {
+                jutils.StringUtils.showError(e.getValue(), e.getKey() + " \"" + value + "\" is not a whole number: not taken");
                 continue;
             }
             if (!value.equals(settings.getParam(e.getKey()))) {

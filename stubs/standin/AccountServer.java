@@ -1,6 +1,7 @@
 // Stand-in for the trading servers' account and portfolio service: account values, positions per
 // account and model sub-account, models and their holdings, transfers, withdrawals, dividends and
-// the model balance check. Serves from data/portfolio.txt; every answer is computed from its state.
+// the model balance check. Serves from data/portfolio.txt (and the accounts each advisor manages from
+// data/accounts.txt); every answer is computed from its state.
 package standin;
 
 import java.io.BufferedReader;
@@ -12,6 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -69,6 +71,7 @@ public class AccountServer {
     private static AccountServer instance;
 
     private final Map<String, String[]> accounts = new LinkedHashMap<>();
+    private final Map<String, List<String>> managed = new LinkedHashMap<>();
     private final Map<String, Double> cash = new LinkedHashMap<>();
     private final List<Holding> holdings = new ArrayList<>();
     private final Map<Integer, Contract> contracts = new LinkedHashMap<>();
@@ -137,6 +140,17 @@ public class AccountServer {
         } catch (IOException e) {
             throw new IllegalStateException("stand-in account data", e);
         }
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(StandInServer.openData("accounts.txt"),
+                StandardCharsets.UTF_8))) {
+            for (String line = in.readLine(); line != null; line = in.readLine()) {
+                String[] f = line.split("\\|", -1);
+                if (!line.startsWith("#") && f.length > 6) {
+                    managed.put(f[1].trim(), Arrays.asList(f[6].trim().split("\\s*,\\s*")));
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in sign-in accounts", e);
+        }
     }
 
     private static InputStream open() throws IOException {
@@ -171,6 +185,17 @@ public class AccountServer {
 
     public synchronized List<String> getAccounts() {
         return new ArrayList<>(accounts.keySet());
+    }
+
+    /** The signed-in account and the accounts it manages; none for an account the server doesn't hold. */
+    public synchronized List<String> getAccounts(String account) {
+        List<String> list = new ArrayList<>();
+        for (String code : accounts.keySet()) {
+            if (code.equals(account) || managed.getOrDefault(account, new ArrayList<>()).contains(code)) {
+                list.add(code);
+            }
+        }
+        return list;
     }
 
     /** Code, name, kind (advisor or client) and base currency of an account. */

@@ -50,7 +50,8 @@ public class PositionAndScannerColumnsTest {
     }
 
     @Test
-    public void unrealizedPnlShowsAmountPercentOrBothPerRowAndPerSection() {
+    public void unrealizedPnlShowsAmountPercentOrBothPerRowAndPerSection() throws Exception {
+        jclient.ClientContext.getInstance().loginManager().signIn("trader1");
         UnrPnLColumn column = new UnrPnLColumn();
         PositionEntry ibm = position("IBM", 100, 150, 165);
         PositionEntry aapl = position("AAPL", 10, 200, 190);

@@ -12,8 +12,6 @@ import javax.swing.Timer;
 
 import jclient.ClientContext;
 
-import jfix.ItemType;
-
 import standin.AccountServer;
 
 /**
@@ -32,6 +30,8 @@ public class PortfolioController {
     private boolean ascending = true;
     private List<String> sortOrder;
     private final Map<PortfolioPosition, jclient.PositionRow> rows = new java.util.IdentityHashMap<>();
+    /** The investment model whose columns the table shows; null for none. */
+    portfolio.model.InvestmentModel investmentModel;
 
     public void start() {
         AccountServer.getInstance().addListener(serverListener);
@@ -68,7 +68,8 @@ public class PortfolioController {
                 }
                 AccountServer.Contract c = server.getContract(e.getKey());
                 PositionContract contract = new PositionContract(c.conid, c.symbol,
-                        "CASH".equals(c.secType) ? ItemType.FOREX : ItemType.STOCK);
+                        ClientContext.getInstance().getAccountContext().getInstrument(c.conid).getSecType());
+                contract.setOptionTerms(c.expiry, c.expiry == null ? null : String.valueOf(c.right), c.strike);
                 contract.setDescription(c.symbol + " " + c.secType + " " + c.currency);
                 contract.setPrices(c.price, 0);
                 PortfolioPosition position = new PortfolioPosition(account.getCode(), contract, e.getValue()[0], c.price,
@@ -98,7 +99,7 @@ public class PortfolioController {
         jtable.row.RowTree tree = new jtable.row.RowTree();
         for (PortfolioPosition p : positions) {
             jclient.PositionRow row = kept.computeIfAbsent(p.getAccount() + " " + p.getConid(),
-                    key -> new jclient.PositionRow(key, new AccountSpec(p.getAccount()), p.getName()));
+                    key -> new jclient.PositionRow(key, new AccountSpec(p.getAccount(), p.getName()), p.getName()));
             row.setDouble(portfolio.PortfolioAccount.VALUE, p.getMarketValue());
             tree.add(row);
             service.getPositions().add(row);

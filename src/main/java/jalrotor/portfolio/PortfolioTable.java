@@ -101,10 +101,8 @@ public class PortfolioTable extends JTable implements SelectionHandler {
 
     /** Sorts by the column's id; a second click on it reverses the order. */
     public void sortBy(int column) {
-        if (column >= PortfolioTableModel.COLUMN_IDS.length) {
-            return;
-        }
-        int id = PortfolioTableModel.COLUMN_IDS[column];
+        int id = column < PortfolioTableModel.COLUMN_IDS.length ? PortfolioTableModel.COLUMN_IDS[column]
+                : PortfolioTableModel.MODEL_COLUMN_IDS[column - PortfolioTableModel.COLUMN_IDS.length];
         boolean ascending = controller.getSortColumn() != id || !controller.isAscending();
         controller.setSortColumn(id, ascending);
         controller.sort();

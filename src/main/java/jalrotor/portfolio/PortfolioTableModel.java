@@ -14,7 +14,7 @@ public class PortfolioTableModel extends AbstractTableModel {
     static final int[] COLUMN_IDS = {0, 1, 11, 2, 6, 7, 5, 14, 10, 9};
     private static final String[] TITLES = {"Account", "Symbol", "Position", "Price", "Market Value",
         "Unrealized P&L", "Change", "Description", "Note", "Liquidating"};
-    private static final int[] MODEL_COLUMN_IDS = {94, 95};
+    static final int[] MODEL_COLUMN_IDS = {94, 95};
     private final PortfolioController controller;
     private portfolio.model.InvestmentModel investmentModel;
 
@@ -28,7 +28,7 @@ public class PortfolioTableModel extends AbstractTableModel {
 
     /** Shows the model's value and percent columns after the others; none for null. */
     public void setInvestmentModel(portfolio.model.InvestmentModel model) {
-        investmentModel = model;
+        investmentModel = controller.investmentModel = model;
         fireTableStructureChanged();
     }
 

@@ -199,6 +199,12 @@ class PositionComparator implements Comparator<PortfolioPosition>
             d2 = ac1.getQuantity();
             d1 = ac2.getQuantity();
         }
+        else if((controller.getSortColumn() == 94 || controller.getSortColumn() == 95) && controller.investmentModel != null)
+        {
+            // Both model columns (Model Value, Model %) sort by the row's model value.
+            d2 = controller.investmentModel.getValue(controller.getRow(ac1));
+            d1 = controller.investmentModel.getValue(controller.getRow(ac2));
+        }
         else 
         {
         	// A sort column with no case here leaves the pair unordered.

@@ -132,13 +132,25 @@ class AccountPlanner {
         AccountModel model = new AccountModel(planner, spec);
         String base = InvestmentPlanner.currentSettings().getTraderConfig().getBaseCurrency();
         double moved = 0;
+        // What the buys may spend: the sub-account's cash, the amount moved in and the sales' proceeds.
+        int[] quantities = new int[instruments.size()];
+        double holds = cash(data) + (type == InvestmentType.Divest ? 0 : amount);
+        for (int i = 0; i < instruments.size(); i++) {
+            double unit = planner.getAmount(instruments.get(i)) * instruments.get(i).getMultiplier();
+            quantities[i] = (int) Math.round((table.getInvestValue(i) - sells[i]) / unit);
+            holds -= quantities[i] < 0 && divested ? quantities[i] * unit : 0;
+        }
         for (int i = 0; i < instruments.size(); i++) {
             Instrument instrument = instruments.get(i);
             double price = planner.getAmount(instrument);
             if (price == Double.MAX_VALUE) {
                 continue;
             }
-            int quantity = (int) Math.round((table.getInvestValue(i) - sells[i]) / (price * instrument.getMultiplier()));
+            int quantity = quantities[i];
+            if (quantity > 0) {
+                quantity = Math.min(quantity, (int) Math.max(0, holds / (price * instrument.getMultiplier())));
+                holds -= quantity * price * instrument.getMultiplier();
+            }
             if (quantity == 0) {
                 continue;
             }

@@ -47,20 +47,26 @@ public class AccountContext {
         return account == null ? "USD" : account[3];
     }
 
+    /** The signed-in account and the accounts it manages, as the account service answers them. */
+    private static List<String> signedInAccounts() {
+        obtator.jclient.login.LoginInfo login = jclient.ClientContext.getInstance().loginManager().getLoginInfo();
+        return server().getAccounts(login == null ? null : login.getAccountId());
+    }
+
     /** The user's own account: the advisor's when there is one, else the first. */
     public AccountSpec getAccount() {
-        for (String code : server().getAccounts()) {
+        for (String code : signedInAccounts()) {
             if (server().isAdvisor(code)) {
                 return new AccountSpec(code);
             }
         }
-        return new AccountSpec(server().getAccounts().get(0));
+        return new AccountSpec(signedInAccounts().get(0));
     }
 
     /** The accounts the user manages (the advisor's clients), or the user's own. */
     public List<AccountSpec> getAccounts() {
         List<AccountSpec> accounts = new ArrayList<>();
-        for (String code : server().getAccounts()) {
+        for (String code : signedInAccounts()) {
             if (!server().isAdvisor(code)) {
                 accounts.add(new AccountSpec(code));
             }

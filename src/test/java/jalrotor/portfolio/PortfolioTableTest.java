@@ -21,8 +21,9 @@ public class PortfolioTableTest {
     private PortfolioTable table;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AccountServer.reset();
+        jclient.ClientContext.getInstance().loginManager().signIn("advisor1");
         controller = new PortfolioController();
         controller.reload();
         table = new PortfolioTable(controller);
@@ -69,15 +70,16 @@ public class PortfolioTableTest {
 
     @Test
     public void headersSortTheirColumnsAndTheHeaderMenuByTypeOrUserList() {
+        // advisor1's client accounts
         table.sortBy(0);
-        assertEquals("[U1001, U1001, U1002, U1002, U1234567]", column(PortfolioPosition::getAccount));
+        assertEquals("[U1001, U1001, U1002, U1002]", column(PortfolioPosition::getAccount));
         table.sortBy(0);
-        assertEquals("[U1234567, U1002, U1002, U1001, U1001]", column(PortfolioPosition::getAccount));
+        assertEquals("[U1002, U1002, U1001, U1001]", column(PortfolioPosition::getAccount));
         table.sortBy(2);
-        assertEquals("[2.0, 40.0, 50.0, 60.0, 120.0]", column(PortfolioPosition::getQuantity));
+        assertEquals("[40.0, 50.0, 60.0, 120.0]", column(PortfolioPosition::getQuantity));
         // the same contract in two accounts is two positions
         table.sortBy(4);
-        assertEquals("[1460.0, 8500.0, 11400.0, 16400.0, 22800.0]", column(PortfolioPosition::getMarketValue));
+        assertEquals("[8500.0, 11400.0, 16400.0, 22800.0]", column(PortfolioPosition::getMarketValue));
 
         table.setSortMode(2, Arrays.asList("4", "3"));
         assertEquals(4, table.expandableModel().getPosition(0).getPositionNumber());
@@ -87,20 +89,38 @@ public class PortfolioTableTest {
     }
 
     @Test
+    public void traderSeesItsOwnAccountAndSortByTypeSetsTheCallApart() throws Exception {
+        jclient.ClientContext.getInstance().loginManager().signIn("trader1");
+        AccountServer.getInstance().fill("U1234567", "Core", 265598, '1', 10, 190);
+        controller.reload();
+        table.setSortMode(1, null);
+        assertEquals("[U1234567 IBM_270115C170 2.0, U1234567 AAPL 10.0]", controller.getPositions().toString());
+        assertEquals(170, controller.getPositions().get(0).getTicker().getStrike(), 0);
+    }
+
+    @Test
     public void modelColumnsOfTheInvestmentTypesTakeAmountsAndPercents() {
-        // positions 22800 + 11400 (AAPL), 8500 (IBM), 16400 (MSFT) and 2 IBM calls at 7.30 x 100: 60560;
-        // the Growth models 31600
+        // positions 22800 + 11400 (AAPL), 8500 (IBM) and 16400 (MSFT): 59100
         table.showModel(portfolio.PortfolioPageModelsSupport.InvestmentType.Invest);
-        table.setValueAt("6056", 0, 10);
+        table.setValueAt("5910", 0, 10);
         controller.reload();
         assertEquals(jutils.StringUtils.formatAmount(10), table.getValueAt(0, 11));
         table.showModel(portfolio.PortfolioPageModelsSupport.InvestmentType.Rebalance);
-        assertEquals(jutils.StringUtils.formatAmount(100 - 31600 / 60560.0 * 100), table.getValueAt(0, 11));
+        // each row its own share
+        assertEquals(jutils.StringUtils.formatAmount(22800 / 59100.0 * 100), table.getValueAt(0, 11));
+        assertEquals(jutils.StringUtils.formatAmount(11400 / 59100.0 * 100), table.getValueAt(1, 11));
         table.setRowSelectionInterval(2, 2);
         table.showModel(portfolio.PortfolioPageModelsSupport.InvestmentType.SingleInvest);
         assertEquals("IBM", table.expandableModel().getPosition(2).getName());
         assertTrue(table.isCellEditable(2, 10));
         assertFalse(table.isCellEditable(0, 10) || table.isCellEditable(2, 11));
+        // both model headers sort by the row's model value: IBM's 50% is 29550
+        table.showModel(portfolio.PortfolioPageModelsSupport.InvestmentType.Rebalance);
+        table.sortBy(11);
+        assertEquals("[8500.0, 11400.0, 16400.0, 22800.0]", column(PortfolioPosition::getMarketValue));
+        table.setValueAt("50", 0, 11);
+        table.sortBy(10);
+        assertEquals("[11400.0, 16400.0, 22800.0, 8500.0]", column(PortfolioPosition::getMarketValue));
         table.showModel(null);
         assertEquals(10, table.getColumnCount());
     }

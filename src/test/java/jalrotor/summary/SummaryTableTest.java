@@ -31,8 +31,9 @@ public class SummaryTableTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AccountServer.reset();
+        jclient.ClientContext.getInstance().loginManager().signIn("advisor1");
     }
 
     @Test

@@ -55,8 +55,9 @@ public class AvailableForTradingPanelTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AccountServer.reset();
+        jclient.ClientContext.getInstance().loginManager().signIn("advisor1");
     }
 
     @Test

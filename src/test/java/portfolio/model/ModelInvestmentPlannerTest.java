@@ -19,8 +19,9 @@ import standin.AccountServer;
 public class ModelInvestmentPlannerTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AccountServer.reset();
+        jclient.ClientContext.getInstance().loginManager().signIn("advisor1");
     }
 
     @Test

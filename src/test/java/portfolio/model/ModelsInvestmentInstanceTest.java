@@ -29,6 +29,7 @@ public class ModelsInvestmentInstanceTest {
     @Before
     public void setUp() throws Exception {
         AccountServer.reset();
+        jclient.ClientContext.getInstance().loginManager().signIn("advisor1");
         SwingUtilities.invokeAndWait(() -> window = new ModelsInvestmentInstance());
     }
 
@@ -132,18 +133,18 @@ public class ModelsInvestmentInstanceTest {
 
     @Test
     public void investOverTwoAccountsListsTheMergedOrderOnceAndFillsTheModelSubAccounts() throws Exception {
-        plan(InvestmentType.Invest, "10000", "U1001", "U1234567");
-        // U1001.Growth (AAPL 3800, MSFT 16400) buys 53 AAPL; the empty U1234567.Growth 26 AAPL, 12 MSFT
+        plan(InvestmentType.Invest, "30000", "U1001", "U1002");
+        // U1001.Growth (AAPL 3800, MSFT 16400) buys 112 AAPL, 21 MSFT; U1002.Growth (AAPL 11400) 49 AAPL, 50 MSFT
         assertEquals(text(), 1, text().split("AAPL").length - 1);
-        assertTrue(text(), text().contains("BUY 79 AAPL"));
+        assertTrue(text(), text().contains("BUY 161 AAPL"));
         click("Transmit");
-        InvestmentPlannerTest.await(() -> q("U1234567", "Growth", 272093) == 12 && q("U1001", "Growth", 265598) == 73
-                && q("U1234567", "Growth", 265598) == 26);
-        assertEquals(0, q("U1234567", "Core", 265598), 0);
+        InvestmentPlannerTest.await(() -> q("U1002", "Growth", 272093) == 50 && q("U1001", "Growth", 265598) == 132
+                && q("U1002", "Growth", 265598) == 109);
+        assertEquals(0, q("U1002", "Core", 265598), 0);
         assertEquals(100, q("U1001", "Core", 265598), 0);
         // the amount came from the core
-        assertEquals(50000, cash("U1001", "Core"), 1e-6);
-        assertEquals(2000 + 10000 - 53 * 190, cash("U1001", "Growth"), 1e-6);
+        assertEquals(30000, cash("U1001", "Core"), 1e-6);
+        assertEquals(2000 + 30000 - 112 * 190 - 21 * 410, cash("U1001", "Growth"), 1e-6);
     }
 
     @Test
@@ -154,6 +155,11 @@ public class ModelsInvestmentInstanceTest {
         click("Transmit");
         InvestmentPlannerTest.await(() -> q("U1001", "Growth", 265598) == 58 && q("U1001", "Growth", 272093) == 27);
         assertEquals(2000 + 13 * 410 - 38 * 190, cash("U1001", "Growth"), 1e-6);
+        // U1002.Growth (AAPL 11400, cash 1000) sells 27 AAPL; the 6130 it then holds buys 14 MSFT, not 15
+        plan(InvestmentType.Rebalance, "0", "U1002");
+        click("Transmit");
+        InvestmentPlannerTest.await(() -> q("U1002", "Growth", 265598) == 33 && q("U1002", "Growth", 272093) == 14);
+        assertEquals(1000 + 27 * 190 - 14 * 410, cash("U1002", "Growth"), 1e-6);
     }
 
     @Test

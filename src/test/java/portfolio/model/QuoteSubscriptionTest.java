@@ -15,6 +15,7 @@ public class QuoteSubscriptionTest {
 
     @Test
     public void namesResolveToTheirInstrumentOrToNotFound() throws Exception {
+        jclient.ClientContext.getInstance().loginManager().signIn("trader1");
         List<String> answers = new ArrayList<>();
         QuoteListener listener = new QuoteListener() {
             @Override

@@ -22,8 +22,9 @@ import standin.AccountServer;
 public class TransferTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AccountServer.reset();
+        jclient.ClientContext.getInstance().loginManager().signIn("advisor1");
     }
 
     private static Map<String, Double> cash(String account, String sub) {

@@ -55,6 +55,7 @@ public class ModelBalancePanelTest {
     @Before
     public void setUp() throws Exception {
         AccountServer.reset();
+        jclient.ClientContext.getInstance().loginManager().signIn("advisor1");
         ModelBalancePanel.balanceService().setStepMillis(20);
         SwingUtilities.invokeAndWait(() -> tab = new ModelBalanceTab());
     }

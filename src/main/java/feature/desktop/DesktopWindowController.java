@@ -266,7 +266,7 @@ public class DesktopWindowController {
      */
     void saveWindowConfiguration() {
         WindowConfiguration windowSetting = host.getFrame().getWindowConfiguration();
-        CheckBoxConfiguration lockedSetting = new CheckBoxConfiguration();
+        CheckBoxConfiguration lockedSetting = new CheckBoxConfiguration(lockedModeKey);
         lockedSetting.setSelected(host.getLockState().isLocked());
         windowSetting.put(lockedModeKey, lockedSetting);
 

@@ -19,7 +19,7 @@ class IbisHelper {
         if (value instanceof AdjustIbisConfiguration) {
             return (AdjustIbisConfiguration) value;
         }
-        AdjustIbisConfiguration offset = new AdjustIbisConfiguration();
+        AdjustIbisConfiguration offset = new AdjustIbisConfiguration(key);
         config.put(key, offset);
         return offset;
     }

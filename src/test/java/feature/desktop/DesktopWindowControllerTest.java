@@ -15,6 +15,9 @@ import belvalio.AdjustIbisConfiguration;
 import belvalio.CheckBoxConfiguration;
 import belvalio.WindowConfiguration;
 import jclient.ClientContext;
+import mivalia.Util;
+import mivalia.XmlGenerator;
+import mivalia.XmlParser;
 import veldaren.SwingWait;
 
 public class DesktopWindowControllerTest {
@@ -38,6 +41,10 @@ public class DesktopWindowControllerTest {
         assertTrue(((CheckBoxConfiguration) config.getSetting("LOCKED_MODE")).isSelected());
         assertEquals(30, ((AdjustIbisConfiguration) config.getSetting("OffsetIbisX")).getValue());
         assertEquals(40, ((AdjustIbisConfiguration) config.getSetting("OffsetIbisY")).getValue());
+        // the settings file keeps them under their keys for the next start
+        WindowConfiguration saved = (WindowConfiguration) XmlParser.parse(XmlGenerator.getXml(config, ""), Util.newInstance(WindowConfiguration.class));
+        assertTrue(((CheckBoxConfiguration) saved.getSetting("LOCKED_MODE")).isSelected());
+        assertEquals(40, ((AdjustIbisConfiguration) saved.getSetting("OffsetIbisY")).getValue());
 
         Rectangle before = host[0].getFrame().getBounds();
         SwingWait.onEdt(() -> host[0].getController().applyBounds(new java.awt.Dimension(500, 400), Frame.NORMAL));

@@ -25,8 +25,8 @@ import mivalia.ISimpleMapElement;
  * The content of one news item as a news window shows it: its article (loaded through the
  * newsread manager's queue when the holder becomes active), the articles visited after it (back and
  * forward), its window group and owner, and the listeners told when it loads or closes. The
- * article and the query are saved with the window, under the window's content key; the rest lives
- * with the session.
+ * article, its symbols and the query are saved with the window, under the window's content key;
+ * the rest lives with the session.
  */
 public class NewsreadContentHolder implements ISimpleMapElement {
 
@@ -41,6 +41,7 @@ public class NewsreadContentHolder implements ISimpleMapElement {
     private String time;
     private String sourceId;
     private String query;
+    private String symbols;
 
     private transient NewsSource source;
     private transient WindowGroup group = WindowGroup.GROUP_NONE;
@@ -167,6 +168,17 @@ public class NewsreadContentHolder implements ISimpleMapElement {
 
     public RelatedContracts getContracts() {
         return contracts;
+    }
+
+    /** Keeps the article's symbols (comma-separated) and looks up their contracts. */
+    void collect(String symbols) {
+        this.symbols = symbols;
+        contracts.collect(symbols);
+    }
+
+    /** Looks up the contracts of the saved article's symbols again. */
+    void collectSaved() {
+        contracts.collect(symbols);
     }
 
     public void addListener(ContentListener listener) {

@@ -232,8 +232,11 @@ public class NewsreadWindow extends GroupWindow implements ShutdownListener {
 	@Override
 	protected void restoreState() {
 		super.restoreState();
-		// The saved holder may be null. showContent then keeps the current holder.
+		// The saved holder may be null. showContent then keeps the current holder; a saved one shows
+		// its article's related contracts again.
 		NewsreadContentHolder holder = (NewsreadContentHolder) getConfiguration().getSetting( CONTENT_KEY);
+		if (holder != null)
+			holder.collectSaved();
 		showContent( holder, null, null);
 		if ( !NewsreadContentHolder.flag ) {
 		if (holder == null)

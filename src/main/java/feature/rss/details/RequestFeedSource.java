@@ -25,7 +25,7 @@ class RequestFeedSource implements RssTextListener {
     public void onReply(Properties reply) {
         manager.getClient().getNewsFeatures().getFeedRegistry().unregister(this);
         if (reply.containsKey("h") && reply.containsKey("b")) {
-            request.getCallback().getContracts().collect(reply.getProperty("symbols"));
+            request.getCallback().collect(reply.getProperty("symbols"));
             NewsreadWindowManager.handleArticle(manager, request, connection, Article.fromProperties(reply));
         } else {
             NewsreadWindowManager.handleError(manager, request, "No article was retrieved", connection, null);

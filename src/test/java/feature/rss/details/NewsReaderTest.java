@@ -148,6 +148,25 @@ public class NewsReaderTest {
         assertEquals("News - IBM declares quarterly dividend", frame.getTitle());
         assertTrue(NewsreadWindow.actionButtonOf(frame).isEnabled());
         assertTrue(NewsreadFrame.getCopyButton(frame).isEnabled());
+        assertTrue(frame.getContentPanel().getText().contains("Related:"));
+
+        // the next start shows the saved article with its related contracts again
+        onEdt(() -> {
+            frame.saveOnExit(true);
+            return null;
+        });
+        WindowConfiguration saved = (WindowConfiguration) XmlParser.parse(XmlGenerator.getXml(frame.getConfiguration(), ""),
+                Util.newInstance(WindowConfiguration.class));
+        NewsreadFrame restored = onEdt(() -> {
+            WindowSlot slot = new WindowSlot(saved);
+            NewsreadWindowManager.restore(saved, slot);
+            return (NewsreadFrame) slot.getWindow();
+        });
+        assertTrue(restored.getContentPanel().getText().contains("Related:"));
+        onEdt(() -> {
+            restored.dispose();
+            return null;
+        });
 
         // with docking off, the next article pops up and the docked one stays
         onEdt(() -> {

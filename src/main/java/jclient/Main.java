@@ -69,8 +69,11 @@ public class Main {
     static void registerJobs(ClientContext context) {
         context.registerWindowFactory(new TabWindowFactory(context, new WindowTabController("Tab Window")));
         context.registerWindowFactory(new feature.desktop.ContainerWindowFactory(context));
-        context.registerRestoreHandler(feature.desktop.ContainerWindowFactory.TITLE, (wc, factory) ->
-                feature.desktop.ContainerWindowFactory.restoreWindow(context, wc, context.getWorkspace().getSnapshot()));
+        // the container takes back the windows it held (docked) once they are restored and open
+        context.registerRestoreHandler(feature.desktop.ContainerWindowFactory.TITLE, (wc, factory) -> javax.swing.SwingUtilities.invokeLater(() ->
+                feature.desktop.ContainerWindowFactory.restoreWindow(context, wc, new trader.common.BookSnapshot(context.getWorkspace().getName(),
+                        context.getWorkspace().getWindowsSettings().getAllConfigurations().stream().filter(c -> c.isDocked())
+                                .map(c -> c.getName()).collect(java.util.stream.Collectors.toList())))));
         context.getHotkeyManager().register(new feature.desktop.ShowContainerWindowAction());
         context.getHotkeyManager().register(new feature.desktop.DesktopModeAction());
         context.getHotkeyManager().register(new jalrotor.portfolio.ShowPortfolioAction());

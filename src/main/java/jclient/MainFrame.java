@@ -127,12 +127,15 @@ public class MainFrame extends TradingWindow implements StandaloneMainFrame {
         setVisible(true);
     }
 
-    /** Writes the open windows into the workspace: bounds, shown; the windows not open any more are hidden. */
+    /**
+     * Writes the open windows into the workspace: bounds, shown; the windows not open any more are hidden, but
+     * those a container holds (docked) stay open.
+     */
     void storeWindows(Workspace workspace) {
         WindowsSettings settings = workspace.getWindowsSettings();
         for (WindowConfiguration wc : settings.getAllConfigurations()) {
             if (!NAME.equals(wc.getName())) {
-                wc.setVisible(false);
+                wc.setVisible(wc.isDocked());
             }
         }
         for (TradingWindow window : WelcomeController.getInstance().getOpenWindows()) {

@@ -11,6 +11,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
+import belvalio.WindowConfiguration;
 import feature.welcome.WelcomeController;
 import jclient.ClientContext;
 import obtator.jclient.TradingWindow;
@@ -18,7 +19,8 @@ import trader.common.BookSnapshot;
 
 /**
  * A window in desktop mode holding one frame for each window of a book snapshot: an open window's
- * content moves into its frame while the container is open, and goes back when it closes.
+ * content moves into its frame while the container is open (its configuration marked docked, so it
+ * is saved open with its bounds), and goes back when it closes.
  */
 public class ContainerWindow {
 
@@ -37,6 +39,12 @@ public class ContainerWindow {
                     host.addFrame(name, new JLabel(name, SwingConstants.CENTER));
                 } else if (!(open instanceof DesktopWindow) && !DesktopModeAction.TITLE.equals(name)) {
                     held.put(open, open.getContentPane());
+                    WindowConfiguration wc = context.getWorkspace().getWindowsSettings().getConfiguration(name);
+                    wc.setDocked(true);
+                    wc.setX(open.getX());
+                    wc.setY(open.getY());
+                    wc.setWidth(open.getWidth());
+                    wc.setHeight(open.getHeight());
                     open.setContentPane(new JPanel());
                     open.setVisible(false);
                     host.addFrame(open.getTitle(), held.get(open));
@@ -57,13 +65,14 @@ public class ContainerWindow {
                 for (Map.Entry<TradingWindow, Container> entry : held.entrySet()) {
                     entry.getKey().setContentPane(entry.getValue());
                     entry.getKey().setVisible(true);
+                    context.getWorkspace().getWindowsSettings().getConfiguration(entry.getKey().getWindowName()).setDocked(false);
                 }
             }
         });
     }
 
     /** The open window of the name, or null. */
-    private static TradingWindow openWindow(String name) {
+    static TradingWindow openWindow(String name) {
         for (TradingWindow w : WelcomeController.getInstance().getOpenWindows()) {
             if (w.isVisible() && name.equals(w.getWindowName())) {
                 return w;

@@ -30,6 +30,12 @@ public class ContainerWindowFactory extends WindowFactory {
 	}
 	
 	public void openWindow(Component window) {
+		// an open container is brought to the front instead of opening a second one
+		obtator.jclient.TradingWindow open = ContainerWindow.openWindow(TITLE);
+		if (open != null) {
+			open.toFront();
+			return;
+		}
 		BookSnapshot marketsBook = getContext().getSession().getWorkspace().getSnapshot();
 
 		// Without a book snapshot in the workspace no window is created, and the user gets the

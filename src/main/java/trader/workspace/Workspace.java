@@ -37,14 +37,15 @@ public class Workspace {
     }
 
     /**
-     * A snapshot of the workspace's book: the names of its windows other than the main window that
-     * are open (the current workspace's open now, another's as saved); null when it has none.
+     * A snapshot of the workspace's book: the names of its windows other than the main window and
+     * the container that are open (the current workspace's open now, another's as saved); null when it has none.
      */
     public trader.common.BookSnapshot getSnapshot() {
         java.util.List<String> names = new java.util.ArrayList<String>();
         if (jclient.ClientContext.getInstance().getWorkspace() == this) {
             for (obtator.jclient.TradingWindow w : feature.welcome.WelcomeController.getInstance().getOpenWindows()) {
-                if (w.isVisible() && !jclient.MainFrame.NAME.equals(w.getWindowName()) && !names.contains(w.getWindowName())) {
+                if (w.isVisible() && !jclient.MainFrame.NAME.equals(w.getWindowName()) && !names.contains(w.getWindowName())
+                        && !feature.desktop.ContainerWindowFactory.TITLE.equals(w.getWindowName())) {
                     names.add(w.getWindowName());
                 }
             }
@@ -54,7 +55,7 @@ public class Workspace {
             return null;
         }
         for (belvalio.WindowConfiguration wc : windowsSettings.getAllConfigurations()) {
-            if (wc.isVisible() && !jclient.MainFrame.NAME.equals(wc.getName())) {
+            if (wc.isVisible() && !jclient.MainFrame.NAME.equals(wc.getName()) && !feature.desktop.ContainerWindowFactory.TITLE.equals(wc.getName())) {
                 names.add(wc.getName());
             }
         }

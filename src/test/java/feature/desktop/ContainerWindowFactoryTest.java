@@ -3,6 +3,7 @@ package feature.desktop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -77,5 +78,30 @@ public class ContainerWindowFactoryTest {
         assertEquals(ContainerWindowFactory.TITLE, window.getTitle());
         assertTrue(SwingWait.find(window, "Orders") != null);
         assertEquals(new java.awt.Rectangle(120, 90, 500, 400), window.getBounds());
+
+        // the book leaves the container out, and a second click brings the open container to the front
+        SwingWait.onEdt(window::dispose);
+        SwingWait.onEdt(() -> SwingWait.click(ClientContext.getMainFrame().getActionMenu().getPopupMenu(), ContainerWindowFactory.TITLE));
+        SwingWait.onEdt(() -> assertNull(context.getWorkspace().getSnapshot()));
+        SwingWait.onEdt(() -> new obtator.jclient.TradingWindow("Other", "Other").setVisible(true));
+        SwingWait.onEdt(() -> SwingWait.click(ClientContext.getMainFrame().getActionMenu().getPopupMenu(), ContainerWindowFactory.TITLE));
+        assertEquals(1, java.util.Arrays.stream(java.awt.Window.getWindows()).filter(w -> w instanceof DesktopWindow && w.isShowing()).count());
+
+        // the next start brings the container back with the window it held
+        SwingWait.onEdt(() -> ClientContext.getMainFrame().dispatchEvent(
+                new java.awt.event.WindowEvent(ClientContext.getMainFrame(), java.awt.event.WindowEvent.WINDOW_CLOSING)));
+        SwingWait.disposeAll();
+        context.registerWindowFactory(new trader.common.WindowFactory(context, "Note") {
+            @Override
+            public void restore(WindowConfiguration configuration) {
+                obtator.jclient.TradingWindow restored = new obtator.jclient.TradingWindow("Note", "Note");
+                restored.getContentPane().add(new javax.swing.JLabel("note text"));
+                restored.setBounds(configuration.getBounds());
+                restored.setVisible(true);
+            }
+        });
+        Main.start(new String[] {"--user", "edemo", "--settings", folder.getRoot().getPath()});
+        DesktopWindow held = SwingWait.waitFor(() -> SwingWait.showing(DesktopWindow.class));
+        assertNotNull(SwingWait.waitFor(() -> SwingWait.find(held, "note text")));
     }
 }

@@ -111,8 +111,9 @@ class DynamicTpsProvider {
         final Map<ContractID, DynPscanParams> dynCutmapParams = new HashMap<>();
         for (ContractID cid : getSubTreeConids(familyRoot)) {
 
-            // skip conids whose TPS is already known
-            if (tpsByConid.containsKey(cid)) {
+            // skip conids whose TPS is already known or asked of the CLS server (an option's
+            // underlying held too is its own family and the option's), so each is answered once
+            if (tpsByConid.containsKey(cid) || pendingClsConids.contains(cid)) {
                 continue;
             }
 

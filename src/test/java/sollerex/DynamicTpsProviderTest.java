@@ -69,6 +69,27 @@ public class DynamicTpsProviderTest {
     }
 
     @Test
+    public void aStockAndAnOptionOnItAreScannedAndTheScanEndsOnce() throws Exception {
+        standin.AccountServer.getInstance().fill("U1002", "Core", 1000001, '1', 2, 7.30);
+        AccountPricescanRequest request = new AccountPricescanRequest("U1002");
+        Map<ContractID, TheoreticalPriceSet> tps = new HashMap<>();
+        List<Throwable> errors = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
+            Thread thread = new Thread(r);
+            thread.setUncaughtExceptionHandler((t, e) -> errors.add(e));
+            return thread;
+        });
+        CountDownLatch done = new CountDownLatch(1);
+        executor.execute(() -> new DynamicTpsProvider("U1002", request, request.createHierarchy(), tps, new HashMap<>(),
+                new PscanTransporter(PricescanTools.SHIFTS), executor, done::countDown).doRequest());
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        executor.shutdown();
+        assertTrue(executor.awaitTermination(5, TimeUnit.SECONDS));
+        assertEquals(3, tps.size());
+        assertEquals("[]", errors.toString());
+    }
+
+    @Test
     public void aContractWithoutPriceIsRecordedAsRejected() throws Exception {
         Map<ContractID, TheoreticalPriceSet> tps = new HashMap<>();
         Map<ContractID, String> rejected = new HashMap<>();

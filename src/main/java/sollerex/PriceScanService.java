@@ -20,16 +20,22 @@ import riskpstp.PscanTransporter;
  */
 public class PriceScanService {
 
-    /** The answer: the portfolio's values and deltas, each position's family values, and the refusals. */
+    /**
+     * The answer: the portfolio's values and deltas, each position's family values, each position's
+     * own scan (its contract's prices), and the refusals.
+     */
     public static class Result {
         private final TheoreticalPriceSet portfolio;
         private final PriceScan deltas;
         private final Map<ContractID, TheoreticalPriceSet> families = new ConcurrentHashMap<>();
+        private final Map<ContractID, TheoreticalPriceSet> scans;
         private final Map<ContractID, String> rejected;
 
-        Result(TheoreticalPriceSet portfolio, PriceScan deltas, Map<ContractID, String> rejected) {
+        Result(TheoreticalPriceSet portfolio, PriceScan deltas, Map<ContractID, TheoreticalPriceSet> scans,
+                Map<ContractID, String> rejected) {
             this.portfolio = portfolio;
             this.deltas = deltas;
+            this.scans = scans;
             this.rejected = rejected;
         }
 
@@ -43,6 +49,10 @@ public class PriceScanService {
 
         public Map<ContractID, TheoreticalPriceSet> getFamilies() {
             return families;
+        }
+
+        public Map<ContractID, TheoreticalPriceSet> getScans() {
+            return scans;
         }
 
         public Map<ContractID, String> getRejected() {
@@ -82,7 +92,7 @@ public class PriceScanService {
                 }
             }
         }
-        Result result = new Result(portfolio, aggregator.getPortfolioDeltascan(), rejected);
+        Result result = new Result(portfolio, aggregator.getPortfolioDeltascan(), tps, rejected);
         for (PositionIf p : hierarchy.getPositions()) {
             TheoreticalPriceSet family = aggregator.getUnderlyingFamilyTPS(p.getConid());
             if (family != null) {

@@ -65,8 +65,8 @@ public class GreekPortfolioWindow extends JFrame {
                 continue;
             }
             Instrument currency = GreekHelper.resolveCurrency(null, GreekContent.fromQuery("exchange=" + h.conid), false);
-            TheoreticalPriceSet family = result.getFamilies().get(new ContractID(h.conid));
-            double delta = family == null ? Double.NaN : deltaAtNoShift(family) / c.price * h.quantity / positionOf(h.conid);
+            TheoreticalPriceSet scan = result.getScans().get(new ContractID(h.conid));
+            double delta = scan == null ? Double.NaN : deltaAtNoShift(scan) * h.quantity * c.multiplier;
             rows.add(new GreekPortfolioRow(new AlarmKey(alarm.getAlarmName()), c.symbol, currency, h.quantity, c.price, delta));
             if (((javax.swing.DefaultComboBoxModel<Object>) currencyBox.getModel()).getIndexOf(currency) < 0) {
                 currencyBox.addItem(currency);
@@ -88,20 +88,9 @@ public class GreekPortfolioWindow extends JFrame {
         showRows();
     }
 
-    private double positionOf(int conid) {
-        double total = 0;
-        for (AccountServer.Holding h : AccountServer.getInstance().getHoldings(account)) {
-            if (h.conid == conid) {
-                total += h.quantity;
-            }
-        }
-        return total;
-    }
-
-    /** The family's value change per relative price move at no shift, from its neighbours. */
-    private static double deltaAtNoShift(TheoreticalPriceSet family) {
-        PriceScan scan = new TheoreticalPriceSet(family.getConid(), 1.0, family.getShifts(), family.getPrices())
-                .getPriceScan(riskenv.ia.PriceScanIf$PriceScanType.PS_TYPE_DELTA);
+    /** The contract's price change per unit of its underlying's price at no shift, from its neighbours. */
+    private static double deltaAtNoShift(TheoreticalPriceSet contract) {
+        PriceScan scan = contract.getPriceScan(riskenv.ia.PriceScanIf$PriceScanType.PS_TYPE_DELTA);
         for (int i = 0; i < scan.getShifts().length; i++) {
             if (scan.getShifts()[i] == 0) {
                 return scan.getValues()[i];

@@ -49,6 +49,19 @@ public class GreekHelperTest {
     }
 
     @Test
+    public void eachRowShowsItsOwnPositionsDelta() throws Exception {
+        // 50 IBM shares besides the 2 IBM calls (100 shares each, at the money)
+        standin.AccountServer.getInstance().fill("U1234567", "Core", 8314, '1', 50, 170);
+        GreekPortfolioWindow[] window = new GreekPortfolioWindow[1];
+        veldaren.SwingWait.onEdt(() -> window[0] = new GreekPortfolioWindow("U1234567"));
+        window[0].load();
+        java.util.Map<String, Double> deltas = new java.util.HashMap<>();
+        veldaren.SwingWait.onEdt(() -> window[0].showRows().forEach(row -> deltas.put(row.getSymbol(), row.getDelta())));
+        assertEquals(100, deltas.get("IBM_270115C170"), 1e-6);
+        assertEquals(50, deltas.get("IBM"), 1e-6);
+    }
+
+    @Test
     public void theFilterKeepsTheAlarmsRowsOfTheCurrency() {
         Instrument usd = new Instrument();
         Instrument eur = new Instrument();

@@ -75,6 +75,8 @@ public class OrderEntryWindow extends JFrame implements OrderEntryTarget {
         symbolField.addActionListener(e -> readOrder());
         priceField.addActionListener(e -> readOrder());
         sideBox.addActionListener(e -> readOrder());
+        // the delivery confirmation asks for the quantity shown, entered or not
+        quantitySpinner.addChangeListener(e -> context.getConfirmHolder().setRequestedQuantity(quantitySpinner.getIntValue()));
         sections.setLayout(new BoxLayout(sections, BoxLayout.PAGE_AXIS));
         sections.add(entryPanel);
         sections.add(scalePanel);

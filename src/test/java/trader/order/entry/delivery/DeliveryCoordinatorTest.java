@@ -70,10 +70,11 @@ public class DeliveryCoordinatorTest {
     public void anOrderAboveTheConfirmedQuantityWaitsUntilTheUserConfirms() throws Exception {
         answer("Yes");
         SwingWait.onEdt(() -> {
-            window.readOrder();
+            // the quantity shown, not entered with Enter, is the one confirmed
+            window.getQuantitySpinner().setValue(120);
             entryPanel().getDeliveryButton().doClick();
         });
-        assertEquals(100, window.getContext().getConfirmHolder().getLimit().getQuantity());
+        assertEquals(120, window.getContext().getConfirmHolder().getLimit().getQuantity());
         SwingWait.onEdt(() -> window.getQuantitySpinner().setValue(150));
         SwingWait.onEdt(() -> {
             window.setVisible(true);

@@ -71,11 +71,16 @@ public class ScalePanel extends JPanel {
             }
         }
         double step = read(stepField, 0.01);
-        // the increment and the span move no price: the scale keeps its lower limit
+        if (edited == valueField) {
+            // the span sets the high price above the low one
+            setValue(this, highHolder, minimum(this) + read(valueField, maximum(this) - minimum(this)));
+        }
+        // the increment and the span move no low price: the scale keeps its lower limit
         double target = edited == stepField || edited == valueField ? read(lowText, minimum(this)) : read(edited, 0);
         ScaleEdit change = new ScaleEdit(target, step, (ScaleOption) optionBox.getSelectedItem(), target,
                 read(lowText, Double.MAX_VALUE), read(lowText, Double.MAX_VALUE), read(highText, Double.MAX_VALUE), target);
-        new ScaleUpdater(this, source, change, origin).refresh();
+        // a price limit sets only itself: as the panel's own edit it changes no other field
+        new ScaleUpdater(this, edited == lowText || edited == highText ? this : source, change, origin).refresh();
     }
 
     /** A scale that steps its prices downward (a buying scale) or upward. */

@@ -42,6 +42,13 @@ public class ScaleUpdaterTest {
             panel[0].stepField.setText("0.25");
             panel[0].stepField.postActionEvent();
             assertEquals("8 steps", summary(panel[0]));
+            panel[0].valueField.setText("4");
+            panel[0].valueField.postActionEvent();
+            assertEquals("14.0 16 steps", ScalePanel.highInput(panel[0]).getText() + " " + summary(panel[0]));
+            ScalePanel.highText(panel[0]).setText("171");
+            ScalePanel.highText(panel[0]).postActionEvent();
+            assertEquals("10 10.0 16 steps", ScalePanel.lowInput(panel[0]).getText() + " " + ScalePanel.lowText(panel[0]).getText()
+                    + " " + summary(panel[0]));
             panel[0].stepField.setText("abc");
             panel[0].stepField.postActionEvent();
             assertEquals("\"abc\" is not a number", summary(panel[0]));

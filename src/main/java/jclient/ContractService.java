@@ -7,6 +7,7 @@ import jfix.ItemType;
 
 import jutils.StringUtils;
 
+import standin.AccountServer;
 import standin.ContractServer;
 
 import syvivio.ExchangeInfo;
@@ -64,9 +65,14 @@ public class ContractService {
         }
     }
 
-    /** An instrument for one contract of the server, with the exchange info of its market. */
+    /**
+     * An instrument for one contract of the server, with the exchange info of its market and the
+     * conid the account service knows the symbol's contract of that type by.
+     */
     public Instrument instrumentFor(ContractServer.Contract contract, String expiry) {
         Instrument instrument = new Instrument(contract.symbol, itemType(contract.type), contract.exchange, contract.currency);
+        AccountServer.Contract known = AccountServer.getInstance().findContract(contract.symbol);
+        instrument.setConid(known != null && known.secType.equals(contract.type) ? known.conid : 0);
         instrument.setDescription(contract.description);
         instrument.setExpiry(expiry);
         instrument.setExchangeInfo(new ExchangeInfo(contract.exchanges, contract.orderTypes));

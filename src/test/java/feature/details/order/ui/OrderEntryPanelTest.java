@@ -10,9 +10,12 @@ import org.junit.Test;
 
 import feature.market.SizeRules;
 
+import jclient.ClientContext;
 import jclient.Instrument;
+import jclient.Order;
 import jclient.ParentPanel;
 
+import jfix.FixOrderState;
 import jfix.ItemType;
 
 import norrivio.attribs.holder.ConditionListHolder;
@@ -105,6 +108,24 @@ public class OrderEntryPanelTest {
         });
         assertEquals("NYSE", panel.getOrder().getInstrument().getExchange());
         assertTrue(field.getContractMenuHolder().get() == menu);
+    }
+
+    @Test
+    public void aConditionOnTheContractSearchedReleasesTheOrder() throws Exception {
+        ClientContext.getInstance().loginManager().signIn("trader1");
+        ContractSelectorField field = find(panel.getSelectorPanel(), ContractSelectorField.class);
+        OrderCondition price = new OrderCondition("Price");
+        price.setValue("100");
+        panel.getContext().getAttribute(ConditionListHolder.class).getValue().getConditions().add(price);
+        Order order = panel.getOrder();
+        SwingWait.onEdt(() -> {
+            field.getSymbolField().setText("IBM");
+            field.search();
+            panel.getQuantityField().setText("7");
+            panel.getPriceField().setText("171");
+            panel.transmit();
+        });
+        assertEquals(Boolean.TRUE, SwingWait.waitFor(() -> order.getState() == FixOrderState.FILLED));
     }
 
     @Test

@@ -12,6 +12,7 @@ public class HotkeyMgr {
     private final List<HotkeyAction> actions = new ArrayList<>();
 
     public HotkeyMgr() {
+        initTradingHotkeys();
     }
 
     private trader.configuration.data.HotkeyGroup group;
@@ -32,8 +33,10 @@ public class HotkeyMgr {
     public void initHotkeys() {
     }
 
-    /** Binds the group's mouse (trading) hotkeys; none by default. */
+    /** Binds the mouse (trading) hotkeys: a Ctrl click buys, a Shift click sells. */
     public void initTradingHotkeys() {
+        addTradingHotkey(new Hotkey(1, java.awt.event.InputEvent.CTRL_MASK, java.awt.event.MouseEvent.BUTTON1, new BuyAction()));
+        addTradingHotkey(new Hotkey(1, java.awt.event.InputEvent.SHIFT_MASK, java.awt.event.MouseEvent.BUTTON1, new SellAction()));
     }
 
     public synchronized void addHotkey(Hotkey hotkey) {
@@ -100,14 +103,18 @@ public class HotkeyMgr {
             @Override
             public void mouseClicked(java.awt.event.MouseEvent e) {
                 for (Hotkey hotkey : getTradingHotkeys()) {
-                    if (hotkey.getMouseButton() == e.getButton() && hotkey.getClickCount() == e.getClickCount()
-                            && hotkey.getModifiers() == (e.getModifiers() & ~java.awt.event.InputEvent.BUTTON1_MASK
-                                & ~java.awt.event.InputEvent.BUTTON2_MASK & ~java.awt.event.InputEvent.BUTTON3_MASK)) {
+                    if (matches(hotkey, e)) {
                         perform(hotkey, e.getComponent());
                     }
                 }
             }
         });
+    }
+
+    private static boolean matches(Hotkey hotkey, java.awt.event.MouseEvent e) {
+        return hotkey.getMouseButton() == e.getButton() && hotkey.getClickCount() == e.getClickCount()
+                && hotkey.getModifiers() == (e.getModifiers() & ~java.awt.event.InputEvent.BUTTON1_MASK
+                    & ~java.awt.event.InputEvent.BUTTON2_MASK & ~java.awt.event.InputEvent.BUTTON3_MASK);
     }
 
     private static void perform(Hotkey hotkey, java.awt.Component source) {
@@ -160,8 +167,14 @@ public class HotkeyMgr {
         bindings.put(key, action);
     }
 
-    /** The action bound to the event, or null. */
+    /** The action bound to the event, else the mouse hotkey's of a click; null when none. */
     public synchronized HotkeyAction getAction(HotkeyEvent event) {
-        return bindings.get(event.getKey());
+        HotkeyAction bound = bindings.get(event.getKey());
+        for (Hotkey hotkey : tradingHotkeys) {
+            if (bound == null && event instanceof HotkeyMouseEvent && matches(hotkey, ((HotkeyMouseEvent) event).getEvent())) {
+                bound = hotkey.getAction();
+            }
+        }
+        return bound;
     }
 }

@@ -43,7 +43,7 @@ import veldaren.table.sparse.SparseTableModel;
  * is sent with them. The orders show as flow line rows of a sparse table, each cell widened by
  * its decoration.
  */
-public class PermTicketWindow extends JFrame {
+public class PermTicketWindow extends JFrame implements trader.common.hotkey.HotkeyHandler {
 
     private final TicketTable table = new TicketTable();
     private final SparseTableModel cells = new SparseTableModel();
@@ -55,6 +55,25 @@ public class PermTicketWindow extends JFrame {
     private final JTextField priceField = new JTextField(7);
     private final JLabel status = new JLabel(" ");
     private Order order;
+    /** The rows are drawn anew when the state of one of their orders changes. */
+    private final jclient.OrderChangeListener redraw = new jclient.OrderChangeListener() {
+        @Override
+        public void onOrderStatus(Order changed, boolean active) {
+            javax.swing.SwingUtilities.invokeLater(() -> {
+                if (table.getOrders().contains(changed)) {
+                    showRows(table.getOrders().get(0));
+                }
+            });
+        }
+
+        @Override
+        public void onOrderChanged(Order changed) {
+        }
+
+        @Override
+        public void onOrdersReset() {
+        }
+    };
 
     public PermTicketWindow() {
         super("Permanent Ticket");
@@ -78,6 +97,21 @@ public class PermTicketWindow extends JFrame {
         getContentPane().add(new JScrollPane(grid), BorderLayout.CENTER);
         getContentPane().add(status, BorderLayout.SOUTH);
         setSize(560, 260);
+        ClientContext.getInstance().getOrderManager().addListener(redraw);
+    }
+
+    @Override
+    public void dispose() {
+        ClientContext.getInstance().getOrderManager().removeListener(redraw);
+        super.dispose();
+    }
+
+    /** A mouse hotkey on the rows (Ctrl click buys, Shift click sells) enters the ticket's order on its side. */
+    @Override
+    public void handle(java.awt.Component source, Object target) {
+        if (target instanceof jhotkey.CreateOrderAction) {
+            prepare(((jhotkey.CreateOrderAction) target).getSide());
+        }
     }
 
     public TicketTable getTable() {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,6 +62,35 @@ public class FlowLineCellRendererTest {
         assertEquals(TextTag.TRIGGER_LABEL.text().toUpperCase(), labels[1]);
         int rowHeight = window[0].getGrid().getRowHeight();
         assertEquals(75 + rowHeight + 7, window[0].getGrid().getCellRect(0, 0, false).width);
+    }
+
+    @Test
+    public void theStatusFollowsTheOrderSentAndAShiftClickOnARowSells() throws Exception {
+        ClientContext.getInstance().loginManager().signIn("trader1");
+        PermTicketWindow[] window = new PermTicketWindow[1];
+        SwingWait.onEdt(() -> {
+            window[0] = new PermTicketWindow();
+            List<Component> fields = new ArrayList<>();
+            ComponentUtil.collect(window[0].getContentPane(), JTextField.class, fields);
+            ((JTextField) fields.get(0)).setText("AAPL");
+            ((JTextField) fields.get(2)).setText("191");
+            window[0].prepare('1');
+            window[0].transmit();
+        });
+        assertEquals(Boolean.TRUE, SwingWait.waitFor(() -> {
+            List<Component> texts = new ArrayList<>();
+            ComponentUtil.collect(cell(window[0].getGrid(), 0, 4), JLabel.class, texts);
+            return texts.stream().anyMatch(t -> "FILLED".equals(((JLabel) t).getText()));
+        }));
+        SwingWait.onEdt(() -> {
+            JTable grid = window[0].getGrid();
+            java.awt.Rectangle rect = grid.getCellRect(0, 1, false);
+            for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
+                grid.dispatchEvent(new MouseEvent(grid, id, 0, InputEvent.SHIFT_DOWN_MASK, rect.x + 5, rect.y + 5, 1, false,
+                        MouseEvent.BUTTON1));
+            }
+        });
+        assertEquals("SELL", window[0].getTable().getValueAt(0, 0));
     }
 
     @Test

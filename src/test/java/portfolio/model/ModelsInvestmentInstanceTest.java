@@ -65,8 +65,9 @@ public class ModelsInvestmentInstanceTest {
         return found;
     }
 
+    /** The plan area's text; "" while another thread is setting it (getText answers null then). */
     private String text() {
-        return all(window, JTextArea.class, new ArrayList<>()).get(0).getText();
+        return java.util.Objects.toString(all(window, JTextArea.class, new ArrayList<>()).get(0).getText(), "");
     }
 
     private AbstractButton button(String label) {

@@ -427,15 +427,15 @@ public class AccountServer {
     }
 
     /**
-     * The models whose sub-accounts stray from the model weights by more than the tolerance: per
-     * model its name, the unbalanced accounts, the contracts off weight and the reason.
+     * The models whose sub-accounts, in the accounts given, stray from the model weights by more than
+     * the tolerance: per model its name, the unbalanced accounts, the contracts off weight and the reason.
      */
-    public synchronized List<String[]> checkModelBalance(double tolerance) {
+    public synchronized List<String[]> checkModelBalance(double tolerance, List<String> codes) {
         List<String[]> result = new ArrayList<>();
         for (Map.Entry<String, Map<Integer, Double>> model : models.entrySet()) {
             Set<String> unbalancedAccounts = new LinkedHashSet<>();
             Set<String> unbalancedContracts = new LinkedHashSet<>();
-            for (String account : accounts.keySet()) {
+            for (String account : codes) {
                 Map<Integer, Double> values = new LinkedHashMap<>();
                 double total = 0;
                 for (Holding h : getHoldings(account)) {

@@ -47,6 +47,7 @@ public class ContainerWindow {
                     wc.setHeight(open.getHeight());
                     open.setContentPane(new JPanel());
                     open.setVisible(false);
+                    open.setHostWindow(window);
                     host.addFrame(open.getTitle(), held.get(open));
                 }
             }
@@ -63,6 +64,7 @@ public class ContainerWindow {
             public void windowClosed(WindowEvent e) {
                 host.detach();
                 for (Map.Entry<TradingWindow, Container> entry : held.entrySet()) {
+                    entry.getKey().setHostWindow(null);
                     entry.getKey().setContentPane(entry.getValue());
                     entry.getKey().setVisible(true);
                     context.getWorkspace().getWindowsSettings().getConfiguration(entry.getKey().getWindowName()).setDocked(false);

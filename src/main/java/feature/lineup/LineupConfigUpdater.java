@@ -19,7 +19,7 @@ class LineupConfigUpdater implements Runnable {
       int shrunkHeight = this.lineup.computeShrunkHeight(LineupContent.getLayoutMetrics(this.lineup), this.lineup.getTab().getRowCount());
       Window window = StringUtils.getWindow((Component) this.lineup.getTab());
       DailyLineupConfig lineupConfig = null;
-      if (window != null) {
+      if (window instanceof DailyLineupWindow) {
          lineupConfig = LineupContent.getLineupConfig(this.lineup);
          // Relayout happens only when the stored height changed, and the new height is stored only
          // after it.
@@ -29,7 +29,8 @@ class LineupConfigUpdater implements Runnable {
 
          lineupConfig = LineupContent.getLineupConfig(this.lineup);
       } else {
-         // Without a window the height is still stored, with no relayout.
+         // Without a lineup window of its own (none, or a container holding the lineup) the height
+         // is still stored, with no relayout.
          lineupConfig = LineupContent.getLineupConfig(this.lineup);
       }
       

@@ -18,6 +18,7 @@ public class TradingWindow extends JFrame implements ClientWindow {
 
     private final String windowName;
     private boolean canceled;
+    private Window hostWindow;
 
     public TradingWindow(String windowName, String title) {
         super(title);
@@ -32,7 +33,12 @@ public class TradingWindow extends JFrame implements ClientWindow {
 
     /** The window hosting this one, or null for a top-level window. */
     public Window getHostWindow() {
-        return null;
+        return hostWindow;
+    }
+
+    /** The window holding this one's content while it is hidden (null gives it back); showing this one brings it forward. */
+    public void setHostWindow(Window hostWindow) {
+        this.hostWindow = hostWindow;
     }
 
     @Override
@@ -48,6 +54,10 @@ public class TradingWindow extends JFrame implements ClientWindow {
 
     @Override
     public void setVisible(boolean visible) {
+        if (visible && hostWindow != null) {
+            hostWindow.toFront();
+            return;
+        }
         boolean old = isVisible();
         if (visible) {
             WindowTracker.getInstance().unregister(this);

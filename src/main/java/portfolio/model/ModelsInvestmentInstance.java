@@ -1,5 +1,6 @@
 package portfolio.model;
 
+import jalrotor.CurrencyBalance;
 import jalrotor.def.AccountSpec;
 
 import java.awt.BorderLayout;
@@ -125,7 +126,8 @@ public class ModelsInvestmentInstance extends JPanel implements InvestmentSessio
 
     /**
      * Plans the chosen investment over the selected accounts' model sub-accounts; an amount that is
-     * not a number is refused with a message and plans nothing (null).
+     * not a number, or that an Invest or Rebalance would move from a Core holding less, is refused
+     * with a message and plans nothing (null).
      */
     public InvestmentSession plan() {
         Map<AccountSpec, Double> amounts = new LinkedHashMap<>();
@@ -136,7 +138,18 @@ public class ModelsInvestmentInstance extends JPanel implements InvestmentSessio
             planArea.setText("The amount \"" + amountField.getText().trim() + "\" is not a number: enter the amount to invest per account.");
             return null;
         }
+        String base = InvestmentPlanner.currentSettings().getTraderConfig().getBaseCurrency();
         for (String account : accountList.getSelectedValuesList()) {
+            double core = 0;
+            for (CurrencyBalance balance : ClientContext.getInstance().getAccountContext()
+                    .getAccountData(new AccountSpec(account, "Core")).getBalances()) {
+                core += base.equals(balance.getCurrency()) ? balance.getAmount() : 0;
+            }
+            if (typeBox.getSelectedItem() != InvestmentType.Divest && amount > 0 && amount > core) {
+                planArea.setText(String.format("The amount %,.2f is more than the Core of %s holds: %,.2f %s.",
+                        amount, account, core, base));
+                return null;
+            }
             amounts.put(new AccountSpec(account, (String) modelBox.getSelectedItem()), amount);
         }
         planArea.setText("Planning...");

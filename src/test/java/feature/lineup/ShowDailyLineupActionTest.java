@@ -78,6 +78,27 @@ public class ShowDailyLineupActionTest {
     }
 
     @Test
+    public void aLineupHeldInAContainerStoresItsHeightAndTheMenuBringsTheContainerForward() throws Exception {
+        LineupTestStart.start(folder, "trader1");
+        LineupTestStart.chooseFromMenu(DailyLineupFactory.DAILY_LINEUP_TITLE);
+        assertNotNull(LineupTestStart.lineupWindow());
+        LineupTestStart.chooseFromMenu(feature.desktop.ContainerWindowFactory.TITLE);
+        Window container = SwingWait.waitFor(() -> SwingWait.showing(feature.desktop.DesktopWindow.class));
+        DailyLineupConfig config = ClientContext.getInstance().getSettings().getFeatureSettings().getDailyLineupConfig();
+        SwingWait.onEdt(() -> {
+            config.setShrunkHeight(-1);
+            javax.swing.SwingUtilities.getAncestorOfClass(javax.swing.JInternalFrame.class,
+                    SwingWait.find(container, LineupContent.class)).setSize(520, 410);
+        });
+        assertNotNull(SwingWait.waitFor(() -> config.getShrunkHeight() != -1));
+
+        LineupTestStart.chooseFromMenu(DailyLineupFactory.DAILY_LINEUP_TITLE);
+        SwingWait.onEdt(() -> { });
+        assertNull(SwingWait.showing(DailyLineupWindow.class));
+        assertNotNull(SwingWait.find(container, LineupContent.class));
+    }
+
+    @Test
     public void withoutEntitlementTheFeaturePopupShows() throws Exception {
         LineupTestStart.start(folder, "edemo");
         LineupTestStart.chooseFromMenu(DailyLineupFactory.DAILY_LINEUP_TITLE);

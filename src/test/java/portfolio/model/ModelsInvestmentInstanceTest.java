@@ -190,6 +190,11 @@ public class ModelsInvestmentInstanceTest {
         assertNull(window.plan());
         assertTrue(text(), text().contains("not a number"));
         assertNull(window.getSession());
+        // U1002's Core holds 40000 USD: a Rebalance moving 45000 from it is refused and sends nothing
+        plan(InvestmentType.Rebalance, "45000", "U1001", "U1002");
+        assertTrue(text(), text().contains("Core of U1002 holds") && text().contains("USD"));
+        assertNull(window.getSession());
+        assertEquals(40000, cash("U1002", "Core"), 1e-6);
         plan(InvestmentType.Invest, "10000", "U1001");
         click("Cancel");
         InvestmentPlannerTest.await(() -> text().endsWith("Cancelled"));

@@ -77,8 +77,12 @@ public class ModelBalanceChecker {
         }
         fireProgress(new CheckProgress("Done", accounts.size(), accounts.size()));
         double tolerance = ClientContext.getInstance().getAdvisorData().getModelBalanceConfig().getTolerance();
+        List<String> codes = new ArrayList<>();
+        for (AccountSpec account : accounts) {
+            codes.add(account.getCode());
+        }
         List<UnbalancedModel> models = new ArrayList<>();
-        for (String[] m : AccountServer.getInstance().checkModelBalance(tolerance)) {
+        for (String[] m : AccountServer.getInstance().checkModelBalance(tolerance, codes)) {
             models.add(new UnbalancedModel(m[0], m[1], m[2], m[3]));
         }
         if (aborted) {

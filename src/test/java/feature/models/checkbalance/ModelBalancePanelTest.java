@@ -76,6 +76,13 @@ public class ModelBalancePanelTest {
         assertEquals("Growth", ModelBalancePanel.tableModelOf(panel).getValueAt(0, 0));
         assertEquals("U1001,U1002", ModelBalancePanel.tableModelOf(panel).getValueAt(0, 1));
 
+        // trader1's check looks at trader1's own account alone, where no model strays
+        ClientContext.getInstance().loginManager().signIn("trader1");
+        SwingUtilities.invokeAndWait(tab::start);
+        await(() -> visibleCard(panel) instanceof javax.swing.JLabel
+                && !(visibleCard(panel) instanceof trader.common.tag.I18nLabel));
+        ClientContext.getInstance().loginManager().signIn("advisor1");
+
         ClientContext.getInstance().getAdvisorData().getModelBalanceConfig().setTolerance(1);
         SwingUtilities.invokeAndWait(tab::start);
         await(() -> visibleCard(panel) instanceof javax.swing.JLabel

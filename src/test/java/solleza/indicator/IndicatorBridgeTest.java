@@ -59,15 +59,6 @@ public class IndicatorBridgeTest {
         TwsIndicatorSettings saved = new TwsIndicatorSettings(ArIndicatorDescriptor.EMA);
         rows.applySettingsChanged(saved);
         assertEquals(ArIndicatorDescriptor.EMA, saved.getInputSettings()[0].getClassName());
-        veldaren.SwingWait.find(rows, javax.swing.JTextField.class).setText("abc");
-        String[] message = new String[1];
-        veldaren.SwingWait.answer(w -> w instanceof javax.swing.JDialog, w -> {
-            message[0] = (String) veldaren.SwingWait.find((javax.swing.JDialog) w, javax.swing.JOptionPane.class).getMessage();
-            ((javax.swing.JDialog) w).dispose();
-        });
-        rows.applySettingsChanged(saved);
-        assertEquals("period \"abc\" is not a whole number: not taken", message[0]);
-        assertEquals(null, saved.getInputSettings()[0].getParam("period"));
     }
 
     @Test

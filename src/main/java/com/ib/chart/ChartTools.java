@@ -123,7 +123,7 @@ public class ChartTools {
         }
     }
 
-    /** Lets the user pick an indicator and its inputs, and adds it to the chart. */
+    /** Lets the user pick an indicator and its inputs, and adds it to the chart; a refused input adds none. */
     static void addIndicator(ChartWindow window) {
         ArIndicatorDescriptor list = new ArIndicatorDescriptor();
         JComboBox<IndicatorDescriptor> combo = new JComboBox<IndicatorDescriptor>(list.getDescriptors());
@@ -143,8 +143,12 @@ public class ChartTools {
         if (JOptionPane.showConfirmDialog(window, panel, "Add study", JOptionPane.OK_CANCEL_OPTION)
             == JOptionPane.OK_OPTION) {
             TwsIndicatorSettings settings = new TwsIndicatorSettings(descriptor.getClassName());
-            params.store(settings, true);
-            inputs.applySettingsChanged(settings);
+            try {
+                params.store(settings, true);
+                inputs.applySettingsChanged(settings);
+            } catch (IllegalArgumentException refused) {
+                return;
+            }
             window.getSelectedPane().addStudy(settings, descriptor.getShortName());
             window.save();
         }

@@ -101,13 +101,17 @@ public class AlertConditionPanel extends AbstractWizardPanel {
     }
 
     /**
-     * The page's alert, on the instrument found last (none after "Not found"), converted to the chosen option's kind.
+     * The page's alert, on the instrument found last, converted to the chosen option's kind; a condition other than
+     * none needs a contract (none after "Not found").
      */
     @Override
     public Alert save(Alert alert) throws ValidationException {
         Alert result = group.convert(data);
         if (result == null) {
             throw new ValidationException("Choose a condition", this);
+        }
+        if (data.getInstrument() == null && group.getSelectedType() != null) {
+            throw new ValidationException("Find a contract for the condition", this);
         }
         onSaved();
         return result;

@@ -108,7 +108,8 @@ public class GreekPortfolioWindow extends JFrame {
         for (GreekPortfolioRow row : rows) {
             if (filter.accepts(row)) {
                 shown.add(row);
-                model.addRow(new Object[] {row.getSymbol(), row.getCurrency().getCurrency(), row.getPosition(), row.getPrice(),
+                model.addRow(new Object[] {row.getSymbol(), row.getCurrency().getCurrency(), row.getPosition(),
+                    row.getPrice() == Double.MAX_VALUE ? null : row.getPrice(),
                     String.format("%.2f", row.getDelta())});
             }
         }

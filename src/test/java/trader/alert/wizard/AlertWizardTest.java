@@ -105,7 +105,8 @@ public class AlertWizardTest {
             w[0].getConditionPage().findInstrument("ZZZZ");
             w[0].next();
         });
-        assertEquals("Not found leaves no contract", null, ((trader.alert.data.InstrumentAlert) w[0].getValueData()).getInstrument());
+        assertEquals("Find a contract for the condition", w[0].getError());
+        assertTrue("Not found stays on the condition page", w[0].getCurrentPage() instanceof AlertConditionPanel);
     }
 
     @Test

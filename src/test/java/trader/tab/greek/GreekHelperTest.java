@@ -62,6 +62,26 @@ public class GreekHelperTest {
     }
 
     @Test
+    public void aPositionTheRiskServerCannotPriceShowsABlankPrice() throws Exception {
+        java.io.File dir = java.nio.file.Files.createTempDirectory("greek").toFile();
+        java.nio.file.Files.write(new java.io.File(dir, "portfolio.txt").toPath(), java.util.Arrays.asList(
+                "A U9 Nine client USD", "P U9 Core 265598 AAPL STK USD 10 150", "P U9 Core 4242 NOPX STK USD 5 10",
+                "Q 265598 AAPL STK USD 190 0.96 1"));
+        System.setProperty("standin.data", dir.getPath());
+        standin.AccountServer.reset();
+        GreekPortfolioWindow window = new GreekPortfolioWindow("U9");
+        try {
+            window.load();
+        } finally {
+            System.clearProperty("standin.data");
+            standin.AccountServer.reset();
+        }
+        javax.swing.JTable table = veldaren.SwingWait.find(window.getContentPane(), javax.swing.JTable.class);
+        assertEquals(java.util.Arrays.asList("AAPL", 190.0, "NOPX", null, "NaN"), java.util.Arrays.asList(table.getValueAt(0, 0),
+                table.getValueAt(0, 3), table.getValueAt(1, 0), table.getValueAt(1, 3), table.getValueAt(1, 4)));
+    }
+
+    @Test
     public void theFilterKeepsTheAlarmsRowsOfTheCurrency() {
         Instrument usd = new Instrument();
         Instrument eur = new Instrument();

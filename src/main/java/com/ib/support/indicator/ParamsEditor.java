@@ -50,7 +50,7 @@ public class ParamsEditor {
 
     /**
      * Stores the fields into the settings; answers whether any value changed. While validating, a
-     * value that is not a whole number is refused with a message and not stored.
+     * value that is not a whole number is refused with a message, and nothing after it is stored.
      */
     public boolean store(IndicatorSettings settings, boolean validate) {
         boolean changed = false;
@@ -60,8 +60,9 @@ public class ParamsEditor {
                 continue;
             }
             if (validate && !value.matches("-?\\d{1,9}")) {
-                jutils.StringUtils.showError(e.getValue(), e.getKey() + " \"" + value + "\" is not a whole number: not taken");
-                continue;
+                String message = e.getKey() + " \"" + value + "\" is not a whole number: not taken";
+                jutils.StringUtils.showError(e.getValue(), message);
+                throw new IllegalArgumentException(message);
             }
             if (!value.equals(settings.getParam(e.getKey()))) {
                 settings.setParam(e.getKey(), value);

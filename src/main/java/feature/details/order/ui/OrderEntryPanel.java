@@ -165,8 +165,10 @@ public class OrderEntryPanel extends JPanel {
      */
     void createOrder() {
         readFields();
-        ClientContext.getInstance().getOrderManager().add(order);
-        newOrder();
+        if (order.getInstrument() != null) {
+            ClientContext.getInstance().getOrderManager().add(order);
+            newOrder();
+        }
     }
 
     /**

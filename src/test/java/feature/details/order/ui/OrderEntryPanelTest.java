@@ -137,11 +137,16 @@ public class OrderEntryPanelTest {
             panel.readFields();
         });
         assertEquals("150.50", panel.getCell(1).getValue());
+        int orders = ClientContext.getInstance().getOrderManager().getOrders().size();
+        SwingWait.onEdt(panel::createOrder);
+        assertEquals("no contract: Create keeps nothing", orders, ClientContext.getInstance().getOrderManager().getOrders().size());
+        assertEquals("150.5", panel.getPriceField().getText());
         SwingWait.onEdt(() -> {
             field.getSymbolField().setText("IBM");
             field.search();
             panel.createOrder();
         });
+        assertEquals(orders + 1, ClientContext.getInstance().getOrderManager().getOrders().size());
         assertEquals("", ((javax.swing.JLabel) field.getComponent(field.getComponentCount() - 1)).getText());
         assertTrue("no volatility steps", !panel.getCell(2).isActive());
         assertEquals(java.util.Arrays.asList("", "BEST", "", ""), java.util.Arrays.asList(field.getSymbolField().getText(),

@@ -10,6 +10,8 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
+import javax.swing.event.InternalFrameAdapter;
+import javax.swing.event.InternalFrameEvent;
 
 import belvalio.WindowConfiguration;
 import feature.welcome.WelcomeController;
@@ -48,7 +50,14 @@ public class ContainerWindow {
                     open.setContentPane(new JPanel());
                     open.setVisible(false);
                     open.setHostWindow(window);
-                    host.addFrame(open.getTitle(), held.get(open));
+                    // closing its frame closes the window as its own close would, its content given back
+                    host.addFrame(open.getTitle(), held.get(open)).addInternalFrameListener(new InternalFrameAdapter() {
+                        @Override
+                        public void internalFrameClosed(InternalFrameEvent e) {
+                            giveBack(context, open, held.remove(open));
+                            open.dispatchEvent(new WindowEvent(open, WindowEvent.WINDOW_CLOSING));
+                        }
+                    });
                 }
             }
         }
@@ -64,13 +73,18 @@ public class ContainerWindow {
             public void windowClosed(WindowEvent e) {
                 host.detach();
                 for (Map.Entry<TradingWindow, Container> entry : held.entrySet()) {
-                    entry.getKey().setHostWindow(null);
-                    entry.getKey().setContentPane(entry.getValue());
+                    giveBack(context, entry.getKey(), entry.getValue());
                     entry.getKey().setVisible(true);
-                    context.getWorkspace().getWindowsSettings().getConfiguration(entry.getKey().getWindowName()).setDocked(false);
                 }
             }
         });
+    }
+
+    /** Gives the held window its content back, no longer hosted nor saved docked. */
+    private static void giveBack(ClientContext context, TradingWindow open, Container content) {
+        open.setHostWindow(null);
+        open.setContentPane(content);
+        context.getWorkspace().getWindowsSettings().getConfiguration(open.getWindowName()).setDocked(false);
     }
 
     /** The open window of the name, or null. */

@@ -127,9 +127,13 @@ public class ModelsInvestmentInstance extends JPanel implements InvestmentSessio
     /**
      * Plans the chosen investment over the selected accounts' model sub-accounts; an amount that is
      * not a number, or that an Invest or Rebalance would move from a Core holding less, is refused
-     * with a message and plans nothing (null).
+     * with a message and plans nothing (null), leaving no earlier plan to transmit, cancel or close.
      */
     public InvestmentSession plan() {
+        session = null;
+        transmitButton.setEnabled(false);
+        cancelButton.setEnabled(false);
+        closeButton.setEnabled(false);
         Map<AccountSpec, Double> amounts = new LinkedHashMap<>();
         double amount;
         try {

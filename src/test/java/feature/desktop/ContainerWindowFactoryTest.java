@@ -49,12 +49,15 @@ public class ContainerWindowFactoryTest {
                 ContainerWindowFactory.TITLE));
         assertEquals(Messages.NO_BOOK.getText(), message[0]);
 
-        // with a window open, the container holds it with its content, and gives it back on close
+        // with windows open, the container holds them with their content, and gives them back on close
         obtator.jclient.TradingWindow note = new obtator.jclient.TradingWindow("Note", "Note");
+        obtator.jclient.TradingWindow pad = new obtator.jclient.TradingWindow("Pad", "Pad");
         SwingWait.onEdt(() -> {
             note.getContentPane().add(new javax.swing.JLabel("note text"));
             note.setSize(200, 100);
             note.setVisible(true);
+            pad.getContentPane().add(new javax.swing.JLabel("pad text"));
+            pad.setVisible(true);
         });
         SwingWait.onEdt(() -> {
             SwingWait.click(ClientContext.getMainFrame().getActionMenu().getPopupMenu(), ContainerWindowFactory.TITLE);
@@ -62,6 +65,14 @@ public class ContainerWindowFactoryTest {
         DesktopWindow container = SwingWait.waitFor(() -> SwingWait.showing(DesktopWindow.class));
         assertNotNull(SwingWait.find(container, "note text"));
         assertFalse(note.isVisible());
+        // closing the pad's own frame closes the pad: shown again, it stands whole on its own
+        SwingWait.onEdt(() -> ((javax.swing.JInternalFrame) javax.swing.SwingUtilities.getAncestorOfClass(
+                javax.swing.JInternalFrame.class, SwingWait.find(container, "pad text"))).doDefaultCloseAction());
+        assertNull(SwingWait.find(container, "pad text"));
+        assertFalse(context.getWorkspace().getWindowsSettings().getConfiguration("Pad").isDocked());
+        SwingWait.onEdt(() -> pad.setVisible(true));
+        assertTrue(pad.isVisible());
+        assertNotNull(SwingWait.find(pad.getContentPane(), "pad text"));
         SwingWait.onEdt(container::dispose);
         assertTrue(SwingWait.waitFor(note::isVisible));
         assertNotNull(SwingWait.find(note.getContentPane(), "note text"));

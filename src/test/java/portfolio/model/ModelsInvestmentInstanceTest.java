@@ -1,6 +1,7 @@
 package portfolio.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -186,10 +187,13 @@ public class ModelsInvestmentInstanceTest {
 
     @Test
     public void badAmountIsRefusedAndCancelDoesNotTransmit() throws Exception {
+        plan(InvestmentType.Invest, "5000", "U1001", "U1002");
+        // a refused amount leaves the earlier plan nothing to transmit
         all(window, JTextField.class, new ArrayList<>()).get(0).setText("ten");
         assertNull(window.plan());
         assertTrue(text(), text().contains("not a number"));
         assertNull(window.getSession());
+        assertFalse(button("Transmit").isEnabled());
         // U1002's Core holds 40000 USD: a Rebalance moving 45000 from it is refused and sends nothing
         plan(InvestmentType.Rebalance, "45000", "U1001", "U1002");
         assertTrue(text(), text().contains("Core of U1002 holds") && text().contains("USD"));

@@ -394,6 +394,11 @@ public class WindowsSettings implements DontObfuscate {
 
    public void merge(WindowsSettings other, boolean ignoreCollisions) {
       if (Settings.flowFlag == 0) {
+         if (other.m_settingsMap == null) {
+            return;
+         }
+
+         this.initSettingsMap();
          if (!ignoreCollisions) {
             this.checkNameCollisions(other);
          }

@@ -30,6 +30,9 @@ public class WindowsSettingsTest {
         other.addConfiguration(new WindowConfiguration("Chart Window", null));
         settings.merge(other);
         assertTrue(settings.hasConfiguration("Chart Window"));
+        WindowsSettings fresh = new WindowsSettings();
+        fresh.merge(other, true);
+        assertTrue(fresh.hasConfiguration("Chart Window"));
 
         WindowsSettings copy = settings.deepCopy();
         assertEquals(4, copy.getAllConfigurations().size());

@@ -15,6 +15,7 @@ import solleza.LookupContext;
 public class ContractNameMap {
 
     private final Map<String, ContractNameEntry> entries = new LinkedHashMap<String, ContractNameEntry>();
+    private final Map<String, String> originalNames = new LinkedHashMap<String, String>();
     private boolean complete;
 
     public void addGraph(TwsGraphSettings graph) {
@@ -28,13 +29,14 @@ public class ContractNameMap {
     private void add(Instrument contract, String name) {
         if (contract != null && !entries.containsKey(contract.getSymbol())) {
             entries.put(contract.getSymbol(), new ContractNameEntry(contract, name, name));
+            originalNames.put(contract.getSymbol(), name);
         }
     }
 
     /** Lists the instrument under another name. */
     public void rename(Instrument contract, String name) {
         ContractNameEntry old = entries.get(contract.getSymbol());
-        entries.put(contract.getSymbol(), new ContractNameEntry(contract, name, old == null ? null : old.getName()));
+        entries.put(contract.getSymbol(), new ContractNameEntry(contract, name, old == null ? null : originalNames.get(contract.getSymbol())));
     }
 
     public void complete() {

@@ -2085,10 +2085,10 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 		} else {
 			builder.append(getTimePeriod()).append(" ");
 		}
-		// Assumes both dates are set whenever either one is.
+		// A date that is not set is shown as Long.MAX_VALUE.
 		if (getDateAndTimeFrom() != null || getDateAndTimeTo() != null) {
-			builder.append("shifted:").append(getDateAndTimeFrom().getTimeInMillis()).append("-")
-					.append(getDateAndTimeTo().getTimeInMillis()).append(" ");
+			builder.append("shifted:").append(getFromMillis()).append("-")
+					.append(getToMillis()).append(" ");
 		}
 		if (m_dynamicOrStatic) {
 			builder.append("+dynamic ");

@@ -207,6 +207,7 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
     public TwsGraphSettings withPriceSource(PriceSource source) {
         TwsGraphSettings copy = copy();
         copy.m_priceSource = source.getName();
+        copy.m_data = null;
         return copy;
     }
 
@@ -214,6 +215,7 @@ public class TwsGraphSettings implements Cloneable, DontObfuscate {
     public TwsGraphSettings withBarSize(BarSize barSize) {
         TwsGraphSettings copy = copy();
         copy.m_stepId = barSize.getSetting().getId();
+        copy.m_data = null;
         return copy;
     }
 

@@ -7,6 +7,7 @@ import java.util.function.Consumer;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import com.ib.support.indicator.ParamsEditor;
 import com.ib.support.indicator.ParamsEditorFactory;
@@ -127,29 +128,52 @@ public class ChartTools {
     static void addIndicator(ChartWindow window) {
         ArIndicatorDescriptor list = new ArIndicatorDescriptor();
         JComboBox<IndicatorDescriptor> combo = new JComboBox<IndicatorDescriptor>(list.getDescriptors());
-        IndicatorDescriptor descriptor = (IndicatorDescriptor) combo.getSelectedItem();
-        if (descriptor == null) {
+        IndicatorDescriptor[] descriptor = { (IndicatorDescriptor) combo.getSelectedItem() };
+        if (descriptor[0] == null) {
             return;
         }
-        IndicatorBridge bridge = descriptor.toView();
-        ParamsEditor params = ParamsEditorFactory.create(descriptor.getPluginInfo().getParamsType());
-        IndicatorListPanel inputs = new IndicatorListPanel(bridge, true, list);
+        IndicatorBridge bridge = descriptor[0].toView();
+        ParamsEditor[] params = { ParamsEditorFactory.create(descriptor[0].getPluginInfo().getParamsType()) };
+        IndicatorListPanel[] inputs = { new IndicatorListPanel(bridge, true, list) };
         JPanel panel = new JPanel(new BorderLayout());
         panel.add(combo, BorderLayout.NORTH);
-        if (params.getComponent() != null) {
-            panel.add(params.getComponent(), BorderLayout.CENTER);
+        if (params[0].getComponent() != null) {
+            panel.add(params[0].getComponent(), BorderLayout.CENTER);
         }
-        panel.add(inputs, BorderLayout.SOUTH);
+        panel.add(inputs[0], BorderLayout.SOUTH);
+        combo.addActionListener(e -> {
+            IndicatorDescriptor picked = (IndicatorDescriptor) combo.getSelectedItem();
+            if (picked == null || picked == descriptor[0]) {
+                return;
+            }
+            if (params[0].getComponent() != null) {
+                panel.remove(params[0].getComponent());
+            }
+            panel.remove(inputs[0]);
+            descriptor[0] = picked;
+            params[0] = ParamsEditorFactory.create(picked.getPluginInfo().getParamsType());
+            inputs[0] = new IndicatorListPanel(picked.toView(), true, list);
+            if (params[0].getComponent() != null) {
+                panel.add(params[0].getComponent(), BorderLayout.CENTER);
+            }
+            panel.add(inputs[0], BorderLayout.SOUTH);
+            panel.revalidate();
+            panel.repaint();
+            java.awt.Window dialog = SwingUtilities.getWindowAncestor(panel);
+            if (dialog != null) {
+                dialog.pack();
+            }
+        });
         if (JOptionPane.showConfirmDialog(window, panel, "Add study", JOptionPane.OK_CANCEL_OPTION)
             == JOptionPane.OK_OPTION) {
-            TwsIndicatorSettings settings = new TwsIndicatorSettings(descriptor.getClassName());
+            TwsIndicatorSettings settings = new TwsIndicatorSettings(descriptor[0].getClassName());
             try {
-                params.store(settings, true);
-                inputs.applySettingsChanged(settings);
+                params[0].store(settings, true);
+                inputs[0].applySettingsChanged(settings);
             } catch (IllegalArgumentException refused) {
                 return;
             }
-            window.getSelectedPane().addStudy(settings, descriptor.getShortName());
+            window.getSelectedPane().addStudy(settings, descriptor[0].getShortName());
             window.save();
         }
     }

@@ -180,7 +180,7 @@ public class TimeSalesRow extends TimeSalesBase implements QuoteListener {
     @Override
     public double getAskPrice() {
         if (this.marketData == null) {
-            return this.customSpread.getValue(new SpreadValueColumn(5)).doubleValue();
+            return this.customSpread.getValue(new SpreadValueColumn(4)).doubleValue();
         }
 
         final NumberFormatter numberFormatter = this.marketData.getNumberFormatter();

@@ -16,7 +16,7 @@ public class WeightedAverageUpdater implements RowUpdater {
 	/**
 	 * multiplier applied to each tick's size
 	 */
-	private int multiplier = 0;
+	private int multiplier = 1;
 	
 	public WeightedAverageUpdater(){
 		

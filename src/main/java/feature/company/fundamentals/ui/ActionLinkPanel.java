@@ -175,6 +175,7 @@ public class ActionLinkPanel extends JPanel {
         if ( active || !isEnabled() ) {
             return;
         }
+        updateText(false);
         if ( !item.isAvailable() ) { //不能点击跳转到该项目页面
             SelectorEntry[] requirements = item.getSelectors();
             SelectorMenu.show(new SelectorCallback(this, requirements), null);

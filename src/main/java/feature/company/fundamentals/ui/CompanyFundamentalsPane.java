@@ -2,6 +2,7 @@ package feature.company.fundamentals.ui;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
+import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -140,7 +141,8 @@ public class CompanyFundamentalsPane extends JPanel implements FundamentalsConte
         if (symbol == null || symbol.trim().isEmpty()) {
             return;
         }
-        symbolField.setText(symbol.trim().toUpperCase());
+        symbol = symbol.trim().toUpperCase();
+        symbolField.setText(symbol);
         logic.load(symbol);
         website[0] = new SelectorEntry(logic.getWebsite() != null ? logic.getWebsite() : "WEBSITE", "Company website");
         statementsView.refresh();
@@ -163,7 +165,7 @@ public class CompanyFundamentalsPane extends JPanel implements FundamentalsConte
         String key = item.getType().getCode();
         DesktopFrame frame = sectionsPanel.getFrame(key);
         if (frame != null) {
-            frame.scrollRectToVisible(frame.getBounds());
+            frame.scrollRectToVisible(new Rectangle(frame.getSize()));
         }
     }
 

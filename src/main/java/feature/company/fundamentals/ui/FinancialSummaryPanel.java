@@ -121,7 +121,7 @@ public class FinancialSummaryPanel extends JPanel implements Disposable {
         // Keeps the holder's maximum height but caps the width at the chart's right edge.
         Dimension size = selectorHolder.getMaximumSize();
         size.width = width;
-        setMaximumSize(size);
+        selectorHolder.setMaximumSize(size);
     }
 
     /**

@@ -82,4 +82,9 @@ public class ShortScaleFormat extends DecimalFormat {
         }
         return sb;
     }
+
+    @Override
+    public StringBuffer format(long number, StringBuffer toAppendTo, FieldPosition pos) {
+        return format((double) number, toAppendTo, pos);
+    }
 }

@@ -67,6 +67,8 @@ public class InlineViewManager extends InlineViewProvider {
             // Stored only when some view type applies; otherwise nothing is cached and the next
             // update checks again.
             components.put(order, component);
+          } else {
+            components.remove(order);
           }
         }
       }

@@ -51,10 +51,10 @@ public class NewsAuthManager {
 	 * runs, not when it is queued.
 	 */
 	public void onConnectionInfo(FixMessage props) {
-		route = new Connection(props.getString(58), props.getString(6384), props.getString(6385));
-		routeInfo = new ConnectionStatus(route);
 		final AuthCallback[] requests;
 		synchronized (pendingRequests) {
+			route = new Connection(props.getString(58), props.getString(6384), props.getString(6385));
+			routeInfo = new ConnectionStatus(route);
 			requests = pendingRequests.toArray(new AuthCallback[0]);
 			pendingRequests.clear();
 		}
@@ -88,8 +88,15 @@ public class NewsAuthManager {
 		if (canAuthenticate(route, routeInfo))
 			request.onConnection(route);
 		else {
+			final boolean queued;
 			synchronized (pendingRequests) {
-				pendingRequests.add(request);
+				queued = !canAuthenticate(route, routeInfo);
+				if (queued)
+					pendingRequests.add(request);
+			}
+			if (!queued) {
+				request.onConnection(route);
+				return;
 			}
 
 			// A new attempt is made at most once an hour after the last successful

@@ -35,6 +35,7 @@ public class HeadlinesWindow extends JFrame implements RssHeadlineListener {
     private final JLabel status = new JLabel(" ");
     private final JCheckBox dock = new JCheckBox("Dock articles");
     private String symbol;
+    private RssHeadlineListener current;
 
     public HeadlinesWindow() {
         super("News");
@@ -67,7 +68,18 @@ public class HeadlinesWindow extends JFrame implements RssHeadlineListener {
         symbolField.setText(symbol);
         headlines.clear();
         status.setText("Loading...");
-        ClientContext.getInstance().getNewsSupplier().requestHeadlines(new HeadlineQuery(Connection.NONE, symbol), this);
+        current = new RssHeadlineListener() {
+            @Override
+            public void onReply(Properties reply) {
+                show(reply, this);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                HeadlinesWindow.this.onFailure(message);
+            }
+        };
+        ClientContext.getInstance().getNewsSupplier().requestHeadlines(new HeadlineQuery(Connection.NONE, symbol), current);
     }
 
     /** Opens the item's article in the news reader. */
@@ -85,7 +97,14 @@ public class HeadlinesWindow extends JFrame implements RssHeadlineListener {
 
     @Override
     public void onReply(Properties reply) {
+        show(reply, null);
+    }
+
+    private void show(Properties reply, RssHeadlineListener from) {
         SwingUtilities.invokeLater(() -> {
+            if (from != null && from != current) {
+                return;
+            }
             for (int i = 0; reply.containsKey(ProtocolUtil.keyForIndex(i)); i++) {
                 headlines.addElement(NewsItem.of(ResultItem.fromLine(reply.getProperty(ProtocolUtil.keyForIndex(i))), true));
             }

@@ -135,10 +135,16 @@ public class NewsReaderTest {
     @Test
     public void aDockedArticleStaysInTheReaderWhilePopupsStillShow() throws Exception {
         HeadlinesWindow headlines = onEdt(HeadlinesWindow::new);
-        headlines.request("IBM");
-        for (int i = 0; i < 100 && headlines.getList().getModel().getSize() < 2; i++) {
+        onEdt(() -> {
+            headlines.request("AAPL");
+            headlines.request("IBM");
+            return null;
+        });
+        for (int i = 0; i < 100 && headlines.getList().getModel().getSize() < 3; i++) {
             Thread.sleep(50);
         }
+        Thread.sleep(200);
+        assertEquals("the earlier symbol's late reply is not shown", 3, (int) onEdt(() -> headlines.getList().getModel().getSize()));
         onEdt(() -> {
             headlines.getDockBox().doClick();
             headlines.open(headlines.getList().getModel().getElementAt(1));

@@ -115,7 +115,7 @@ public class NewsreadWindow extends GroupWindow implements ShutdownListener {
 
 		WindowRegistry.register(this);
 
-		// Registered here and removed in shutdown.
+		// Registered here and removed in shutdown or dispose.
 		settings().getFontManager().addFontListener( FontType.NEWS, fontListener);
 		if (RunState.counter != 0)
 			NewsreadContentHolder.flag = !flag;
@@ -371,6 +371,8 @@ public class NewsreadWindow extends GroupWindow implements ShutdownListener {
 		super.dispose();
 
 		getConfiguration().setOpen(false);
+
+		settings().getFontManager().removeFontListener(FontType.NEWS, fontListener);
 
 		// clear RSS
 		showContent(NewsreadContentHolder.EMPTY, null, null);

@@ -209,6 +209,9 @@ public class WorkspaceLoader implements WelcomeHandler {
         }
 
         settings.apply(true);
+        synchronized (this) {
+            loading = false;
+        }
         // Ready actions run on the Swing event thread after the settings have been applied.
         SwingUtilities.invokeLater(new ReadyActionTask(this, topGuiReadyAction, topGuiReadyInvoker));
     }

@@ -20,7 +20,13 @@ class AdjustPositionListener implements ActionListener {
         PortfolioPosition p = table.getMenuPosition();
         String text = javax.swing.JOptionPane.showInputDialog(table, "Average cost of " + p.getName(), p.getAvgCost());
         if (text != null) {
-            p.setAvgCost(Double.parseDouble(text.trim()));
+            try {
+                p.setAvgCost(Double.parseDouble(text.trim()));
+            } catch (NumberFormatException ex) {
+                javax.swing.JOptionPane.showMessageDialog(table, "Not a valid number: " + text,
+                        "Average cost", javax.swing.JOptionPane.ERROR_MESSAGE);
+                return;
+            }
             table.repaint();
         }
     }

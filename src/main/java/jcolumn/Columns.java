@@ -167,6 +167,15 @@ public class Columns implements Iterable<Column> {
         return list.remove(index);
     }
 
+    /** Removes the column; false when it is not held. */
+    public boolean remove(Column column) {
+        return list.remove(column);
+    }
+
+    public boolean contains(Column column) {
+        return list.contains(column);
+    }
+
     public Column get(int index) {
         return list.get(index);
     }

@@ -104,6 +104,9 @@ public class SummaryLayout extends JtsTableLayout implements Observer {
      */
     public static final Columns columnWrappers = new Columns();
 
+    // wrapper of the drill-down column, set once in addColumns
+    private static ColumnLayoutPanel.ColumnWrapper drillDownWrapper;
+
     static {
         final int accountCount =
                 AccountFields.SECURITIES.length + AccountFields.COMMODITIES.length
@@ -114,7 +117,7 @@ public class SummaryLayout extends JtsTableLayout implements Observer {
         IdGenerator idGen = new IdGenerator(1000);
 
         // The call order fixes the order of ids and of columnWrappers. Account columns come first,
-        // so the drill-down wrapper sits at index 0, which setDrillDownEnabled relies on.
+        // so the drill-down wrapper sits at index 0.
         addColumns(new LocalizedKey(idGen.next(), ACCOUNT_TAG), ACCOUNT_COLUMNS, "",
                 colId, wrapperId);
 
@@ -173,7 +176,12 @@ public class SummaryLayout extends JtsTableLayout implements Observer {
                 column.setId(id.intValue());
                 column.setValueSource(source);
                 column.getValueSource().addKey(group);
-                columnWrappers.add(new ColumnLayoutPanel.ColumnWrapper(column, wrapperId.next()));
+                ColumnLayoutPanel.ColumnWrapper wrapper =
+                        new ColumnLayoutPanel.ColumnWrapper(column, wrapperId.next());
+                if (DRILL_DOWN_TAG.equals(tag)) {
+                    drillDownWrapper = wrapper;
+                }
+                columnWrappers.add(wrapper);
             }
         }
     }
@@ -188,7 +196,6 @@ public class SummaryLayout extends JtsTableLayout implements Observer {
 
     private SummaryLayoutListener m_listener;
     private SummaryColumn m_drillDownCol;
-    private ColumnLayoutPanel.ColumnWrapper m_drillDownColWrapper;
 
     /** 
      * Set a listener to receive column change events
@@ -297,8 +304,7 @@ public class SummaryLayout extends JtsTableLayout implements Observer {
 
     /**
      * Requires at least one column in the layout. Disabling saves the first column and its
-     * wrapper. Enabling puts back what the last disable saved, the column and the wrapper both at
-     * the front.
+     * wrapper. Enabling puts back the drill-down column and its wrapper, both at the front.
      */
     public void setDrillDownEnabled(boolean enabled) {
         SummaryColumn firstCol = (SummaryColumn) columnAt(0);
@@ -308,13 +314,18 @@ public class SummaryLayout extends JtsTableLayout implements Observer {
         if (!enabled && isActive) {
             m_drillDownCol =
                     firstCol;
-            // This relies on the drill-down wrapper being first in columnWrappers, which the
-            // static block's order provides.
-            m_drillDownColWrapper = (ColumnLayoutPanel.ColumnWrapper) columnWrappers.remove(0);
+            // The shared drill-down wrapper is removed only if still present in columnWrappers.
+            columnWrappers.remove(drillDownWrapper);
             remove(0);
         } else if (enabled && !isActive) {
+            if (m_drillDownCol == null) {
+                m_drillDownCol = new SummaryColumn(DRILL_DOWN_TAG);
+                resolveColumnId(m_drillDownCol);
+            }
             add(0, m_drillDownCol);
-            columnWrappers.add(0, m_drillDownColWrapper);
+            if (!columnWrappers.contains(drillDownWrapper)) {
+                columnWrappers.add(0, drillDownWrapper);
+            }
         }
     }
 

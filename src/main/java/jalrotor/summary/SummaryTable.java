@@ -126,6 +126,7 @@ public class SummaryTable extends ProfilableJtsTable implements Sortable {
         AccountSummary[] selectedSummaries = getSelectedSummaries();
         summaryModel().getSummaryList().resort();
         summaryModel().fireTableRowsUpdated(0, summaryModel().getRowCount() - 1);
+        getSelectionModel().clearSelection();
         setSelected(selectedSummaries);
 
     }

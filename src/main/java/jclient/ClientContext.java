@@ -793,7 +793,8 @@ public class ClientContext implements ClientSession {
 
     /** Trading actions show only when the session may trade (not in data-only mode). */
     public boolean acceptsUI(ModeRestricted item) {
-        return item.requiredMode() != ApplicationMode.TRADING || getAccount() != null;
+        return item.requiredMode() != ApplicationMode.TRADING
+                || getAccount() != null && getApplicationMode() == ApplicationMode.TRADING;
     }
 
     public Features features() {

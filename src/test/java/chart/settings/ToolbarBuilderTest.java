@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.ib.chart.action.ChartActions;
 
+import jclient.ClientContext;
+
 import mivalia.XmlGenerator;
 import mivalia.XmlParser;
 
@@ -38,6 +40,18 @@ public class ToolbarBuilderTest {
         }
         assertEquals(1, trendlines);
         assertFalse(old.get(old.indexOfAction(ChartActions.PRINT)).isEnabled());
+    }
+
+    @Test
+    public void aDemoSessionShowsNoTradingActions() throws Exception {
+        ClientContext.getInstance().loginManager().signIn("trader1");
+        assertTrue(ToolbarBuilder.buildToolbar(true).indexOfAction(ChartActions.BUY) >= 0);
+        ClientContext.getInstance().loginManager().signIn("edemo");
+        try {
+            assertEquals(-1, ToolbarBuilder.buildToolbar(true).indexOfAction(ChartActions.BUY));
+        } finally {
+            ClientContext.getInstance().loginManager().signIn("trader1");
+        }
     }
 
     @Test

@@ -19,7 +19,7 @@ import syvivio.ExchangeInfo;
 public class ContractService {
 
     private static final String[][] TYPES = {{"STK", "STOCK"}, {"OPT", "OPTION"}, {"FUT", "DERIVATIVE"},
-        {"CASH", "CASH"}, {"BOND", "BOND"}, {"PERP", "DERIVATIVE"}};
+        {"CASH", "CASH"}, {"BOND", "BOND"}, {"PERP", "DERIVATIVE"}, {"FUT", "FUTURE"}};
 
     private ContractServer server() {
         return ContractServer.getInstance();

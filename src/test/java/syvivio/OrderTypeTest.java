@@ -84,6 +84,8 @@ public class OrderTypeTest {
         OrderTypeList types = OrderType.buildTypesExtended(ibm.getExchangeInfo(), "SMART", ItemType.STOCK,
                 FixOrderState.NEW, '0', "NYSE", OrderType.DEFAULT_TYPE, true, true, false, false);
         assertTrue(types.contains(OrderType.TRAILING_STOP));
+        assertTrue(ClientContext.getInstance().getContractService()
+                .getExchangeInfo("ES", null, null, ItemType.FUTURE, "USD", null).hasExchange("CME"));
     }
 
     @Test

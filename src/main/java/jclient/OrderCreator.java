@@ -140,7 +140,7 @@ public class OrderCreator {
     /** A limit order for the instrument as the ticket describes it. */
     public Order createOrder(Instrument instrument) {
         Order order = new Order();
-        order.setInstrument(instrument);
+        order.setInstrument(instrument != null ? instrument : contract);
         order.setAccount(account);
         order.setSide(side);
         order.setQuantity(quantity);

@@ -24,7 +24,8 @@ final class ComponentAccessComparator implements Comparator<Component> {
                 : null;
         Object bItemReason = bItem != null ? bItem.getClientProperty("noPermission")
                 : null;
-        if (StringUtils.areEqual(aItemReason, bItemReason)) {
+        if (StringUtils.areEqual(aItemReason, bItemReason)
+                || (aItemReason != null && bItemReason != null)) {
             return 0;
         }
         // Items that carry a "noPermission" value sort after items without one.

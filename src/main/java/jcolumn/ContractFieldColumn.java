@@ -21,6 +21,9 @@ public class ContractFieldColumn extends BaseColumn implements
     /** The details of the contract */
     private final OrderEntry contractDetails;
 
+    /** Whether the tag styles have already been added */
+    private boolean tagsDecorated;
+
     
     /**
      * Creates a contract tag column with specified tag source
@@ -83,10 +86,10 @@ public class ContractFieldColumn extends BaseColumn implements
     public DecorationSpec[] getStyles() {
 
         // Decorate styles of the tags
-        if (hasTags()) {
-            // Each call appends styles again without clearing, so repeated calls repeat the tag
-            // specs.
+        if (!tagsDecorated && hasTags()) {
+            // Tag styles are added once only, so repeated calls do not repeat the tag specs.
             decorateTags();
+            tagsDecorated = true;
         }
 
         return getStyleArray();

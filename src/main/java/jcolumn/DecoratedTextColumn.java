@@ -30,8 +30,9 @@ public class DecoratedTextColumn extends BaseColumn implements ColumnDecorator {
         // Empty or null text adds no style, and getStyleArray then returns only the styles already
         // collected.
         if (StringUtils.isNotEmpty(text)) {
-            // Each call adds another style without clearing the earlier ones; setText clears
-            // before calling this so the text is not duplicated.
+            // Each call clears the earlier styles before adding the text style, so the text is
+            // not duplicated.
+            clearStyles();
             addStyle(new DecorationSpec(text, DecorationStyle.NORMAL));
         }
         return getStyleArray();

@@ -68,9 +68,12 @@ public class SortingColumn extends AbstractSortingColumn {
                         int selected = TableView.toRowIndex(rows, this.getView().getTable().getSelectedRow());
                         int groupEnd = selected;
                         if (!bypass) {
-                            // When no row is selected there is nothing to sort within, so the
-                            // result stays empty.
+                            // When no row is selected there is nothing to sort within, so every
+                            // row keeps its order.
                             if (groupEnd < 0) {
+                                for (int index = 0; index < rows.size(); ++index) {
+                                    result.add((OrderEntry) rows.get(index));
+                                }
                                 return finishSort(result, first, second);
                             }
 

@@ -252,7 +252,8 @@ public class StringUtils {
     /** The whole number the text gives, separators allowed; a text that is no number is refused. */
     public static Integer parseInteger(String text) throws java.text.ParseException {
         Number number = parseNumber(text);
-        if (number.doubleValue() != Math.rint(number.doubleValue())) {
+        if (number.doubleValue() != Math.rint(number.doubleValue())
+                || number.doubleValue() > Integer.MAX_VALUE || number.doubleValue() < Integer.MIN_VALUE) {
             throw new java.text.ParseException(text, 0);
         }
         return number.intValue();

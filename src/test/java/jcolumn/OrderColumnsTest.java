@@ -80,6 +80,8 @@ public class OrderColumnsTest {
         assertEquals(Integer.valueOf(45), dn.getDelta());
         delta.setValue(null, dn, "forty");
         assertEquals(Integer.valueOf(45), dn.getDelta());
+        delta.setValue(null, dn, "3,000,000,000");
+        assertEquals(Integer.valueOf(45), dn.getDelta());
         assertEquals("45", delta.getValue(dn));
 
         DNInputStockPx stock = new DNInputStockPx();

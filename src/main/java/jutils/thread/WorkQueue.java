@@ -55,14 +55,14 @@ public class WorkQueue<T> {
         while (true) {
             T item;
             synchronized (lock) {
-                while (running && items.isEmpty()) {
+                while (running && thread == Thread.currentThread() && items.isEmpty()) {
                     try {
                         lock.wait();
                     } catch (InterruptedException e) {
                         return;
                     }
                 }
-                if (!running) {
+                if (!running || thread != Thread.currentThread()) {
                     return;
                 }
                 item = items.removeFirst();

@@ -52,9 +52,15 @@ public class MapParser extends BaseParser {
                     ((Map) map).put(k, val);
                 }  else {
                     key = XmlParser.parseObject(el, map.getKeyClass());
-                    // Only the key element is consumed here, so the value element that follows is
-                    // read as the next key.
-                    if(key == null) continue;
+                    // A null key still consumes the value element that follows it, and the pair
+                    // is not added.
+                    if(key == null) {
+                        n = nodes.item(i++);
+                        while (!(n instanceof Element) && i < nodes.getLength()) {
+                            n = nodes.item(i++);
+                        }
+                        continue;
+                    }
 
                     // the value is the next element sibling after the key
                     n = nodes.item(i++);

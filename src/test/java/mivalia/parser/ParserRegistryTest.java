@@ -36,5 +36,10 @@ public class ParserRegistryTest {
         StringBuffer written = new StringBuffer();
         new mivalia.XmlGenerator().writeObject(new String[] {"x", null}, 0, written, "a");
         assertArrayEquals(new String[] {"x", null}, (String[]) XmlParser.parse(written.toString(), new String[2]));
+
+        chart.settings.ConfigIndexMap indexes = (chart.settings.ConfigIndexMap) XmlParser.parse(
+                "<ConfigIndexMap><null/><Integer>1</Integer><String>a</String><Integer>2</Integer></ConfigIndexMap>",
+                new chart.settings.ConfigIndexMap());
+        assertEquals(java.util.Collections.singletonMap("a", 2), indexes);
     }
 }

@@ -141,7 +141,7 @@ public class Attributes implements Iterable<Attribute> {
 
     /** True when the attributes hold a hedge type (the key names the hedging attribute). */
     public boolean contains(norrivio.attribs.hedging.HedgingType key) {
-        return hedgingType != null;
+        return hedgingType != null && hedgingType != norrivio.attribs.hedging.HedgingTypeEnum.NONE;
     }
 
     private norrivio.attribs.hedging.HedgingType hedgingType = norrivio.attribs.hedging.HedgingTypeEnum.NONE;

@@ -70,7 +70,7 @@ public abstract class CharacterAttribute
   @Override
   public void appendTo(Order paramOrder, StringBuffer paramStringBuffer)
   {
-    if (this.fieldId != -1)
+    if (this.fieldId != -1 && !isUnset())
     {
       FixWriter.appendField(paramStringBuffer, this.fieldId, "" + this.value);
     }

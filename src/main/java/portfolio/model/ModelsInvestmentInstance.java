@@ -184,6 +184,9 @@ public class ModelsInvestmentInstance extends JPanel implements InvestmentSessio
 
     @Override
     public void onPlansReady(InvestmentSession ready) {
+        if (ready != session) {
+            return;
+        }
         StringBuilder text = new StringBuilder();
         for (Object o : InvestmentPlanner.getTransmittedOrders(ready.getPlanner())) {
             Order order = (Order) o;

@@ -270,7 +270,7 @@ class OrderAggregator {
                 // A cross between different sub-accounts moves holdings between them, so it is
                 // recorded as a transfer.
                 if (!order.getAccount().equals(order1.getAccount())) {
-                    addTransfer(getAccountCode(order), order.getSide(), crossQuantity, order1.getAccount().getSubAccount(), order.getAccount().getSubAccount(), order.getInstrument());
+                    addTransfer(getAccountCode(order), order.getSide(), crossQuantity, getSubAccount(order1), getSubAccount(order), order.getInstrument());
                 }
                 reduceQuantity(order1, crossQuantity);
                 reduceQuantity(order, crossQuantity);

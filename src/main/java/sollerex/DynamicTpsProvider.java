@@ -65,7 +65,7 @@ class DynamicTpsProvider {
     private final Runnable callback;
     private PscanTransporterObserverITF observer = new DynamicTpsProvider$1(this);
 
-    protected void doRequest() {
+    protected synchronized void doRequest() {
         LogWriter.Info(this, portfolioName, "Requesting pscans...");
 
         // The observer is registered before any request is sent, so no reply can be missed.
@@ -76,7 +76,7 @@ class DynamicTpsProvider {
             requestTpsForPosition(posit);
         }
         allRequested = true;
-        // Covers the cases where nothing was sent or every reply already arrived during the loop.
+        // Covers the case where nothing was left pending once the loop finished.
         onTpsTransported();
     }
 
@@ -181,7 +181,7 @@ class DynamicTpsProvider {
      * Dynamic results are stored as delivered. CLS results are first shifted to the request's
      * underlying price.
      */
-    void onLocalTpsReady(PscanTransporterITF$PscanServerType serverType, List<TheoreticalPriceSet> tps) {
+    synchronized void onLocalTpsReady(PscanTransporterITF$PscanServerType serverType, List<TheoreticalPriceSet> tps) {
         if (serverType == PscanTransporterITF$PscanServerType.DYNAMIC) {
             for (TheoreticalPriceSet tPS : tps) {
                 ContractID conid = tPS.getConid();
@@ -223,7 +223,7 @@ class DynamicTpsProvider {
      * A dynamic rejection only records the reason. A CLS rejection falls back to a synthetic
      * underlying price scan.
      */
-    void onLocalTPSRejected(PscanTransporterITF$PscanServerType serverType, ContractID conid, String reason) {
+    synchronized void onLocalTPSRejected(PscanTransporterITF$PscanServerType serverType, ContractID conid, String reason) {
         LogWriter.Debug(this, portfolioName, "failed to download", serverType, conid, reason);
         if (serverType == PscanTransporterITF$PscanServerType.DYNAMIC) {
             rejectedReasons.put(conid, reason);

@@ -13,6 +13,7 @@ import belvalio.chart.TwsIndicatorSettings;
 
 public class IndicatorListPanel extends JPanel {
 	private final List rows = new ArrayList();
+	private final List rowInputIndices = new ArrayList();
 
 	public IndicatorListPanel(IndicatorBridge indicatorBridge, boolean locked, ArIndicatorDescriptor arDescriptor) {
 		setLayout(new BoxLayout(this, BoxLayout.PAGE_AXIS));
@@ -26,6 +27,7 @@ public class IndicatorListPanel extends JPanel {
 			if (inputAdded) {
 				// The locked flag is passed as the row's price-row flag.
 				addRow(locked, arDescriptor);
+				rowInputIndices.add(new Integer(i));
 			}
 		}
 	}
@@ -33,7 +35,7 @@ public class IndicatorListPanel extends JPanel {
 	public void applySettings(TwsIndicatorSettings settings) {
 		IndicatorInputRow[] indicatorRows = getRows();
 		for (int i = 0; i < indicatorRows.length; i++) {
-			((IndicatorRowPanel)indicatorRows[i]).loadSettings(settings, i);
+			((IndicatorRowPanel)indicatorRows[i]).loadSettings(settings, ((Integer)rowInputIndices.get(i)).intValue());
 		}
 	}
 
@@ -44,7 +46,7 @@ public class IndicatorListPanel extends JPanel {
 		IndicatorInputRow[] indicatorRows = getRows();
 		boolean isChanged = false;
 		for (int i = 0; i < indicatorRows.length; i++) {
-			isChanged |= ((IndicatorRowPanel)indicatorRows[i]).saveSettings(settings, i);
+			isChanged |= ((IndicatorRowPanel)indicatorRows[i]).saveSettings(settings, ((Integer)rowInputIndices.get(i)).intValue());
 		}
 		return isChanged;
 	}

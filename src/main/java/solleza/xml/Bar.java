@@ -117,6 +117,9 @@ public class Bar extends AdjustedEvent {
         if (StringUtils.isSet(volume)) {
             volume *= multiplier;
         }
+        if (StringUtils.isSet(wap)) {
+            wap /= multiplier;
+        }
         setAdjusted(true);
     }
 }

@@ -54,17 +54,20 @@ public class ResponseParser {
             // handle a null result.
             if (rootNode.getTagName().equals("ResultSetTick")) {
                 ResultSetTick result = populate(rootNode, new ResultSetTick());
+                if (result == null) return null;
                 result.setQuery(Query.normalize(result.getQuery()));
                 result.complete();
                 return result;
             } else if (rootNode.getTagName().equals("ResultSetBar")) {
                 ResultSetBar result = populate(rootNode, new ResultSetBar());
+                if (result == null) return null;
                 result.setQuery(Query.normalize(result.getQuery()));
                 return result;
             } else if (rootNode.getTagName().equals("QueryError")) {
                 return populate(rootNode, new QueryError());
             } else if (rootNode.getTagName().equals("ResultSetHistogram")) {
                 ResultSetHistogram result = populate(rootNode, new ResultSetHistogram());
+                if (result == null) return null;
                 result.setQuery(Query.normalize(result.getQuery()));
                 return result;
             } else if (rootNode.getTagName().equals("ResultSetTickerId")) {

@@ -55,9 +55,9 @@ class ResultSplitter {
             resultSets[i].setEvents(new Events());
         }
         System.out.println("Splitting " + length + " events into " + elemInChunk + " chunks, " + elemInLastChunk + " events in each");
-        // Filling starts at the highest index and moves downward, so the first events land in the
-        // last array slot; leftovers pile into chunk 0 once it is reached.
-        int chunk = elemInChunk - 1;
+        // Filling starts at index 0 and moves upward, so the first events land in the first
+        // array slot; leftovers pile into the last chunk once it is reached.
+        int chunk = 0;
         int counter = 0;
         for (Event event : resultSet.getEvents()) {
             if (event instanceof Bar) {
@@ -73,7 +73,7 @@ class ResultSplitter {
             }
             if (counter >= elemInLastChunk) {
                 counter = 0;
-                chunk = chunk > 0 ? chunk - 1 : 0;
+                chunk = chunk < elemInChunk - 1 ? chunk + 1 : elemInChunk - 1;
             }
         }
         return resultSets;

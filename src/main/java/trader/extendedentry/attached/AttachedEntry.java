@@ -503,6 +503,11 @@ public class AttachedEntry extends EntryPanel implements Disposable
 		if (expanded)
 		{
 			// A new wrapper is put at index 0 each time, so the message area sits above the table.
+			if (messageWrapper != null)
+			{
+				contentPanel.remove(messageWrapper);
+			}
+
 			messageWrapper = wrapComponent(messageArea.getComponent(), false);
 
 			contentPanel.add(messageWrapper, 0);

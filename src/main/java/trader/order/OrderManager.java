@@ -85,13 +85,29 @@ public class OrderManager {
         int conid = order.getInstrument().getConid();
         String sub = order.getAccount().isPrimary() ? null : order.getAccount().getSubAccount();
         if (order.getAllocationProfile() != null) {
+            java.util.concurrent.atomic.AtomicInteger remaining = new java.util.concurrent.atomic.AtomicInteger(1);
+            java.util.concurrent.atomic.AtomicReference<OrderStatus> result =
+                    new java.util.concurrent.atomic.AtomicReference<>(OrderStatus.Filled);
+            Runnable finish = () -> {
+                if (remaining.decrementAndGet() == 0 && listener != null) {
+                    listener.onOrderDone(order, result.get());
+                }
+            };
             for (Allocation allocation : order.getAllocationProfile().getAllocations()) {
+                remaining.incrementAndGet();
+                java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
                 OrderServer.getInstance().placeOrder(allocation.getAccount(), sub, conid, order.getSide(),
-                        allocation.getQuantity(), order.getLimitPrice(), report -> { });
+                        allocation.getQuantity(), order.getLimitPrice(), report -> {
+                            OrderStatus status = OrderStatus.of(report.status);
+                            if (status != OrderStatus.Submitted && done.compareAndSet(false, true)) {
+                                if (status != OrderStatus.Filled) {
+                                    result.set(status);
+                                }
+                                finish.run();
+                            }
+                        });
             }
-            if (listener != null) {
-                listener.onOrderDone(order, OrderStatus.Filled);
-            }
+            finish.run();
             return;
         }
         OrderServer.getInstance().placeOrder(order.getAccount().getCode(), sub, conid, order.getSide(),

@@ -351,6 +351,7 @@ public class OrderPriceUtils {
                 } else {
                   newPrice = missing;
                 }
+                break reached;
               }
               if (!b)
                 continue;

@@ -191,7 +191,7 @@ public class OrderEntryWindow extends JFrame implements OrderEntryTarget {
     public Order readOrder() {
         String symbol = symbolField.getText().trim().toUpperCase();
         AccountServer.Contract c = symbol.isEmpty() ? null : AccountServer.getInstance().findContract(symbol);
-        if (c == null && !symbol.isEmpty()) {
+        if (c == null) {
             order.setInstrument(null);
         } else if (c != null && (order.getInstrument() == null || !symbol.equals(order.getInstrument().getSymbol()))) {
             Instrument instrument = ClientContext.getInstance().getAccountContext().getInstrument(c.conid);

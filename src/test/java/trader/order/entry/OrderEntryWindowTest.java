@@ -72,6 +72,8 @@ public class OrderEntryWindowTest {
         });
         enter("MSFT", 1, 50, "500");
         assertEquals(List.of("2 50 MSFT 500.0", "1 50 MSFT 499.0"), sent().subList(3, sent().size()));
+        enter("", 0, 10, "10");
+        assertEquals("Enter a symbol", window.getStatus().getText());
         enter("NOPE", 0, 10, "10");
         assertEquals("Unknown symbol NOPE", window.getStatus().getText());
         assertEquals(5, sent().size());

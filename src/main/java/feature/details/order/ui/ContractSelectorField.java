@@ -86,6 +86,9 @@ class ContractSelectorField extends OrderContext implements SearchCallback {
     public void onResponse(PendingRequest request, SearchResults results, InputHandler inputHandler) {
         if (results.isEmpty() || model == null) {
             contractLabel.setText(results.isEmpty() ? "No contract" : "");
+            if (model != null) {
+                model.getOrder().setInstrument(null);
+            }
             return;
         }
         SearchResult first = results.get(0);

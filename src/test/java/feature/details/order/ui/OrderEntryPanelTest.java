@@ -108,6 +108,11 @@ public class OrderEntryPanelTest {
         });
         assertEquals("NYSE", panel.getOrder().getInstrument().getExchange());
         assertTrue(field.getContractMenuHolder().get() == menu);
+        SwingWait.onEdt(() -> {
+            field.getSymbolField().setText("");
+            field.search();
+        });
+        assertEquals("a cleared symbol leaves no contract", null, panel.getOrder().getInstrument());
     }
 
     @Test

@@ -9,6 +9,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import com.ib.jolt.ref.contract.ContractID;
@@ -58,7 +59,7 @@ public class GreekPortfolioWindow extends JFrame {
     /** Computes the rows and the portfolio scan (waits for the servers). */
     public void load() throws Exception {
         PriceScanService.Result result = new PriceScanService().scan(account);
-        rows.clear();
+        List<GreekPortfolioRow> loaded = new ArrayList<>();
         for (AccountServer.Holding h : AccountServer.getInstance().getHoldings(account)) {
             AccountServer.Contract c = AccountServer.getInstance().getContract(h.conid);
             if (c == null) {
@@ -67,10 +68,7 @@ public class GreekPortfolioWindow extends JFrame {
             Instrument currency = GreekHelper.resolveCurrency(null, GreekContent.fromQuery("exchange=" + h.conid), false);
             TheoreticalPriceSet scan = result.getScans().get(new ContractID(h.conid));
             double delta = scan == null ? Double.NaN : deltaAtNoShift(scan) * h.quantity * c.multiplier;
-            rows.add(new GreekPortfolioRow(new AlarmKey(alarm.getAlarmName()), c.symbol, currency, h.quantity, c.price, delta));
-            if (((javax.swing.DefaultComboBoxModel<Object>) currencyBox.getModel()).getIndexOf(currency) < 0) {
-                currencyBox.addItem(currency);
-            }
+            loaded.add(new GreekPortfolioRow(new AlarmKey(alarm.getAlarmName()), c.symbol, currency, h.quantity, c.price, delta));
         }
         StringBuilder scan = new StringBuilder("Portfolio change:");
         TheoreticalPriceSet portfolio = result.getPortfolio();
@@ -84,8 +82,22 @@ public class GreekPortfolioWindow extends JFrame {
             scan.append("  Rejected ").append(c == null ? rejected.getKey().getConid() : c.symbol).append(": ")
                     .append(rejected.getValue());
         }
-        scanLabel.setText(scan.toString());
-        showRows();
+        Runnable publish = () -> {
+            rows.clear();
+            rows.addAll(loaded);
+            for (GreekPortfolioRow row : loaded) {
+                if (((javax.swing.DefaultComboBoxModel<Object>) currencyBox.getModel()).getIndexOf(row.getCurrency()) < 0) {
+                    currencyBox.addItem(row.getCurrency());
+                }
+            }
+            scanLabel.setText(scan.toString());
+            showRows();
+        };
+        if (SwingUtilities.isEventDispatchThread()) {
+            publish.run();
+        } else {
+            SwingUtilities.invokeAndWait(publish);
+        }
     }
 
     /** The contract's price change per unit of its underlying's price at no shift, from its neighbours. */

@@ -89,14 +89,14 @@ public class WindowLayouts {
     public static void arrangeWorkspaceWindows(Workspace workspace) {
         // The main or anchor group is tiled first; every container window then has its own group
         // tiled separately.
-        tileWindows(getRelatedWindows(getMainOrAnchorWindow(workspace)).toArray(new WindowConfiguration[0]));
+        tileWindows(getRelatedWindows(getMainOrAnchorWindow(workspace), workspace).toArray(new WindowConfiguration[0]));
         for (Iterator it = workspace.getWindowsSettings().getAllConfigurations().iterator(); it.hasNext(); ) {
             WindowConfiguration wc = (WindowConfiguration) it.next();
             if (wc == null) {
                 continue;
             }
             if (StringUtils.equals(wc.getName(), "Container Window")) {
-                tileWindows(getRelatedWindows(wc).toArray(new WindowConfiguration[0]));
+                tileWindows(getRelatedWindows(wc, workspace).toArray(new WindowConfiguration[0]));
             }
         }
     }

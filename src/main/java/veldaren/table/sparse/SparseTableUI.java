@@ -219,6 +219,8 @@ public class SparseTableUI
             // after every row is measured.
             HashMap<Integer, HashMap<Integer, Rectangle>> rowsColumns =
                 new HashMap<Integer, HashMap<Integer,Rectangle>>();
+            // Rows whose content is cut off; the ellipsis is drawn after all cells are painted.
+            HashMap<Integer, Rectangle> ellipses = new HashMap<Integer, Rectangle>();
             for (int r = rMin; r <= rMax; ++r) {
                 
                 HashMap<Integer, Rectangle> columns =
@@ -263,13 +265,7 @@ public class SparseTableUI
                     // drawn 15 pixels from the edge at baseline 13 within the row.
                     if (cellRect.x - colMargin > t.getWidth()) {
                         
-                        Color c = g.getColor();
-                        g.setColor(t.getBackground());
-                        g.fillRect(t.getWidth() - 18, cellRect.y,
-                                   18, cellRect.height);
-                        g.setColor(Color.WHITE);
-                        g.drawString("...", t.getWidth() - 15, cellRect.y + 13);
-                        g.setColor(c);
+                        ellipses.put(r, new Rectangle(cellRect));
                     }
                 }
 
@@ -278,40 +274,28 @@ public class SparseTableUI
             // Align the second cell of the second row with the second cell
             // of the first row.
             if (rMax != 0) {
-                // The offset is read from row 1 whenever more than one row is visible.
+                // The offset is read from row 1, whose second cell is the one aligned.
                 int rowSpace = t.getCellOffset(1, 1);
+                // Row 1's second cell is looked up by key, and the cell counts come from the
+                // model, so the result does not depend on which cells are being painted.
+                HashMap<Integer, Rectangle> row2Cells = rowsColumns.get(1);
+                Rectangle r2 = row2Cells == null ? null : row2Cells.get(1);
+                int row1Size = model.getColumnCount(0);
+                int row2Size = model.getColumnCount(1);
 
                 if (rowsColumns.size() == 3) {
-                    Iterator<HashMap<Integer, Rectangle>> it = rowsColumns.values().iterator();
-                    // These are the first two maps in HashMap iteration order, and their second
-                    // entries are taken the same way, not by looking up a row or column key.
-                    HashMap<Integer, Rectangle> row1 = it.next();
-                    HashMap<Integer, Rectangle> row2 = it.next();
-                    if (row1.size() == row2.size()) {
-                        if (row1.size() > 2) {
-                            Iterator<Rectangle> it1 = row1.values().iterator();
-                            Iterator<Rectangle> it2 = row2.values().iterator();
-                            it1.next(); it2.next();
-                            Rectangle r1 = it1.next();
-                            Rectangle r2 = it2.next();
-                            r2.x = r1.x;
+                    if (row1Size == row2Size) {
+                        if (row1Size > 2 && r2 != null) {
+                            r2.x = secondCellX(t, colMargin);
                             r2.x += rowSpace;
                         }
                     }
                 }
                 else if (rowsColumns.size() == 2) {
-                    Iterator<HashMap<Integer, Rectangle>> it = rowsColumns.values().iterator();
-                    HashMap<Integer, Rectangle> row1 = it.next();
-                    HashMap<Integer, Rectangle> row2 = it.next();
-                    if (row1.size() >= row2.size()) {
-                        if (row1.size() >= 3) {
-                            if (row2.size() > 2) {
-                                Iterator<Rectangle> it1 = row1.values().iterator();
-                                Iterator<Rectangle> it2 = row2.values().iterator();
-                                it1.next(); it2.next();
-                                Rectangle r1 = it1.next();
-                                Rectangle r2 = it2.next();
-                                r2.x = r1.x;
+                    if (row1Size >= row2Size) {
+                        if (row1Size >= 3) {
+                            if (row2Size > 2 && r2 != null) {
+                                r2.x = secondCellX(t, colMargin);
                                 r2.x += rowSpace;
                             }
                         }
@@ -327,6 +311,15 @@ public class SparseTableUI
                 HashMap<Integer, Rectangle> columns = rowsColumns.get(r);
                 for (int c: columns.keySet())
                     paintCell(g, columns.get(c), r, c);
+            }
+            for (Rectangle e: ellipses.values()) {
+                Color c = g.getColor();
+                g.setColor(t.getBackground());
+                g.fillRect(t.getWidth() - 18, e.y,
+                           18, e.height);
+                g.setColor(Color.WHITE);
+                g.drawString("...", t.getWidth() - 15, e.y + 13);
+                g.setColor(c);
             }
             return;
         }
@@ -362,6 +355,16 @@ public class SparseTableUI
 
     
     
+    /**
+     * Returns the x of row 0's second cell as laid out from that row's first cell.
+     */
+    private int secondCellX (SparseTable t, int colMargin)
+    {
+        return table.getCellRect(0, 0, false).x + t.getCellOffset(0, 0)
+            + model.getCell(0, 0).getWidth() + colMargin + t.getColumnGap(0, 0);
+    }
+
+
     /**
      * The cell being edited is not painted through a renderer; instead the editor component is
      * moved to the cell's bounds and laid out.

@@ -19,33 +19,33 @@ public abstract class AbstractAPIIntegerAttribute
     implements ApiAttribute
 {
   // The boolean argument is ignored; the superclass always receives false.
-  protected AbstractAPIIntegerAttribute(int paramInt1, String paramString1, Selector paramSelector, int paramInt2, boolean paramBoolean, String paramString2, FixTag paramTag)
+  protected AbstractAPIIntegerAttribute(int attrId, String attrName, Selector attrSelector, int fixTagNum, boolean editable, String defaultText, FixTag attrLabel)
   {
-    super(paramInt1, paramString1, paramSelector, paramInt2, false, paramString2, paramTag);
+    super(attrId, attrName, attrSelector, fixTagNum, false, defaultText, attrLabel);
   }
 
   @Override
-  public String formatValue(MarketRules paramMarketRules, Order paramOrder)
+  public String formatValue(MarketRules marketRules, Order order)
   {
     // An invalid value gives null, so callers treat the attribute as absent.
     return StringUtils.isValid(getIntValue()) ? String.valueOf(getIntValue()) : null;
   }
 
   @Override
-  public void appendTo(Order paramOrder, StringBuffer paramStringBuffer)
+  public void appendTo(Order order, StringBuffer buffer)
   {
     if (StringUtils.isValid(getIntValue()))
     {
-      super.appendTo(paramOrder, paramStringBuffer);
+      super.appendTo(order, buffer);
     }
   }
 
   @Override
-  public void validate(Instrument paramInstrument, OrderCreator paramOrderCreator) throws ValidationException
+  public void validate(Instrument instrument, OrderCreator orderCreator) throws ValidationException
   {
     // Passes when the attribute does not apply to the instrument type, or when the order creator
     // holds a valid default for this class.
-    if ((!isApplicable(paramInstrument.getInstrumentType())) || (StringUtils.isValid(paramOrderCreator.getDefaults().getInt(getClass()))))
+    if ((!isApplicable(instrument.getInstrumentType())) || (StringUtils.isValid(orderCreator.getDefaults().getInt(getClass()))))
     {
       return;
     }
@@ -53,7 +53,7 @@ public abstract class AbstractAPIIntegerAttribute
   }
 
   @Override
-  public String formatPlain(Order paramOrder)
+  public String formatPlain(Order order)
   {
     // Unlike formatValue, this formats the value even when it is not valid.
     return String.valueOf(getIntValue());

@@ -38,9 +38,9 @@ public abstract class CharacterAttribute
     this.value = c;
   }
 
-  protected CharacterAttribute(int paramInt, String paramString1, Selector paramSelector, int paramInt2, String paramString2, FixTag paramTag)
+  protected CharacterAttribute(int attrId, String attrName, Selector attrSelector, int fixTagNum, String defaultText, FixTag attrLabel)
   {
-    super(paramInt, paramString1, paramSelector, paramInt2, paramString2, paramTag);
+    super(attrId, attrName, attrSelector, fixTagNum, defaultText, attrLabel);
   }
 
   @Override
@@ -55,9 +55,9 @@ public abstract class CharacterAttribute
   }
 
   @Override
-  public boolean isSameValue(Attribute paramAttribute)
+  public boolean isSameValue(Attribute other)
   {
-    return paramAttribute instanceof CharacterAttribute ? this.value == ((CharacterAttribute) paramAttribute).value :
+    return other instanceof CharacterAttribute ? this.value == ((CharacterAttribute) other).value :
            false;
   }
 
@@ -68,16 +68,16 @@ public abstract class CharacterAttribute
   }
 
   @Override
-  public void appendTo(Order paramOrder, StringBuffer paramStringBuffer)
+  public void appendTo(Order order, StringBuffer buffer)
   {
     if (this.fieldId != -1 && !isUnset())
     {
-      FixWriter.appendField(paramStringBuffer, this.fieldId, "" + this.value);
+      FixWriter.appendField(buffer, this.fieldId, "" + this.value);
     }
   }
 
   @Override
-  public void parseAttribute(FixMessage paramFixMessage, Attributes paramAttributes, String paramString)
+  public void parseAttribute(FixMessage message, Attributes attributes, String text)
       throws AttributeParseException
   {
     if (this.fieldId == -1)
@@ -85,7 +85,7 @@ public abstract class CharacterAttribute
       return;
     }
     // An empty string maps to the unset marker, so no attribute is added for it.
-    char c = StringUtils.isEmpty(paramString) ? '\uffff' : paramString.charAt(0);
+    char c = StringUtils.isEmpty(text) ? '\uffff' : text.charAt(0);
     if (isUnsetChar(c))
     {
       return;
@@ -96,7 +96,7 @@ public abstract class CharacterAttribute
       // constructor; failure is wrapped in AttributeParseException.
       CharacterAttribute ca = (CharacterAttribute) getClass().newInstance();
       ca.setVal(c);
-      paramAttributes.add(ca);
+      attributes.add(ca);
     }
     catch (Exception e)
     {
@@ -105,80 +105,80 @@ public abstract class CharacterAttribute
   }
 
   @Override
-  public final void copyFrom(Attribute paramAttribute, MarketRules paramMarketRules, Order paramOrder)
+  public final void copyFrom(Attribute other, MarketRules marketRules, Order order)
   {
-    CharacterAttribute ca = (CharacterAttribute) paramAttribute;
+    CharacterAttribute ca = (CharacterAttribute) other;
     setVal(ca.value);
   }
 
   @Override
-  public String formatValue(MarketRules paramMarketRules, Order paramOrder)
+  public String formatValue(MarketRules marketRules, Order order)
   {
     return isUnset() ? null : String.valueOf(this.value);
   }
 
-  public char parseChar(String paramString)
+  public char parseChar(String text)
       throws InvalidInputException
   {
     char ch = '\uffff';
     // Throws on null input; only the first character after trimming is kept, and blank input
     // yields the unset marker.
-    paramString = paramString.trim();
-    if (StringUtils.isNotEmpty(paramString))
+    text = text.trim();
+    if (StringUtils.isNotEmpty(text))
     {
       try
       {
-        ch = paramString.charAt(0);
+        ch = text.charAt(0);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        throw new InvalidInputException(localException.toString());
+        throw new InvalidInputException(e.toString());
       }
     }
     return ch;
   }
 
   @Override
-  public final void setFromText(String paramString, Order paramOrder, OrderType paramOrderType)
+  public final void setFromText(String text, Order order, OrderType orderType)
       throws InvalidInputException
   {
-    applyValue(parseChar(paramString), paramOrder, paramOrderType);
+    applyValue(parseChar(text), order, orderType);
   }
 
   @Override
-  public final boolean changeFromString(String paramString, MarketRules paramMarketRules, Order paramOrder)
+  public final boolean changeFromString(String text, MarketRules marketRules, Order order)
       throws InvalidInputException
   {
     char ch = this.value;
-    setVal(parseChar(paramString));
+    setVal(parseChar(text));
 
     // Returns true only if the stored char really changed; the value is assigned even when
     // unchanged.
     return this.value != ch;
   }
 
-  protected void applyValue(int paramInt, Order paramOrder, OrderType paramOrderType)
+  protected void applyValue(int charValue, Order order, OrderType orderType)
       throws InvalidInputException
   {
   }
 
   @Override
-  public String toDisplayString(Order paramOrder)
+  public String toDisplayString(Order order)
   {
     return "" + this.value;
   }
 
   @Override
-  public void readFrom(CompressedInput paramCompressedInputInterface, AttributesReader paramAttributesReader, ReadContext paramTag)
+  public void readFrom(CompressedInput input, AttributesReader reader, ReadContext context)
       throws BasketReadException
   {
-    String str = paramCompressedInputInterface.readString();
+    String str = input.readString();
 
     // Only the first character counts, and an unset value stores no default.
     int ch = StringUtils.isNotEmpty(str) ? str.charAt(0) : 65535;
     if (ch != 65535)
     {
-      paramTag.getDefaults().putChar(getClass(), (char) ch);
+      context.getDefaults().putChar(getClass(), (char) ch);
     }
   }
 }

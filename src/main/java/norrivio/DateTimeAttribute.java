@@ -32,36 +32,36 @@ public class DateTimeAttribute
     return this.value;
   }
 
-  public void setVal(DateTime paramrh)
+  public void setVal(DateTime dateTime)
   {
     // A copy is stored so that later changes to the caller's DateTime do not alter this attribute.
-    this.value = (paramrh == null ? null : paramrh.copy());
+    this.value = (dateTime == null ? null : dateTime.copy());
   }
 
-  public DateTimeAttribute(int paramInt1, String paramString1, Selector paramSelector, int paramInt2, String paramString2, FixTag paramTag)
+  public DateTimeAttribute(int attrId, String attrName, Selector attrSelector, int fixTagNum, String defaultText, FixTag attrLabel)
   {
-    super(paramInt1, paramString1, paramSelector, paramInt2, paramString2, paramTag);
+    super(attrId, attrName, attrSelector, fixTagNum, defaultText, attrLabel);
   }
 
   private DateTime value;
 
   @Override
-  public void appendTo(Order paramOrder, StringBuffer paramStringBuffer)
+  public void appendTo(Order order, StringBuffer buffer)
   {
     if (this.value == null) return;
     if (this.fieldId != -1)
     {
-      FixWriter.appendField(paramStringBuffer, this.fieldId, this.value.toFixString());
+      FixWriter.appendField(buffer, this.fieldId, this.value.toFixString());
     }
   }
 
   @Override
-  public void parseAttribute(FixMessage paramFixMessage, Attributes paramAttributes, String paramString)
+  public void parseAttribute(FixMessage message, Attributes attributes, String text)
       throws AttributeParseException
   {
-    if (StringUtils.isNotEmpty(paramString))
+    if (StringUtils.isNotEmpty(text))
     {
-      DateTime dt = DateTime.parseFix(paramString);
+      DateTime dt = DateTime.parseFix(text);
       // Subclasses can widen isNullValue, so a parsed value it rejects adds no attribute.
       if (!isNullValue(dt))
       {
@@ -69,7 +69,7 @@ public class DateTimeAttribute
         {
           DateTimeAttribute attrib = (DateTimeAttribute) getClass().newInstance();
           attrib.setVal(dt);
-          paramAttributes.add(attrib);
+          attributes.add(attrib);
         }
         catch (Exception e)
         {
@@ -91,42 +91,42 @@ public class DateTimeAttribute
   }
 
   @Override
-  public boolean isSameValue(Attribute paramAttribute)
+  public boolean isSameValue(Attribute other)
   {
     // Throws ClassCastException when the other attribute is not a DateTimeAttribute.
-    return sameTime(this.value, ((DateTimeAttribute) paramAttribute).value);
+    return sameTime(this.value, ((DateTimeAttribute) other).value);
   }
 
   /**
    * Two nulls count as the same and one null as different; otherwise instants are compared in
    * milliseconds, so equal times with differing date-only flags still match.
    */
-  public boolean sameTime(DateTime paramrh1, DateTime paramrh2)
+  public boolean sameTime(DateTime first, DateTime second)
   {
-    if (paramrh1 == null)
+    if (first == null)
     {
-      if (paramrh2 == null) return true;
+      if (second == null) return true;
       return false;
     }
-    if (paramrh2 == null)
+    if (second == null)
     {
       return false;
     }
 
-    long l1 = paramrh1.getTimeInMillis();
-    long l2 = paramrh2.getTimeInMillis();
-    return l1 == l2;
+    long firstMillis = first.getTimeInMillis();
+    long secondMillis = second.getTimeInMillis();
+    return firstMillis == secondMillis;
   }
 
   @Override
-  public void copyFrom(Attribute paramAttribute, MarketRules paramMarketRules, Order paramOrder)
+  public void copyFrom(Attribute other, MarketRules marketRules, Order order)
   {
-    DateTimeAttribute attrib = (DateTimeAttribute) paramAttribute;
+    DateTimeAttribute attrib = (DateTimeAttribute) other;
     setVal(attrib.value);
   }
 
   @Override
-  public String formatValue(MarketRules paramMarketRules, Order paramOrder)
+  public String formatValue(MarketRules marketRules, Order order)
   {
     if (this.value == null)
     {
@@ -142,13 +142,13 @@ public class DateTimeAttribute
   }
 
   @Override
-  public boolean changeFromString(String paramString, MarketRules paramMarketRules, Order paramOrder)
+  public boolean changeFromString(String text, MarketRules marketRules, Order order)
       throws InvalidInputException
   {
     DateTime dt = this.value;
 
     // Unlike setVal, this stores the parsed value without copying it; an empty string clears it.
-    this.value = (StringUtils.isNotEmpty(paramString) ? DateTime.parse(paramString, true) :
+    this.value = (StringUtils.isNotEmpty(text) ? DateTime.parse(text, true) :
                   null);
 
     return !sameTime(this.value, dt);
@@ -158,29 +158,29 @@ public class DateTimeAttribute
    * This method ignores its input and leaves the value unchanged.
    */
   @Override
-  public void setFromText(String paramString, Order paramOrder, OrderType paramOrderType)
+  public void setFromText(String text, Order order, OrderType orderType)
       throws InvalidInputException
   {
   }
 
   @Override
-  public String toDisplayString(Order paramOrder)
+  public String toDisplayString(Order order)
   {
     return this.value == null ? null : this.value.formatForDisplay();
   }
 
   @Override
-  public void readFrom(CompressedInput paramCompressedInputInterface, AttributesReader paramAttributesReader,
-                       ReadContext paramTag)
+  public void readFrom(CompressedInput input, AttributesReader reader,
+                       ReadContext context)
       throws BasketReadException
   {
-    String str = paramCompressedInputInterface.readString();
+    String str = input.readString();
     if (StringUtils.isNotEmpty(str))
     {
       // A non-empty string is stored as the default for this class, and nothing is stored for
       // empty input.
       DateTime dt = DateTime.parse(str, true);
-      paramTag.getDefaults().putDateTime(getClass(), dt);
+      context.getDefaults().putDateTime(getClass(), dt);
     }
   }
 

@@ -8,12 +8,12 @@ final class HasDataFilter
   implements RowFilter
 {
   @Override
-  public boolean accept(OrderEntry paramOrderEntry, RowContext paramRowContext)
+  public boolean accept(OrderEntry entry, RowContext context)
   {
-    boolean bool = Flags.flag;
+    boolean flag = Flags.flag;
     // With Flags.flag false, only StandardOrderEntry rows that carry data pass.
-    if ((bool) || ((paramOrderEntry instanceof StandardOrderEntry)))
-      if (paramOrderEntry.getData() != null)
+    if ((flag) || ((entry instanceof StandardOrderEntry)))
+      if (entry.getData() != null)
         return true;
     return false;
   }

@@ -15,33 +15,33 @@ class HeaderBoxLayout extends BoxLayout
   private static final int topOffset = 1;
   private static final int gap = 15;
 
-  public HeaderBoxLayout(TitleBar paramTitleBar, Container paramContainer, int paramInt)
+  public HeaderBoxLayout(TitleBar bar, Container container, int axis)
   {
-    super(paramContainer, paramInt);
-    this.titleBar = paramTitleBar;
+    super(container, axis);
+    this.titleBar = bar;
   }
 
   @Override
-  public void layoutContainer(Container paramContainer)
+  public void layoutContainer(Container container)
   {
-    boolean bool = Flags.flag;
+    boolean flag = Flags.flag;
     // Holding the tree lock keeps the component hierarchy steady while bounds change.
-    synchronized (paramContainer.getTreeLock())
+    synchronized (container.getTreeLock())
     {
       // Center one component and right-align the other
-      int i = paramContainer.getInsets().top;
-      int j = TitleBar.getHostPanel(this.titleBar).getSize().width;
-      Dimension localDimension1 = TitleBar.getCenterComponent(this.titleBar).getPreferredSize();
+      int top = container.getInsets().top;
+      int hostWidth = TitleBar.getHostPanel(this.titleBar).getSize().width;
+      Dimension centerSize = TitleBar.getCenterComponent(this.titleBar).getPreferredSize();
       // Centering uses the host panel's width, not this container's. A width of 600 and a
       // preferred width of 200 give x=200.
-      Point localPoint = new Point((j - localDimension1.width) / 2, i);
-      TitleBar.getCenterComponent(this.titleBar).setBounds(new Rectangle(localPoint, localDimension1));
-      Dimension localDimension2 = TitleBar.getRightComponent(this.titleBar).getPreferredSize();
+      Point location = new Point((hostWidth - centerSize.width) / 2, top);
+      TitleBar.getCenterComponent(this.titleBar).setBounds(new Rectangle(location, centerSize));
+      Dimension rightSize = TitleBar.getRightComponent(this.titleBar).getPreferredSize();
       // Sits 15 pixels in from the right edge and 1 pixel below the center component. A preferred
       // width of 80 in 600 gives x=505.
-      localPoint = new Point(j - localDimension2.width - 15, i + 1);
-      TitleBar.getRightComponent(this.titleBar).setBounds(new Rectangle(localPoint, localDimension2));
+      location = new Point(hostWidth - rightSize.width - gap, top + topOffset);
+      TitleBar.getRightComponent(this.titleBar).setBounds(new Rectangle(location, rightSize));
     }
-    if (RuntimeSwitches.state != 0) Flags.flag = !bool;
+    if (RuntimeSwitches.state != 0) Flags.flag = !flag;
   }
 }

@@ -10,20 +10,20 @@ final class HiddenRowFilter
   implements RowFilter
 {
   @Override
-  public boolean accept(OrderEntry paramOrderEntry, RowContext paramRowContext)
+  public boolean accept(OrderEntry entry, RowContext context)
   {
-    boolean bool = Flags.flag;
+    boolean flag = Flags.flag;
     // Non-standard entries and entries without data are rejected before update() runs. Other rows
     // pass only when RowUtils does not exclude them.
-    if (!bool)
+    if (!flag)
     {
-      if (!(paramOrderEntry instanceof StandardOrderEntry))
+      if (!(entry instanceof StandardOrderEntry))
         return false;
-      if (paramOrderEntry.getData() == null)
+      if (entry.getData() == null)
         return false;
-      paramOrderEntry.update();
+      entry.update();
     }
-    boolean bool2 = RowUtils.isExcluded(paramOrderEntry);
-    return bool ? bool2 : !bool2;
+    boolean excluded = RowUtils.isExcluded(entry);
+    return flag ? excluded : !excluded;
   }
 }

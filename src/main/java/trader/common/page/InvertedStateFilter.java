@@ -7,10 +7,10 @@ final class InvertedStateFilter
   implements RowFilter
 {
   @Override
-  public boolean accept(OrderEntry paramOrderEntry, RowContext paramRowContext)
+  public boolean accept(OrderEntry entry, RowContext context)
   {
-    boolean bool = paramOrderEntry.isDisabled();
+    boolean disabled = entry.isDisabled();
     // Passes enabled entries when Flags.flag is false and disabled ones when it is true.
-    return Flags.flag ? bool : !bool;
+    return Flags.flag ? disabled : !disabled;
   }
 }

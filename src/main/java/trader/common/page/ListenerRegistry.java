@@ -10,14 +10,14 @@ public class ListenerRegistry
 {
   private Set listeners = new HashSet();
 
-  public void addListener(Listener paramListener)
+  public void addListener(Listener listener)
   {
-    this.listeners.add(paramListener);
+    this.listeners.add(listener);
   }
 
-  public void removeListener(Listener paramListener)
+  public void removeListener(Listener listener)
   {
-    this.listeners.remove(paramListener);
+    this.listeners.remove(listener);
   }
 
   public void clearListeners()
@@ -30,20 +30,20 @@ public class ListenerRegistry
    * because the live set is iterated there. Call order is unspecified because a HashSet backs the
    * registry.
    */
-  public void notifyListeners(PageEvent paramPageEvent)
+  public void notifyListeners(PageEvent event)
   {
-    boolean bool = Flags.flag;
-    Set localSet = this.listeners;
+    boolean flag = Flags.flag;
+    Set targets = this.listeners;
     // Off the event dispatch thread, iterate over a snapshot
     if (!SwingUtilities.isEventDispatchThread())
-      localSet = new HashSet(this.listeners);
-    Iterator localIterator = localSet.iterator();
+      targets = new HashSet(this.listeners);
+    Iterator iterator = targets.iterator();
     do
     {
-      if (!localIterator.hasNext())
+      if (!iterator.hasNext())
         break;
-      ((Listener)localIterator.next()).onPageEvent(paramPageEvent);
+      ((Listener)iterator.next()).onPageEvent(event);
     }
-    while (!bool);
+    while (!flag);
   }
 }

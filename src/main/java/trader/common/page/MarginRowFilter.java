@@ -8,18 +8,18 @@ final class MarginRowFilter
   implements RowFilter
 {
   @Override
-  public boolean accept(OrderEntry paramOrderEntry, RowContext paramRowContext)
+  public boolean accept(OrderEntry entry, RowContext context)
   {
-    boolean bool = Flags.flag;
-    boolean bool2 = paramOrderEntry instanceof MarginOrderEntry;
-    if (!bool)
+    boolean flag = Flags.flag;
+    boolean condition = entry instanceof MarginOrderEntry;
+    if (!flag)
     {
-      if (!bool2)
+      if (!condition)
         return false;
       // Keeps margin entries whose status is not active. Every other entry type is dropped.
-      bool2 = paramOrderEntry.getStatus().isActive();
-      return !bool2;
+      condition = entry.getStatus().isActive();
+      return !condition;
     }
-    return bool2;
+    return condition;
   }
 }

@@ -33,6 +33,8 @@ import jclient.OrderEntry;
 import jclient.RowContext;
 import jclient.StandardOrderEntry;
 
+import jfix.Sides;
+
 import jtable.basic.JtsTable;
 import jtable.inline.InlineCell;
 
@@ -276,7 +278,7 @@ public class OrdersPage extends JPanel implements HotkeyHandler {
         if (target instanceof Order) {
             lastPreviewed = (Order) target;
             Order order = lastPreviewed;
-            String text = (order.getSide() == '2' ? "Sell " : "Buy ") + order.getQuantity() + " "
+            String text = (order.getSide() == Sides.SELL ? "Sell " : "Buy ") + order.getQuantity() + " "
                     + (order.getInstrument() == null ? "" : order.getInstrument().getSymbol()) + " at "
                     + order.getLimitPrice() + ", value " + order.getQuantity() * order.getLimitPrice();
             if (isShowing()) {

@@ -9,6 +9,8 @@ import jcolumn.BooleanAttributeColumn;
 import jcolumn.Column;
 import jcolumn.Layout;
 
+import jfix.Sides;
+
 import jtable.layout.InlineColumn;
 
 /**
@@ -82,7 +84,7 @@ class OrdersTableModel extends InlineColumn {
             case 0:
                 return order.getInstrument() == null ? "" : order.getInstrument().getSymbol();
             case 1:
-                return order.getSide() == '2' ? "SELL" : "BUY";
+                return order.getSide() == Sides.SELL ? "SELL" : "BUY";
             case 2:
                 return order.getQuantity();
             case 3:

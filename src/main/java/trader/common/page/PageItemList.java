@@ -17,52 +17,52 @@ class PageItemList extends TypedList<OrderEntry>
    * is already bound.
    */
   @Override
-  public int addUnique(OrderEntry paramOrderEntry)
+  public int addUnique(OrderEntry entry)
   {
-    boolean bool = Flags.flag;
-    int i = accepts(paramOrderEntry.getClass()) ? 1 : 0;
-    if (!bool)
+    boolean flag = Flags.flag;
+    int result = accepts(entry.getClass()) ? 1 : 0;
+    if (!flag)
     {
-      if ((i != 0) && (!isLinked(paramOrderEntry)))
+      if ((result != 0) && (!isLinked(entry)))
       {
-        add(paramOrderEntry);
+        add(entry);
         return size() - 1;
       }
-      i = -1;
+      result = -1;
     }
-    return i;
+    return result;
   }
 
   @Override
-  public int addUniqueAt(int paramInt, OrderEntry paramOrderEntry)
+  public int addUniqueAt(int index, OrderEntry entry)
   {
-    boolean bool = Flags.flag;
-    int i = accepts(paramOrderEntry.getClass()) ? 1 : 0;
-    if (!bool)
+    boolean flag = Flags.flag;
+    int result = accepts(entry.getClass()) ? 1 : 0;
+    if (!flag)
     {
-      if ((i != 0) && (!isLinked(paramOrderEntry)))
+      if ((result != 0) && (!isLinked(entry)))
       {
-        add(paramInt, paramOrderEntry);
-        return paramInt;
+        add(index, entry);
+        return index;
       }
-      i = -1;
+      result = -1;
     }
-    return i;
+    return result;
   }
 
   @Override
-  public boolean accepts(Class<? extends OrderEntry> paramClass)
+  public boolean accepts(Class<? extends OrderEntry> entryClass)
   {
-    return paramClass == BoundOrderEntry.class;
+    return entryClass == BoundOrderEntry.class;
   }
 
   /**
    * The unchecked cast is reached only after accepts() has passed.
    */
-  private boolean isLinked(Object paramObject)
+  private boolean isLinked(Object entry)
   {
-    boolean bool = Flags.flag;
-    BoundOrderEntry localBoundOrderEntry = (BoundOrderEntry)paramObject;
-    return ((bool) || (localBoundOrderEntry.getBinding() != null)) && (localBoundOrderEntry.getBinding().isBound()) ? true : false;
+    boolean flag = Flags.flag;
+    BoundOrderEntry boundEntry = (BoundOrderEntry)entry;
+    return ((flag) || (boundEntry.getBinding() != null)) && (boundEntry.getBinding().isBound()) ? true : false;
   }
 }

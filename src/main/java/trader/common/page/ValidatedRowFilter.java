@@ -8,18 +8,18 @@ final class ValidatedRowFilter
   implements RowFilter
 {
   @Override
-  public boolean accept(OrderEntry paramOrderEntry, RowContext paramRowContext)
+  public boolean accept(OrderEntry entry, RowContext context)
   {
-    boolean bool = Flags.flag;
-    if ((bool) || ((paramOrderEntry instanceof StandardOrderEntry)))
-      if (paramOrderEntry.getData() != null)
+    boolean flag = Flags.flag;
+    if ((flag) || ((entry instanceof StandardOrderEntry)))
+      if (entry.getData() != null)
       {
-        int i = paramRowContext.getValidationState((StandardOrderEntry)paramOrderEntry, false);
-        if (bool)
-          return (i & 1) != 0;
+        int state = context.getValidationState((StandardOrderEntry)entry, false);
+        if (flag)
+          return (state & RowContext.VALID) != 0;
         // With Flags.flag false, only a validation state of exactly 1 passes. A state that has
         // other bits set beside 1 is rejected.
-        if (i == 1)
+        if (state == RowContext.VALID)
           return true;
       }
     return false;

@@ -15,17 +15,17 @@ import obtator.trader.common.Disposable;
 
 public class DeliveryCoordinator implements Disposable
 {
-    public DeliveryCoordinator(OrderEntryTarget ordertarget, EntryContext entrycontext)
+    public DeliveryCoordinator(OrderEntryTarget target, EntryContext entryContext)
     { 
-    	boolean flag = guard;
+    	boolean guarded = guard;
         restoreQuantity = new RestoreQuantityAction(this);
         confirmAction = new ConfirmAction(this);
         rejectAction = new RejectAction(this);
         changeListener = new DeliveryChangeListener(this);
         actionListener = new QuantityChangeListener(this);
-        component = ordertarget;
-        context = entrycontext;
-        if (flag)
+        component = target;
+        context = entryContext;
+        if (guarded)
         	RuntimeSwitches.counter++;
     }
 
@@ -46,13 +46,13 @@ public class DeliveryCoordinator implements Disposable
      */
     public void updateLimit()
     {
-        ConfirmLimit confirmlimit = context.getOrderState().getConfirmHolder().getLimit();
-        int i1;
-        if (!guard && confirmlimit == null)
-            i1 = 0;
+        ConfirmLimit limit = context.getOrderState().getConfirmHolder().getLimit();
+        int quantity;
+        if (!guard && limit == null)
+            quantity = 0;
         else
-            i1 = confirmlimit.getQuantity();
-        quantityLimit = i1;
+            quantity = limit.getQuantity();
+        quantityLimit = quantity;
     }
 
     /**
@@ -61,8 +61,8 @@ public class DeliveryCoordinator implements Disposable
      */
     private void processPending()
     {
-        boolean flag1 = guard;
-     	if (!flag1) {
+        boolean guarded = guard;
+     	if (!guarded) {
      		if (pending)
      			return;
      		pending = true;
@@ -70,15 +70,15 @@ public class DeliveryCoordinator implements Disposable
      	boolean keepPending = false;
         try
         {
-            boolean flag = true;
-        	boolean isshowing = component.isShowing();
-            if (flag1)
+            boolean runPending = true;
+        	boolean showing = component.isShowing();
+            if (guarded)
             {
                 // with the guard set a showing component keeps the pending state
-                keepPending = isshowing;
-                flag = false;
+                keepPending = showing;
+                runPending = false;
             }
-            else if (isshowing)
+            else if (showing)
             {
                 boolean accepted = true;
                 // A quantity above the limit, say 150 against 100, deactivates delivery and asks
@@ -89,12 +89,12 @@ public class DeliveryCoordinator implements Disposable
                     accepted = context.getDeliveryControl().confirm(false, restoreQuantity);
                     // On refusal the deferred action is skipped.
                     if (!accepted)
-                        flag = false;
+                        runPending = false;
                 }
                 if (accepted)
                     rejectAction.run();
             }
-            if (flag && pendingAction != null)
+            if (runPending && pendingAction != null)
                 pendingAction.run();
         }
         finally
@@ -111,16 +111,16 @@ public class DeliveryCoordinator implements Disposable
      * showing order whose quantity exceeds the limit, e.g. 150 against 100. The spinner is marked
      * modified so the next change runs the pending check.
      */
-    public boolean requestDelivery(Runnable runnable)
+    public boolean requestDelivery(Runnable action)
     {
-        boolean flag1 = guard;
-        boolean isjh = context.getOrderState().isReadOnly();
-        if (flag1)
-            return isjh;
-        if (!isjh && !context.getOrderState().isSubmitted() && component.isShowing()
+        boolean guarded = guard;
+        boolean readOnly = context.getOrderState().isReadOnly();
+        if (guarded)
+            return readOnly;
+        if (!readOnly && !context.getOrderState().isSubmitted() && component.isShowing()
                 && quantityLimit < component.getQuantitySpinner().getIntValue())
         {
-            pendingAction = runnable;
+            pendingAction = action;
             component.getQuantitySpinner().setModified(true);
             return true;
         }
@@ -139,33 +139,33 @@ public class DeliveryCoordinator implements Disposable
     private final ChangeListener changeListener;
     private final ActionListener actionListener;
 
-    static EntryContext getContext(DeliveryCoordinator deliverycoordinator)
+    static EntryContext getContext(DeliveryCoordinator coordinator)
     {
-        return deliverycoordinator.context;
+        return coordinator.context;
     }
 
-    static OrderEntryTarget getComponent(DeliveryCoordinator deliverycoordinator)
+    static OrderEntryTarget getComponent(DeliveryCoordinator coordinator)
     {
-        return deliverycoordinator.component;
+        return coordinator.component;
     }
 
-    static int getQuantityLimit(DeliveryCoordinator deliverycoordinator)
+    static int getQuantityLimit(DeliveryCoordinator coordinator)
     {
-        return deliverycoordinator.quantityLimit;
+        return coordinator.quantityLimit;
     }
 
-    static void triggerPending(DeliveryCoordinator deliverycoordinator) // calls processPending
+    static void triggerPending(DeliveryCoordinator coordinator) // calls processPending
     {
-        deliverycoordinator.processPending();
+        coordinator.processPending();
     }
 
-    static int setQuantityLimit(DeliveryCoordinator deliverycoordinator, int i)
+    static int setQuantityLimit(DeliveryCoordinator coordinator, int limit)
     {
-        return deliverycoordinator.quantityLimit = i;
+        return coordinator.quantityLimit = limit;
     }
 
-    static Runnable getConfirmAction(DeliveryCoordinator deliverycoordinator)
+    static Runnable getConfirmAction(DeliveryCoordinator coordinator)
     {
-        return deliverycoordinator.confirmAction;
+        return coordinator.confirmAction;
     }
 }

@@ -42,39 +42,39 @@ public class DeliveryRadioController
         panel.getDeliveryButton().addActionListener(listener);
     }
 
-    public void applyChange(boolean flag)
+    public void applyChange(boolean force)
     {
-        confirmAndApply(flag, fallback);
+        confirmAndApply(force, fallback);
     }
 
     /**
      * With the guard set, this only reports canDeliver and touches nothing. Otherwise the check
      * runs when delivery is possible and the instrument is deliverable, and only if not yet
-     * selected or flag forces it. It returns false only when delivery ends up unselected.
+     * selected or force is set. It returns false only when delivery ends up unselected.
      */
-    public boolean confirmAndApply(boolean flag, Runnable onConfirm)
+    public boolean confirmAndApply(boolean force, Runnable onConfirm)
     {
-        boolean result = DeliveryCoordinator.guard;
+        boolean guard = DeliveryCoordinator.guard;
         boolean applied = true;
         boolean checkResult = canDeliver();
-        if (result)
+        if (guard)
             return checkResult;
-        if (checkResult && FixUtils.isDeliverable(context.getInstrumentType()) && (!selected || flag))
+        if (checkResult && FixUtils.isDeliverable(context.getInstrumentType()) && (!selected || force))
         {
-            ConfirmHolder confirmholder = context.getConfirmHolder();
-            ConfirmLimit confirmlimit1 = confirmholder.getLimit();
-            ConfirmLimit confirmlimit2 = new ConfirmLimit(context.getContract().getKey(), confirmholder.getUsedQuantity(), confirmholder.getRequestedQuantity());
+            ConfirmHolder confirmHolder = context.getConfirmHolder();
+            ConfirmLimit storedLimit = confirmHolder.getLimit();
+            ConfirmLimit newLimit = new ConfirmLimit(context.getContract().getKey(), confirmHolder.getUsedQuantity(), confirmHolder.getRequestedQuantity());
             // A stored limit that covers the new one, say 100 against 80, selects without asking.
             // Otherwise, or when forced, the user is asked.
-            if (confirmlimit1 != null && confirmlimit1.getQuantity() >= confirmlimit2.getQuantity() && !flag)
+            if (storedLimit != null && storedLimit.getQuantity() >= newLimit.getQuantity() && !force)
             {
                 selected = true;
-                confirmholder.setLimit(confirmlimit2);
+                confirmHolder.setLimit(newLimit);
             } else
             {
-                selected = ConfirmChecks.confirm(confirmlimit2, confirmholder);
+                selected = ConfirmChecks.confirm(newLimit, confirmHolder);
                 if (selected)
-                    confirmholder.setLimit(confirmlimit2);
+                    confirmHolder.setLimit(newLimit);
             }
             if (!selected)
             {
@@ -93,33 +93,33 @@ public class DeliveryRadioController
      */
     private boolean canDeliver()
     {
-        boolean i = DeliveryCoordinator.guard;
-        boolean flag1 = StringUtils.isEmpty(context.getAccount());
-        if (!i)
+        boolean guard = DeliveryCoordinator.guard;
+        boolean noAccount = StringUtils.isEmpty(context.getAccount());
+        if (!guard)
         {
-            if (!flag1 && SideHolder.isCompatible(context.getOrderState().getSide(), context.getContract()))
+            if (!noAccount && SideHolder.isCompatible(context.getOrderState().getSide(), context.getContract()))
                 return true;
-            flag1 = false;
+            noAccount = false;
         }
-        return flag1;
+        return noAccount;
     }
 
     public void refreshVisibility()
     {
-        boolean flag1 = DeliveryCoordinator.guard;
-        boolean flag2 = canDeliver();
-        JRadioButton jradiobutton = panel.getDeliveryButton();
-        JRadioButton jradiobutton1 = panel.getStandardButton();
-        if (!flag1)
+        boolean guard = DeliveryCoordinator.guard;
+        boolean deliverable = canDeliver();
+        JRadioButton deliveryButton = panel.getDeliveryButton();
+        JRadioButton standardButton = panel.getStandardButton();
+        if (!guard)
         {
             // Selection moves to the standard button before the delivery button is hidden, so no
             // hidden button stays selected.
-            if (!flag2) if (jradiobutton.isSelected())
-                jradiobutton1.setSelected(true);
-            jradiobutton.setVisible(flag2);
+            if (!deliverable) if (deliveryButton.isSelected())
+                standardButton.setSelected(true);
+            deliveryButton.setVisible(deliverable);
             resetConfirmation();
         }
-        if (RuntimeSwitches.counter != 0) DeliveryCoordinator.guard = !flag1;
+        if (RuntimeSwitches.counter != 0) DeliveryCoordinator.guard = !guard;
     }
 
     /**
@@ -129,25 +129,25 @@ public class DeliveryRadioController
      */
     public void resetConfirmation()
     { 
-        boolean i = DeliveryCoordinator.guard;
+        boolean guard = DeliveryCoordinator.guard;
         if (panel.getDeliveryButton().isSelected())
         {
-            ConfirmLimit confirmlimit = context.getConfirmHolder().getLimit();
-            if (!i && confirmlimit != null
-                    && StringUtils.equals(confirmlimit.getKey(), context.getDisplayedContract().getKey()))
+            ConfirmLimit limit = context.getConfirmHolder().getLimit();
+            if (!guard && limit != null
+                    && StringUtils.equals(limit.getKey(), context.getDisplayedContract().getKey()))
                 return;
         }
         context.getConfirmHolder().setLimit(null);
     }
 
-    static EntryPanel getPanel(DeliveryRadioController deliveryradiocontroller)
+    static EntryPanel getPanel(DeliveryRadioController controller)
     {
-        return deliveryradiocontroller.panel;
+        return controller.panel;
     }
 
-    static EntryContext getContext(DeliveryRadioController deliveryradiocontroller)
+    static EntryContext getContext(DeliveryRadioController controller)
     {
-        return deliveryradiocontroller.context;
+        return controller.context;
     }
 
     private static final boolean trace = false;

@@ -7,23 +7,23 @@ import trader.order.confirm.ConfirmLimit;
 
 class QuantityChangeListener implements ActionListener
 {
-    QuantityChangeListener(DeliveryCoordinator deliverycoordinator)
+    QuantityChangeListener(DeliveryCoordinator coordinator)
     {
-        this.deliverycoordinator = deliverycoordinator;
+        this.deliverycoordinator = coordinator;
     }
 
     // stores the quantity of the current confirmation limit
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent event)
     {
-        ConfirmLimit confirmlimit = DeliveryCoordinator.getContext(deliverycoordinator).getConfirmHolder().getLimit();
-        int i2;
+        ConfirmLimit limit = DeliveryCoordinator.getContext(deliverycoordinator).getConfirmHolder().getLimit();
+        int quantity;
         // No limit counts as 0, so any positive quantity later exceeds it and asks for
         // confirmation.
-        if (!DeliveryCoordinator.guard && confirmlimit == null)
-            i2 = 0;
+        if (!DeliveryCoordinator.guard && limit == null)
+            quantity = 0;
         else
-            i2 = confirmlimit.getQuantity();
-        DeliveryCoordinator.setQuantityLimit(deliverycoordinator, i2);
+            quantity = limit.getQuantity();
+        DeliveryCoordinator.setQuantityLimit(deliverycoordinator, quantity);
     }
 
     final DeliveryCoordinator deliverycoordinator;

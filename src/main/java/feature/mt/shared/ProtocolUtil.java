@@ -33,40 +33,39 @@ public class ProtocolUtil {
 
 	public static void splitTokens(String content, String pattern,
 			CustomRenderer renderer) {
-		boolean flag = Flags.bypass;
-		StringTokenizer stringtokenizer = new StringTokenizer(content, pattern,
+		boolean bypass = Flags.bypass;
+		StringTokenizer tokenizer = new StringTokenizer(content, pattern,
 				false);
 		do {
-			if (!stringtokenizer.hasMoreTokens()) 
+			if (!tokenizer.hasMoreTokens()) 
 				break;
-			renderer.handleToken(stringtokenizer.nextToken());
+			renderer.handleToken(tokenizer.nextToken());
 
-		} while (!flag);
+		} while (!bypass);
 	}
 
 	/**
 	 * Compress string using gzip compression
 	 * 
-	 * @param s
+	 * @param text
 	 *            string to be compressed
 	 * 
 	 *            returns byte array of bytes of compressed string. Returns
 	 *            <b>null</b> in case of failure.
 	 */
 
-	public static byte[] compressString(String s) {
+	public static byte[] compressString(String text) {
 		try {
-			ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-			GZIPOutputStream gzipoutputstream = new GZIPOutputStream(
-					bytearrayoutputstream);
-			byte[] abyte0 = s.toString().getBytes(StandardCharsets.UTF_8);
-			gzipoutputstream.write(abyte0, 0, abyte0.length);
-			gzipoutputstream.close();
-			gzipoutputstream.flush();
-			byte[] abyte1 = bytearrayoutputstream.toByteArray();
-			return abyte1;
-		} catch (IOException ioexception) {
-			StringUtils.logError(ioexception);
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			GZIPOutputStream gzip = new GZIPOutputStream(
+					bytes);
+			byte[] data = text.toString().getBytes(StandardCharsets.UTF_8);
+			gzip.write(data, 0, data.length);
+			gzip.close();
+			gzip.flush();
+			return bytes.toByteArray();
+		} catch (IOException e) {
+			StringUtils.logError(e);
 		}
 		return null;
 	}
@@ -74,42 +73,41 @@ public class ProtocolUtil {
 	/**
 	 * Decompress byte array to string using gzip
 	 * 
-	 * @param s
+	 * @param data
 	 *            compressed byte array
 	 * 
 	 *            returns string of decompressed byte array.
 	 */
 
-	public static String decompressToString(byte[] s) {
-		boolean flag = Flags.bypass;
+	public static String decompressToString(byte[] data) {
+		boolean bypass = Flags.bypass;
 
 		try {
-			ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(
-					s);
-			GZIPInputStream gzipinputstream = new GZIPInputStream(
-					bytearrayinputstream);
-			BufferedInputStream bufferedinputstream = new BufferedInputStream(
-					gzipinputstream);
+			ByteArrayInputStream input = new ByteArrayInputStream(
+					data);
+			GZIPInputStream gzip = new GZIPInputStream(
+					input);
+			BufferedInputStream buffered = new BufferedInputStream(
+					gzip);
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte abyte0[] = new byte[BUFFER_SIZE];
-			int i;
+			byte buffer[] = new byte[BUFFER_SIZE];
+			int count;
 			do {
-				i = bufferedinputstream.read(abyte0);
-				if (i == -1)
+				count = buffered.read(buffer);
+				if (count == -1)
 					break;
 
 				// the bytes are joined first, so a character split across chunks decodes whole
-				bytes.write(abyte0, 0, i);
+				bytes.write(buffer, 0, count);
 
-				if(flag)
+				if(bypass)
 					return bytes.toString();
 
-			} while (!flag);
+			} while (!bypass);
 			return bytes.toString(StandardCharsets.UTF_8);
-		} catch (Exception exception) {
-			Exception exception1 = exception;
-			StringUtils.logError(exception1);
-			return exception1.toString();
+		} catch (Exception e) {
+			StringUtils.logError(e);
+			return e.toString();
 		}
 	}
 
@@ -120,12 +118,12 @@ public class ProtocolUtil {
 	 */
 
 	public static String serializeItem(ResultItem resultItem) {
-		boolean flag = Flags.bypass;
+		boolean bypass = Flags.bypass;
 		StringBuilder stringBuilder = new StringBuilder();
 
 		String title = resultItem.getTitle();
 
-		if(!flag)
+		if(!bypass)
 			title = StringUtils.isNotEmpty(title) ? resultItem.getTitle().replaceAll(
 					"[|]", " ") : " ";
 
@@ -135,29 +133,29 @@ public class ProtocolUtil {
 		stringBuilder.append(resultItem.getId()).append(SEPARATOR);
 		stringBuilder.append(resultItem.getTime()).append(SEPARATOR);
 
-		int p = resultItem.isFlagged() ? 1 : 0;
+		int flagged = resultItem.isFlagged() ? 1 : 0;
 
-		if(!flag)
-			p = p != 0 ? 1 : 0;
+		if(!bypass)
+			flagged = flagged != 0 ? 1 : 0;
 
-		stringBuilder.append(p).append(SEPARATOR);
+		stringBuilder.append(flagged).append(SEPARATOR);
 		stringBuilder.append(StringUtils.format(resultItem.getDate())).append(SEPARATOR);
 
-		int i[] = resultItem.getCodes();
-		int j = i.length;
-		StringBuilder obj = stringBuilder;
+		int codes[] = resultItem.getCodes();
+		int codeCount = codes.length;
+		StringBuilder result = stringBuilder;
 
-		for (int r = 0; r < j; r++) {
-			obj = stringBuilder.append(i[r]).append(SEPARATOR);
-			if (!flag)
+		for (int r = 0; r < codeCount; r++) {
+			result = stringBuilder.append(codes[r]).append(SEPARATOR);
+			if (!bypass)
 				continue;
-			obj = stringBuilder;
+			result = stringBuilder;
 			break;
 		}
 
-		String line = obj.toString();
+		String line = result.toString();
 		if (RuntimeSwitches.mode != 0)
-			Flags.bypass = !flag;
+			Flags.bypass = !bypass;
 
 		return line;
 	}
@@ -171,7 +169,7 @@ public class ProtocolUtil {
 	 */
 
 	public static Properties addStats(Properties searchProperties, Iterable<? extends ResultItem> resultItemIterable, QueryStats resultsStatistics) {
-		boolean flag = Flags.bypass;
+		boolean bypass = Flags.bypass;
 		int index = 0;
 
 		items: {
@@ -181,7 +179,7 @@ public class ProtocolUtil {
 				ResultItem resultItem = iterator.next();
 				searchProperties.setProperty(keyForIndex(index++), resultItem.toLine());
 
-				if(flag)
+				if(bypass)
 					break items;
 			}
 
@@ -200,20 +198,19 @@ public class ProtocolUtil {
 			searchProperties.setProperty("total_time",
 					Long.toString(resultsStatistics.getTotalTime()));
 
-			if(flag)
+			if(bypass)
 				return searchProperties;
 		}
 
-		Properties q = searchProperties;
-		String k = "has_more";
-		String l;
+		String key = "has_more";
+		String value;
 
-		if(!flag) {
-			l = resultsStatistics.hasMore() ? "1" : "0";
+		if(!bypass) {
+			value = resultsStatistics.hasMore() ? "1" : "0";
 		} else
-			l = resultsStatistics.hasMore() ? "1" : "0";
+			value = resultsStatistics.hasMore() ? "1" : "0";
 
-		q.setProperty(k, l);
+		searchProperties.setProperty(key, value);
 		return searchProperties;
 	}
 
@@ -256,12 +253,12 @@ public class ProtocolUtil {
 	 * Reads a string and skips its padding.
 	 * @param dis
 	 *            data input stream
-	 * @param flag
+	 * @param skipEmpty
 	 *            skip empty length fields while data is available
 	 */
 
-	public static String readString(DataInputStream dis, boolean flag) {
-		return readStringFully(dis, flag, true);
+	public static String readString(DataInputStream dis, boolean skipEmpty) {
+		return readStringFully(dis, skipEmpty, true);
 	}
 
 	/**
@@ -270,60 +267,60 @@ public class ProtocolUtil {
 	 * I/O errors return an empty string.
 	 * @param dis
 	 *            data input stream
-	 * @param flag
+	 * @param skipEmpty
 	 *            skip empty length fields while data is available
-	 * @param flag1
+	 * @param skipPadding
 	 *            skip padding up to a multiple of 4 bytes
 	 *
 	 * @return
 	 *            String read
 	 */
 
-	public static String readStringFully(DataInputStream dis, boolean flag,
-			boolean flag1) {
-		boolean flag2 = Flags.bypass;
+	public static String readStringFully(DataInputStream dis, boolean skipEmpty,
+			boolean skipPadding) {
+		boolean bypass = Flags.bypass;
 		StringBuffer stringBuffer = new StringBuffer("");
 
 		try {
-			int i = dis.readInt();
-			int j;
+			int length = dis.readInt();
+			int count;
 
 			while (true) {
-				j = 0;
-				if (flag) {
-					int k1 = dis.available();
+				count = 0;
+				if (skipEmpty) {
+					int available = dis.available();
 
-					if (flag2) {
-						j = k1;
-					} else if (k1 > 0 && i == 0) {
-						i = dis.readInt();
+					if (bypass) {
+						count = available;
+					} else if (available > 0 && length == 0) {
+						length = dis.readInt();
 						continue;
 					}
 				}
 				break;
 			}
 
-			for (int k1 = 0; k1 < i; k1++) {
+			for (int i = 0; i < length; i++) {
 				stringBuffer.append((char) dis.readByte());
-				j++;
-				if (flag2)
+				count++;
+				if (bypass)
 					return stringBuffer.toString();
 			}
 
-			if (flag1) {
-				if (flag2) {
+			if (skipPadding) {
+				if (bypass) {
 					dis.readByte();
 				} else {
 					// skip padding up to the next multiple of 4
-					while (j % 4 != 0) {
+					while (count % 4 != 0) {
 						dis.readByte();
-						j++;
+						count++;
 					}
 				}
 			}
-		} catch (EOFException eofexception) {
+		} catch (EOFException e) {
 
-		} catch (IOException ioexception) {
+		} catch (IOException e) {
 			return "";
 		}
 		return stringBuffer.toString();
@@ -343,138 +340,137 @@ public class ProtocolUtil {
 	/**
 	 * Pack lines into byte array.
 	 * 
-	 * @param l
+	 * @param data
 	 *            lines byte array to be packed.
 	 * 
 	 *            Replaces each newline with 0 and prepends a header holding
 	 *            the number of lines and the position of each newline.
 	 */
-	public static byte[] packLines(byte[] l) {
-		boolean flag = Flags.bypass;
-		byte[] abyte0 = new byte[1024];
-		int k = BLOCK_SIZE;
+	public static byte[] packLines(byte[] data) {
+		boolean bypass = Flags.bypass;
+		byte[] header = new byte[1024];
+		int headerLength = BLOCK_SIZE;
 		int count = 0;
-		int j = 0;
-		while (j < l.length) {
-			if (!flag) {
-				if (l[j] == 10) {
-					l[j] = 0;
-					abyte0 = writeHeader(abyte0, k, j);
-					k += BLOCK_SIZE;
+		int pos = 0;
+		while (pos < data.length) {
+			if (!bypass) {
+				if (data[pos] == 10) {
+					data[pos] = 0;
+					header = writeHeader(header, headerLength, pos);
+					headerLength += BLOCK_SIZE;
 					count++;
 				}
 			} else {
-				abyte0 = writeHeader(l, j, j);
-				k += BLOCK_SIZE;
+				header = writeHeader(data, pos, pos);
+				headerLength += BLOCK_SIZE;
 				count++;
 			}
-			j++;
-			if (flag)
+			pos++;
+			if (bypass)
 				break;
 		}
 
-		byte[] abyte1;
+		byte[] packed;
 
-		writeHeader(abyte0, 0, count);
-		abyte1 = new byte[k + l.length];
-		System.arraycopy(abyte0, 0, abyte1, 0, k);
-		System.arraycopy(l, 0, abyte1, k, l.length);
+		writeHeader(header, 0, count);
+		packed = new byte[headerLength + data.length];
+		System.arraycopy(header, 0, packed, 0, headerLength);
+		System.arraycopy(data, 0, packed, headerLength, data.length);
 
-		return abyte1;
+		return packed;
 	}
 
 	/**
 	 * Writes an integer into a header byte array.
 	 * 
-	 * @param b
+	 * @param header
 	 *            header byte array
-	 * @param j
+	 * @param offset
 	 *            offset
-	 * @param k
+	 * @param value
 	 *            value
 	 * 
-	 *            Writes the four bytes of k, highest first, each followed by
+	 *            Writes the four bytes of value, highest first, each followed by
 	 *            a 0 byte. The array grows by 1024 bytes when needed.
 	 */
 
-	public static byte[] writeHeader(byte[] b, int j, int k) {
-		boolean flag = Flags.bypass;
-		byte abyte0[] = b;
+	public static byte[] writeHeader(byte[] header, int offset, int value) {
+		boolean bypass = Flags.bypass;
+		byte result[] = header;
 
-		if (!flag) {
-			if (j + BLOCK_SIZE > abyte0.length) {
-				abyte0 = new byte[b.length + 1024];
-				System.arraycopy(b, 0, abyte0, 0, b.length);
+		if (!bypass) {
+			if (offset + BLOCK_SIZE > result.length) {
+				result = new byte[header.length + 1024];
+				System.arraycopy(header, 0, result, 0, header.length);
 			}
 
-			abyte0[j] = (byte) (k >>> 24 & 0xff);
-			abyte0[j + 1] = 0;
-			abyte0[j + 2] = (byte) (k >>> 16 & 0xff);
-			abyte0[j + 3] = 0;
-			abyte0[j + 4] = (byte) (k >>> 8 & 0xff);
-			abyte0[j + 5] = 0;
-			abyte0[j + 6] = (byte) (k >>> 0 & 0xff);
-			abyte0[j + 7] = 0;
+			result[offset] = (byte) (value >>> 24 & 0xff);
+			result[offset + 1] = 0;
+			result[offset + 2] = (byte) (value >>> 16 & 0xff);
+			result[offset + 3] = 0;
+			result[offset + 4] = (byte) (value >>> 8 & 0xff);
+			result[offset + 5] = 0;
+			result[offset + 6] = (byte) (value >>> 0 & 0xff);
+			result[offset + 7] = 0;
 		}
 
-		if(flag)
+		if(bypass)
 			RuntimeSwitches.mode++;
 
-		return abyte0;
+		return result;
 	}
 
 	/**
 	 * Decodes packed stream into normal line blocks.
 	 * 
-	 * @param b
+	 * @param packed
 	 *            bytes to be decoded.
 	 * 
 	 *            Decodes header to lines and fetches line data.
 	 */
-	public static byte[] unpackLines(byte[] b) {
-		boolean flag = Flags.bypass;
-		if (b.length < BLOCK_SIZE)
+	public static byte[] unpackLines(byte[] packed) {
+		boolean bypass = Flags.bypass;
+		if (packed.length < BLOCK_SIZE)
 			throw new IllegalArgumentException("Packed data too short");
-		int j = readHeaderInt(b, 0);
-		if (j < 0 || j >= b.length / BLOCK_SIZE)
-			throw new IllegalArgumentException("Invalid line count: " + j);
-		byte[] bytesFlat = new byte[b.length - (j + 1) * BLOCK_SIZE];
+		int lineCount = readHeaderInt(packed, 0);
+		if (lineCount < 0 || lineCount >= packed.length / BLOCK_SIZE)
+			throw new IllegalArgumentException("Invalid line count: " + lineCount);
+		byte[] bytesFlat = new byte[packed.length - (lineCount + 1) * BLOCK_SIZE];
 
-		System.arraycopy(b, (j + 1) * BLOCK_SIZE, bytesFlat, 0,
+		System.arraycopy(packed, (lineCount + 1) * BLOCK_SIZE, bytesFlat, 0,
 				bytesFlat.length);
 
 		int i = 0;
-		byte[] abyte1;
+		byte[] lines;
 		do {
-			if (i >= j) 
+			if (i >= lineCount) 
 				break;
-			int k = readHeaderInt(b, (i + 1) * BLOCK_SIZE);
-			if (k < 0 || k >= bytesFlat.length)
-				throw new IllegalArgumentException("Invalid line offset: " + k);
-			abyte1 = bytesFlat;
+			int offset = readHeaderInt(packed, (i + 1) * BLOCK_SIZE);
+			if (offset < 0 || offset >= bytesFlat.length)
+				throw new IllegalArgumentException("Invalid line offset: " + offset);
+			lines = bytesFlat;
 
-			if(flag)
-				return abyte1;
+			if(bypass)
+				return lines;
 
-			abyte1[k] = 10;
+			lines[offset] = 10;
 			i++;
 
-			if(flag)
+			if(bypass)
 				break;
 
-		} while (!flag);
+		} while (!bypass);
 
-		abyte1 = bytesFlat;
-		return abyte1;
+		return bytesFlat;
 	}
 
 	/**
 	 * Reads an integer written by writeHeader at the given offset.
 	 */
 
-	public static int readHeaderInt(byte abyte0[], int i) {
-		return ((abyte0[i] << 24) & ~0xffffff) + ((abyte0[i + 2] << 16) & (0xff << 16))
-				+ ((abyte0[i + 4] << 8) & (0xff << 8))
-				+ (((int) abyte0[i + 6]) & 0xff);
+	public static int readHeaderInt(byte data[], int offset) {
+		return ((data[offset] << 24) & ~0xffffff) + ((data[offset + 2] << 16) & (0xff << 16))
+				+ ((data[offset + 4] << 8) & (0xff << 8))
+				+ (((int) data[offset + 6]) & 0xff);
 	}
 }

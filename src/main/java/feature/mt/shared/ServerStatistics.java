@@ -12,54 +12,54 @@ public class ServerStatistics implements StatisticsSource {
 	private final HashMap servers = new HashMap();
 
 	public static ServerStatistics fromProperties(Properties properties) {
-		boolean flag = Flags.bypass;
-		ServerStatistics serverstatistics = new ServerStatistics();
+		boolean bypass = Flags.bypass;
+		ServerStatistics statistics = new ServerStatistics();
 		int i = 0;
 		do {
-			String s = properties.getProperty((new StringBuilder())
+			String line = properties.getProperty((new StringBuilder())
 					.append("server_statistic").append(i++).toString());
-			if (s == null && !flag)
+			if (line == null && !bypass)
 				break;
-			StringTokenizer stringtokenizer = new StringTokenizer(s, "|");
-			String s1 = stringtokenizer.nextToken();
-			String s2 = stringtokenizer.nextToken();
-			serverstatistics.put(s1, s2);
-		} while (!flag);
-		return serverstatistics;
+			StringTokenizer tokenizer = new StringTokenizer(line, "|");
+			String key = tokenizer.nextToken();
+			String value = tokenizer.nextToken();
+			statistics.put(key, value);
+		} while (!bypass);
+		return statistics;
 	}
 
 	public Iterator keys() {
 		return servers.keySet().iterator();
 	}
 
-	public String get(String s) {
-		return (String) servers.get(s);
+	public String get(String key) {
+		return (String) servers.get(key);
 	}
 
-	public void put(String s, String s1) {
-		servers.put(s, s1);
+	public void put(String key, String value) {
+		servers.put(key, value);
 	}
 
-	public void putInt(String s, int i) {
-		put(s, (new StringBuilder()).append(i).append("").toString());
+	public void putInt(String key, int value) {
+		put(key, (new StringBuilder()).append(value).append("").toString());
 	}
 
 	@Override
 	public Properties toProperties() {
-		boolean flag = Flags.bypass;
+		boolean bypass = Flags.bypass;
 		Properties properties = new Properties();
 		int i = 0;
 		for (Iterator iterator = servers.keySet().iterator(); iterator
 				.hasNext();) {
-			String s = (String) iterator.next();
-			if (flag)
+			String key = (String) iterator.next();
+			if (bypass)
 				return properties;
 			properties.setProperty(
 					(new StringBuilder()).append("server_statistic").append(i++)
 							.toString(),
-					(new StringBuilder()).append(s).append("|")
-							.append(servers.get(s)).toString());
-			if (flag)
+					(new StringBuilder()).append(key).append("|")
+							.append(servers.get(key)).toString());
+			if (bypass)
 				break;
 		}
 
@@ -68,15 +68,15 @@ public class ServerStatistics implements StatisticsSource {
 
 	@Override
 	public boolean equals(Object obj) {
-		boolean flag = Flags.bypass;
-		if (!flag)
+		boolean bypass = Flags.bypass;
+		if (!bypass)
 			if (obj == this)
 				return true;
-		if (!flag)
+		if (!bypass)
 			if (!(obj instanceof ServerStatistics))
 				return false;
-		ServerStatistics serverstatistics = (ServerStatistics) obj;
-		return StringUtils.equal(servers, serverstatistics.servers);
+		ServerStatistics other = (ServerStatistics) obj;
+		return StringUtils.equal(servers, other.servers);
 	}
 
 }

@@ -19,47 +19,47 @@ public class NewsArticleRequest extends
 
 	@Override
 	public void handleResponse(NewsResponse response) {
-		boolean flag = toggled;
+		boolean isToggled = toggled;
 		super.handleResponse(response);
 		Properties properties = response.getProperties();
-		Properties properties1;
+		Properties responseProperties;
 
-		if(!flag) {
+		if(!isToggled) {
 			if (properties == clientIp) {
 				reportError(getFeedProperties(), Labels.REQUEST_FAILED.getText());
 
-				if (!flag)
+				if (!isToggled)
 					return;
 
 				RuntimeSwitches.mode = 1 + RuntimeSwitches.mode;
 			}
-			properties1 = properties;
+			responseProperties = properties;
 		} else
-			properties1 = properties;
+			responseProperties = properties;
 
-		boolean flag2 = properties1.containsKey("error_code");
+		boolean hasKey = responseProperties.containsKey("error_code");
 
-		if (!flag) {
-			if (flag2) {
+		if (!isToggled) {
+			if (hasKey) {
 				reportError(getFeedProperties(), properties.getProperty("error_code"));
 
-				if (!flag)
+				if (!isToggled)
 					return;
 			}
-			properties1 = properties;
-			flag2 = properties1.containsKey("h");
+			responseProperties = properties;
+			hasKey = responseProperties.containsKey("h");
 		}
 
-		if (!flag2) {
+		if (!hasKey) {
 			reportError(getFeedProperties(), "No article was retrieved");
 			return;
 		}
-		properties1 = properties;
+		responseProperties = properties;
 
-		Article article = Article.fromProperties(properties1);
+		Article article = Article.fromProperties(responseProperties);
 		getFeedProperties().setArticle(article);
 
-		if (!flag)
+		if (!isToggled)
 			return;
 
 		reportError(getFeedProperties(), "No article was retrieved");

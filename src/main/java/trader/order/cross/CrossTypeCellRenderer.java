@@ -23,12 +23,12 @@ class CrossTypeCellRenderer extends DefaultListCellRenderer
         this.group = group;
     }
 
-    public Component getListCellRendererComponent(JList jlist, Object obj, int i, boolean flag, boolean flag1)
+    public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus)
     {
-        int j = CrossOrdersDialog.flag;
-        Component component = super.getListCellRendererComponent(jlist, obj, i, flag, flag1);
+        int dialogFlag = CrossOrdersDialog.flag;
+        Component component = super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
         // with the flag set the manager itself is returned
-        if (j != 0)
+        if (dialogFlag != 0)
             return group;
         // The text changes only for the relabeled cross type. The cross type must also apply to
         // the source's order attribute, and the client must ask for the alternate label.
@@ -39,7 +39,7 @@ class CrossTypeCellRenderer extends DefaultListCellRenderer
             Attributes attributes = new Attributes();
             if (SparseRowManager.getSource(group) != null)
                 AttributeHelper.put(attributes, AttribKeys.ORDER_ATTRIBUTE, SparseRowManager.getSource(group).getAttributeValue(), '0');
-            if (CrossType.isApplicable(SparseRowManager.getCrossType(group), attributes) && obj == FixCrossType.RELABELED_TYPE && ClientContext.instance().showAlternateCrossLabel())
+            if (CrossType.isApplicable(SparseRowManager.getCrossType(group), attributes) && value == FixCrossType.RELABELED_TYPE && ClientContext.instance().showAlternateCrossLabel())
                 ((JLabel)component).setText(SparseRowManager.getMessages().getCrossLabel());
         }
         return component;
@@ -49,7 +49,7 @@ class CrossTypeCellRenderer extends DefaultListCellRenderer
     /**
      * The marker is ignored and only picks this constructor.
      */
-    CrossTypeCellRenderer(SparseRowManager group, RendererMarker rendermarker)
+    CrossTypeCellRenderer(SparseRowManager group, RendererMarker marker)
     {
         this(group);
     }

@@ -54,31 +54,31 @@ public class LiquidityProvider implements DontObfuscate
      */
     public void applyDefaults()
     { 
-        int i = guard;
-        String s = m_name;
-        if (i == 0)
-            s = s != null ? m_name : "";
-        m_name = s;
-        ArString arstring = m_clearingFirms;
-        if (i == 0)
-            arstring = arstring != null ? m_clearingFirms : new ArString();
-        m_clearingFirms = arstring;
-        String s1 = m_clearingAccount;
-        if (i == 0)
-            s1 = s1 != null ? m_clearingAccount : "";
-        m_clearingAccount = s1;
-        boolean flag = StringUtils.isNotEmpty(m_clearingFirm);
-        if (i == 0)
+        int guardValue = guard;
+        String name = m_name;
+        if (guardValue == 0)
+            name = name != null ? m_name : "";
+        m_name = name;
+        ArString firms = m_clearingFirms;
+        if (guardValue == 0)
+            firms = firms != null ? m_clearingFirms : new ArString();
+        m_clearingFirms = firms;
+        String account = m_clearingAccount;
+        if (guardValue == 0)
+            account = account != null ? m_clearingAccount : "";
+        m_clearingAccount = account;
+        boolean addFirm = StringUtils.isNotEmpty(m_clearingFirm);
+        if (guardValue == 0)
         {
             // Because the firm is added only to an empty list, repeated calls add it once.
-            if (flag)
-                flag = m_clearingFirms.isEmpty();
-            if (flag)
+            if (addFirm)
+                addFirm = m_clearingFirms.isEmpty();
+            if (addFirm)
                 m_clearingFirms.add(m_clearingFirm);
         }
         // guard changes only when the runtime counter is nonzero.
         if (RuntimeSwitches.counter != 0)
-            guard = i + 1;
+            guard = guardValue + 1;
     }
 
     public String toString()

@@ -59,7 +59,7 @@ public class TickDotCell implements CellContainer, RecordableCell {
         this.dot = new JLabel();
         this.dot.setUI(new TickDotLabelUI(this, null));
         // Fixed 10 by 10 so the dot takes the same space whatever its text.
-        final Dimension dimension = new Dimension(10, 10);
+        final Dimension dimension = new Dimension(MAX_SIZE, MAX_SIZE);
         this.dot.setMinimumSize(dimension);
         this.dot.setPreferredSize(dimension);
         this.dot.setSize(dimension);
@@ -95,7 +95,7 @@ public class TickDotCell implements CellContainer, RecordableCell {
      * text.
      */
     public boolean hasSameTextLabel() {
-        boolean b = false;
+        boolean found = false;
 
         if (owner instanceof JLabel && StringUtils.hasText(((JLabel) owner).getText())) {
             final String text = ((JLabel) owner).getText();
@@ -103,7 +103,7 @@ public class TickDotCell implements CellContainer, RecordableCell {
             while (i < this.panel.getComponentCount()) {
                 final Component component = this.panel.getComponent(i);
                 if (component instanceof JLabel && text.equals(((JLabel) component).getText())) {
-                    b = true;
+                    found = true;
                     break;
                 } else {
                     ++i;
@@ -111,7 +111,7 @@ public class TickDotCell implements CellContainer, RecordableCell {
             }
         }
 
-        return b;
+        return found;
     }
 
     @Override
@@ -128,7 +128,7 @@ public class TickDotCell implements CellContainer, RecordableCell {
      * Clears the panel and ignores the text; content comes only through addText.
      */
     @Override
-    public void setText(final String s) {
+    public void setText(final String text) {
         if (this.panel == null) {
             return;
         }
@@ -141,26 +141,26 @@ public class TickDotCell implements CellContainer, RecordableCell {
     }
 
     @Override
-    public JLabel addText(final String s, final IconProvider iconProvider, final String s2) {
-        final Icon c = (iconProvider == null) ? null : iconProvider.getIcon();
-        // Alignment 2 is leading; the icon tooltip text goes in a client property for later
+    public JLabel addText(final String text, final IconProvider iconProvider, final String iconTooltip) {
+        final Icon icon = (iconProvider == null) ? null : iconProvider.getIcon();
+        // The text is aligned left; the icon tooltip text goes in a client property for later
         // lookup.
-        final JLabel label = new JLabel(s, c, 2);
+        final JLabel label = new JLabel(text, icon, JLabel.LEFT);
         label.setFont(this.owner.getFont());
-        label.setHorizontalTextPosition(2);
-        label.putClientProperty("iconTooltip", s2);
+        label.setHorizontalTextPosition(JLabel.LEFT);
+        label.putClientProperty("iconTooltip", iconTooltip);
 
         return this.addLabel(label);
     }
 
     @Override
-    public JLabel addText(final String s, final IconProvider iconProvider) {
-        return this.addText(s, iconProvider, null);
+    public JLabel addText(final String text, final IconProvider iconProvider) {
+        return this.addText(text, iconProvider, null);
     }
 
     @Override
-    public JLabel addText(final String s) {
-        return this.addText(s, null);
+    public JLabel addText(final String text) {
+        return this.addText(text, null);
     }
 
     protected JLabel addLabel(final JLabel label) {

@@ -38,42 +38,42 @@ public class TimeValueColumn extends TickerColumn implements DynamicColorable {
 
   @Override
   public Object getValueText(final OrderEntry orderEntry) {
-    Object getVal = null;
+    Object value = null;
     final TopView topView = orderEntry.getTopView();
     final boolean positionRow = isPositionRow(orderEntry);
     // Only active position rows show a value; every other row leaves the cell empty.
     if (positionRow && ((PositionEntry) orderEntry).isActive(topView)) {
       // get the text value
-      getVal = orderEntry.getDisplayInstrument().getMarketData().getQuotes().getText(MarketDataUnit.TIME_VALUE, resolvePreference(orderEntry));
+      value = orderEntry.getDisplayInstrument().getMarketData().getQuotes().getText(MarketDataUnit.TIME_VALUE, resolvePreference(orderEntry));
     }
-    return getVal;
+    return value;
   }
 
   @Override
-  public String getTooltip(final RowCell rowCell, final Object o, final MouseEvent mouseEvent) {
+  public String getTooltip(final RowCell rowCell, final Object row, final MouseEvent mouseEvent) {
     // Must run on the event dispatch thread.
     jutils.ThreadGuard.EDT.check();
-    // o must be an OrderEntry or the cast throws.
-    final OrderEntry orderEntry = (OrderEntry) o;
+    // row must be an OrderEntry or the cast throws.
+    final OrderEntry orderEntry = (OrderEntry) row;
     final boolean positionRow = isPositionRow(orderEntry);
     Object data = null;
     if (positionRow && ((PositionEntry) orderEntry).isActive(orderEntry.getTopView())) {
-      final Instrument lc = orderEntry.getDisplayInstrument();
-      if (Instrument.isInvalid(lc)) {
+      final Instrument instrument = orderEntry.getDisplayInstrument();
+      if (Instrument.isInvalid(instrument)) {
         return null;
       }
-      data = lc.getMarketData().getQuotes().getTableData(MarketDataUnit.TIME_VALUE, resolvePreference(orderEntry));
+      data = instrument.getMarketData().getQuotes().getTableData(MarketDataUnit.TIME_VALUE, resolvePreference(orderEntry));
     }
     // Inactive rows, invalid instruments and non-array data all give no tooltip.
     if (!(data instanceof Object[])) {
       return null;
     }
     final Object[] array = (Object[]) data;
-    final String s = "<tr align=\"right\"> <th>%s</th> <th>%s</th> <th>%s</th> <th>%s</th> </tr>";
-    final String s2 = "<tr align=\"right\"> <td>%s</td> <td>%s</td> <td>%s</td> <td>%s</td> </tr>";
+    final String headerRow = "<tr align=\"right\"> <th>%s</th> <th>%s</th> <th>%s</th> <th>%s</th> </tr>";
+    final String dataRow = "<tr align=\"right\"> <td>%s</td> <td>%s</td> <td>%s</td> <td>%s</td> </tr>";
     // The format needs 16 values: one header row plus three data rows, four cells each. Fewer
     // throws MissingFormatArgumentException, and extra values are ignored.
-    return String.format("<html><table>" + s + s2 + s2 + s2 + "</table></html>", array);
+    return String.format("<html><table>" + headerRow + dataRow + dataRow + dataRow + "</table></html>", array);
   }
 
 }

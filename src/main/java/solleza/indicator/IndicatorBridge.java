@@ -43,9 +43,9 @@ public class IndicatorBridge implements FreeChartBridge {
 		return descriptor;
 	}
 
-	public IndicatorBridge(Indicator indicatorX, IndicatorInfo indicatorDescriptorX) {
-		indicator = indicatorX;
-		descriptor = indicatorDescriptorX;
+	public IndicatorBridge(Indicator wrappedIndicator, IndicatorInfo indicatorInfo) {
+		indicator = wrappedIndicator;
+		descriptor = indicatorInfo;
 	}
 
 	@Override
@@ -216,15 +216,15 @@ public class IndicatorBridge implements FreeChartBridge {
 					StringUtils.logError("Error: No plugin server");
 					return null;
 				} else {
-					IndicatorInfo indicatorDescriptorX = null;
+					IndicatorInfo serverDescriptor = null;
 					// The descriptor goes to the server only for non-IB indicators; IB indicators
 					// pass null.
 					if (!(getIndicator() instanceof IBIndicator)) {
-						indicatorDescriptorX = getDescriptor();
+						serverDescriptor = getDescriptor();
 					}
 					// The cast requires the settings to be TwsIndicatorSettings, otherwise the
 					// exception is caught below and null is returned.
-					graphIndicator = pluginServer.createIndicator(id, (TwsIndicatorSettings)indicatorSettings, indicatorDescriptorX, inputs, outputs, interval);
+					graphIndicator = pluginServer.createIndicator(id, (TwsIndicatorSettings)indicatorSettings, serverDescriptor, inputs, outputs, interval);
 				}
 			}
 
@@ -276,12 +276,12 @@ public class IndicatorBridge implements FreeChartBridge {
 	 * entry from index 0 on must be non-null.
 	 */
 	private static final void validateArray(Object[] parameters, String name, int minCount) {
-		int maxCount = 0;
+		int startIndex = 0;
 		if (parameters.length < minCount) {
 			throw new ArrayIndexOutOfBoundsException(minCount + " from " + name + " has to be be given");
 		}
 
-		for (int i = maxCount; i < parameters.length; i++) {
+		for (int i = startIndex; i < parameters.length; i++) {
 			if (parameters[i] == null) {
 				throw new IllegalArgumentException(i + ". from " + name + " is null");
 			}

@@ -24,19 +24,19 @@ public class GradientButtonUI extends StatusButtonUI
                                     JComponent c )
     {
         // The cast requires the component to be a JButton.
-        ButtonModel buttonmodel = ( (JButton) c ).getModel();
-        boolean flag = false;
-        flag = buttonmodel.isPressed();
+        ButtonModel model = ( (JButton) c ).getModel();
+        boolean highlight = false;
+        highlight = model.isPressed();
         if( SidecarPopup.flowFlag == 0 )
         {
             // Pressed takes precedence over rollover and gives a dark gray border, not green.
-            if( flag )
+            if( highlight )
             {
                 return Color.DARK_GRAY;
             }
-            flag = buttonmodel.isRollover();
+            highlight = model.isRollover();
         }
-        if( flag )
+        if( highlight )
         {
             return greenColor;
         }
@@ -50,34 +50,34 @@ public class GradientButtonUI extends StatusButtonUI
     protected void paintBackground( Graphics2D g2,
                                     JComponent c )
     {
-        ButtonModel buttonmodel = ( (JButton) c ).getModel();
-        boolean flag = false;
-        flag = buttonmodel.isPressed();
+        ButtonModel model = ( (JButton) c ).getModel();
+        boolean highlight = false;
+        highlight = model.isPressed();
         if( SidecarPopup.flowFlag == 0 )
         {
-            if( flag )
+            if( highlight )
             {
                 // When pressed, a vertical gradient runs from black at the top to gray at 18
                 // pixels. Below 18 the fill stays gray, because GradientPaint is acyclic by
                 // default.
-                Object obj = new GradientPaint( 0.0F, 0.0F, Color.BLACK, 0.0F, 18F, Color.GRAY );
+                GradientPaint gradient = new GradientPaint( 0.0F, 0.0F, Color.BLACK, 0.0F, 18F, Color.GRAY );
 
-                g2.setPaint( ( (java.awt.Paint) ( obj ) ) );
+                g2.setPaint( gradient );
                 if( SidecarPopup.flowFlag == 0 )
                 {
                     g2.fillRect( 0, 0, c.getWidth(), c.getHeight() );
                     return;
                 }
             }
-            flag = buttonmodel.isRollover();
+            highlight = model.isRollover();
         }
-        if( flag )
+        if( highlight )
         {
             // Both gradient ends use the same brighter dark green, so rollover fills as a solid
             // color.
-            Object obj1 = new GradientPaint( 0.0F, 0.0F, darkColor.brighter(), 0.0F, 18F, darkColor.brighter() );
+            GradientPaint gradient = new GradientPaint( 0.0F, 0.0F, darkColor.brighter(), 0.0F, 18F, darkColor.brighter() );
 
-            g2.setPaint( ( (java.awt.Paint) ( obj1 ) ) );
+            g2.setPaint( gradient );
 
             if( SidecarPopup.flowFlag != 0 )
             {

@@ -21,18 +21,18 @@ public class AnimatedSidecarPopup extends AttentionAnimation
     public AnimatedSidecarPopup( Window window,
                                  Component comp,
                                  Rectangle bounds,
-                                 OkHandler window_shown )
+                                 OkHandler okHandler )
     {
-        this( window, comp, bounds, window_shown, true );
+        this( window, comp, bounds, okHandler, true );
     }
 
     public AnimatedSidecarPopup( Window window,
                                  Component comp,
                                  Rectangle bounds,
-                                 OkHandler window_shown,
+                                 OkHandler okHandler,
                                  boolean animated )
     {
-        super( window, comp, bounds, window_shown );
+        super( window, comp, bounds, okHandler );
         visible = true;
         this.animated = animated;
         // shadow is null when not animated, so every use must check animated or null first.
@@ -79,15 +79,15 @@ public class AnimatedSidecarPopup extends AttentionAnimation
     @Override
     protected void animateStep( double step )
     {
-        Rectangle rectangle = getStartBounds();
-        Rectangle rectangle1 = getTargetBounds();
+        Rectangle start = getStartBounds();
+        Rectangle end = getTargetBounds();
         // Linear interpolation: step 0 gives the start bounds and step 1 the target. For example,
         // x from 100 to 300 at step 0.25 gives 150; the casts truncate.
-        int i = (int) ( (double) rectangle.x * ( 1.0D - step ) + (double) rectangle1.x * step );
-        int j = (int) ( (double) rectangle.y * ( 1.0D - step ) + (double) rectangle1.y * step );
-        int k = (int) ( (double) rectangle.width * ( 1.0D - step ) + (double) rectangle1.width * step );
-        int l = (int) ( (double) rectangle.height * ( 1.0D - step ) + (double) rectangle1.height * step );
-        applyBounds( new Rectangle( i, j, k, l ) );
+        int x = (int) ( (double) start.x * ( 1.0D - step ) + (double) end.x * step );
+        int y = (int) ( (double) start.y * ( 1.0D - step ) + (double) end.y * step );
+        int width = (int) ( (double) start.width * ( 1.0D - step ) + (double) end.width * step );
+        int height = (int) ( (double) start.height * ( 1.0D - step ) + (double) end.height * step );
+        applyBounds( new Rectangle( x, y, width, height ) );
     }
 
     protected Rectangle getTargetBounds( )

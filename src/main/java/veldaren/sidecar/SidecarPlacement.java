@@ -37,43 +37,43 @@ public class SidecarPlacement implements SidecarPlacementRule
     }
 
     @Override
-    public SidecarSideLocation getSideLocation( SidecarPopup sidecarpopup )
+    public SidecarSideLocation getSideLocation( SidecarPopup popup )
     {
-        // i is the gap between window and sidecar. It is 0 when a pointer is drawn and 20
+        // gap is the space between window and sidecar. It is 0 when a pointer is drawn and 20
         // otherwise.
-        int i = sidecarpopup.getMode()
+        int gap = popup.getMode()
                 .displaySidecarPointer() ? 1 : 0;
         if( SidecarPopup.flowFlag == 0 )
         {
-            i = i != 0 ? 0 : 20;
+            gap = gap != 0 ? 0 : 20;
         }
-        Rectangle rectangle = getWindowBounds();
+        Rectangle windowBounds = getWindowBounds();
 
-        // j is the sidecar's left edge if it is placed on the left of the window.
-        int j = rectangle.x - sidecarpopup.getWidth() - i;
+        // edge is the sidecar's left edge if it is placed on the left of the window.
+        int edge = windowBounds.x - popup.getWidth() - gap;
         // The screen is picked by a probe covering the left half of the window's top row, 1 pixel
         // tall. For example, a window at x 100 with width 800 probes x 100 to 500.
-        Rectangle rectangle1 = new Rectangle( rectangle );
-        rectangle1.width /= 2;
-        rectangle1.height = 1;
+        Rectangle probe = new Rectangle( windowBounds );
+        probe.width /= 2;
+        probe.height = 1;
         ScreenInfo screen = ScreenRegistry.getInstance()
-                .getScreen( rectangle1 );
-        int k = screen.getWorkArea().x;
-        int l = screen.getWorkArea().x + screen.getWorkArea().width;
+                .getScreen( probe );
+        int limit = screen.getWorkArea().x;
+        int workAreaRight = screen.getWorkArea().x + screen.getWorkArea().width;
 
         if( SidecarPopup.flowFlag == 0 )
         {
             // If left placement would come within 10 pixels of the work area's left edge, the
             // sidecar goes on the right.
-            if( j < k + 10 )
+            if( edge < limit + EDGE_MARGIN )
             {
                 return SidecarSideLocation.RIGHT;
             }
 
-            j = rectangle.x + rectangle.width + sidecarpopup.getBounds().width + 10;
-            k = l;
+            edge = windowBounds.x + windowBounds.width + popup.getBounds().width + EDGE_MARGIN;
+            limit = workAreaRight;
         }
-        if( j > k )
+        if( edge > limit )
         {
             return SidecarSideLocation.LEFT;
         }
@@ -89,133 +89,133 @@ public class SidecarPlacement implements SidecarPlacementRule
      */
     public Rectangle getWindowBounds( )
     {
-        Window window1 = window;
+        Window targetWindow = window;
         if( SidecarPopup.flowFlag == 0 )
         {
             if( window instanceof BuildFlags )
             {
-                window1 = window;
+                targetWindow = window;
 
                 if( SidecarPopup.flowFlag == 0 )
                 {
-                    if( ( (BuildFlags) window1 ).isEmbedded() )
+                    if( ( (BuildFlags) targetWindow ).isEmbedded() )
                     {
-                        BuildFlags buildflags = (BuildFlags) window;
+                        BuildFlags embeddedWindow = (BuildFlags) window;
 
-                        Rectangle rectangle = buildflags.getEmbeddedComponent()
+                        Rectangle bounds = embeddedWindow.getEmbeddedComponent()
                                 .getBounds();
-                        Point point = buildflags.getEmbeddedComponent()
+                        Point point = embeddedWindow.getEmbeddedComponent()
                                 .getLocation();
                         // getLocation is relative to the parent, so converting against the parent
                         // yields screen coordinates.
-                        SwingUtilities.convertPointToScreen( point, buildflags.getEmbeddedComponent()
+                        SwingUtilities.convertPointToScreen( point, embeddedWindow.getEmbeddedComponent()
                                 .getParent() );
-                        rectangle.setLocation( point );
-                        return rectangle;
+                        bounds.setLocation( point );
+                        return bounds;
                     }
 
-                    window1 = window;
+                    targetWindow = window;
                 }
             }
             else
             {
-                window1 = window;
+                targetWindow = window;
             }
         }
-        return window1.getBounds();
+        return targetWindow.getBounds();
     }
 
     @Override
-    public Point getLocation( SidecarPopup sidecarpopup )
+    public Point getLocation( SidecarPopup popup )
     {
         Point point = new Point();
-        int i = sidecarpopup.getMode()
+        int gap = popup.getMode()
                 .displaySidecarPointer() ? 1 : 0;
         if( SidecarPopup.flowFlag == 0 )
         {
-            i = i != 0 ? 0 : 20;
+            gap = gap != 0 ? 0 : 20;
         }
-        Rectangle rectangle = getWindowBounds();
+        Rectangle windowBounds = getWindowBounds();
 
         if( SidecarPopup.flowFlag == 0 )
         {
             // On the right, x sits just past the window's right edge plus the gap.
-            if( sidecarpopup.getSideLocation() != SidecarSideLocation.LEFT )
+            if( popup.getSideLocation() != SidecarSideLocation.LEFT )
             {
-                point.x = rectangle.x + rectangle.width + i;
+                point.x = windowBounds.x + windowBounds.width + gap;
                 // Top is 30% down the window minus 120, but never above the window top plus 10.
                 // For y 100 and height 1000 this gives 280; for height 200 it gives 40, which is
                 // raised to 110.
-                point.y = (int) ( rectangle.y
-                                  + rectangle.height * 0.29999999999999999D
-                                  - 120D );
-                point.y = Math.max( point.y, rectangle.y + 10 );
+                point.y = (int) ( windowBounds.y
+                                  + windowBounds.height * 0.29999999999999999D
+                                  - VERTICAL_OFFSET );
+                point.y = Math.max( point.y, windowBounds.y + 10 );
                 return point;
             }
             // On the left, the sidecar's right edge ends gap pixels before the window.
-            point.x = rectangle.x - sidecarpopup.getWidth() - i;
+            point.x = windowBounds.x - popup.getWidth() - gap;
         }
         if( SidecarPopup.flowFlag != 0 )
         {
-            point.x = rectangle.x + rectangle.width + i;
+            point.x = windowBounds.x + windowBounds.width + gap;
         }
-        point.y = (int) ( rectangle.y
-                          + rectangle.height * 0.29999999999999999D
-                          - 120D );
-        point.y = Math.max( point.y, rectangle.y + 10 );
+        point.y = (int) ( windowBounds.y
+                          + windowBounds.height * 0.29999999999999999D
+                          - VERTICAL_OFFSET );
+        point.y = Math.max( point.y, windowBounds.y + 10 );
         return point;
     }
 
     @Override
-    public Point adjustLocation( SidecarPopup sidecarpopup,
+    public Point adjustLocation( SidecarPopup popup,
                                  Point point )
     {
         // Clamps a proposed location so the sidecar stays on the screen found by the same top-row
         // probe.
-        Rectangle rectangle = getWindowBounds();
-        Rectangle rectangle1 = new Rectangle( rectangle );
-        rectangle1.width /= 2;
-        rectangle1.height = 1;
+        Rectangle windowBounds = getWindowBounds();
+        Rectangle probe = new Rectangle( windowBounds );
+        probe.width /= 2;
+        probe.height = 1;
         ScreenInfo screen = ScreenRegistry.getInstance()
-                .getScreen( rectangle1 );
-        Object obj;
+                .getScreen( probe );
+        Rectangle area;
         // Always-on-top popups are clamped to the full screen bounds, and others to the work area.
-        if( sidecarpopup.isAlwaysOnTop() )
+        if( popup.isAlwaysOnTop() )
         {
-            obj = screen.getScreenBounds();
+            area = screen.getScreenBounds();
 
             if( SidecarPopup.flowFlag != 0 )
             {
-                obj = screen.getWorkArea();
+                area = screen.getWorkArea();
             }
         }
         else
         {
-            obj = screen.getWorkArea();
+            area = screen.getWorkArea();
         }
-        int i = ( (Rectangle) ( obj ) ).x;
-        int j = ( (Rectangle) ( obj ) ).x + ( (Rectangle) ( obj ) ).width;
+        int left = area.x;
+        int right = area.x + area.width;
 
         // Keeps a 10-pixel margin on each side. The max comes before the min, so on a screen
         // narrower than the sidecar plus margins the right-edge clamp wins.
-        point.x = Math.max( point.x, i + 10 );
-        point.x = Math.min( point.x, j - 10 - sidecarpopup.getWidth() );
+        point.x = Math.max( point.x, left + EDGE_MARGIN );
+        point.x = Math.min( point.x, right - EDGE_MARGIN - popup.getWidth() );
 
-        point.y = Math.max( point.y, ( (Rectangle) ( obj ) ).y + 10 );
+        point.y = Math.max( point.y, area.y + EDGE_MARGIN );
 
         // The bottom allowance is the title height plus 13, plus another 10 when always on top. y
         // is capped so the content's preferred height fits above that allowance.
-        int k = sidecarpopup.getTitleHeight() + 6 + 7;
+        int bottomAllowance = popup.getTitleHeight() + 6 + 7;
 
         if( SidecarPopup.flowFlag == 0 )
         {
-            if( sidecarpopup.isAlwaysOnTop() )
+            if( popup.isAlwaysOnTop() )
             {
-                k += 10;
+                bottomAllowance += 10;
             }
 
-            point.y = Math.min( point.y, ( (Rectangle) ( obj ) ).y + ( (Rectangle) ( obj ) ).height - sidecarpopup.getContentPane()
-                    .getPreferredSize().height - k );
+            point.y = Math.min( point.y, area.y + area.height - popup.getContentPane()
+                    .getPreferredSize().height - bottomAllowance );
         }
         return point;
     }
@@ -228,7 +228,7 @@ public class SidecarPlacement implements SidecarPlacementRule
     }
 
     @Override
-    public int getPointerSpace( SidecarPopup sidecarpopup )
+    public int getPointerSpace( SidecarPopup popup )
     {
         return 120;
     }
@@ -237,12 +237,12 @@ public class SidecarPlacement implements SidecarPlacementRule
     public int getPointerHeight( )
     {
         // Pointer height is 23 when the display mode draws a pointer, and 0 otherwise.
-        int i = getDisplayMode().displaySidecarPointer() ? 1 : 0;
+        int height = getDisplayMode().displaySidecarPointer() ? 1 : 0;
         if( SidecarPopup.flowFlag == 0 )
         {
-            i = i != 0 ? 23 : 0;
+            height = height != 0 ? POINTER_HEIGHT : 0;
         }
-        return i;
+        return height;
     }
 
     @Override

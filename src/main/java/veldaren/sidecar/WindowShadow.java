@@ -54,9 +54,9 @@ public class WindowShadow implements Disposable
         thickness = shadowWidth;
     }
 
-    public void setBounds( Rectangle rectangle )
+    public void setBounds( Rectangle newBounds )
     {
-        setBounds( rectangle.x, rectangle.y, rectangle.width, rectangle.height );
+        setBounds( newBounds.x, newBounds.y, newBounds.width, newBounds.height );
     }
 
     public void setBounds( int x,

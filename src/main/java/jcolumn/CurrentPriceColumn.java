@@ -42,18 +42,18 @@ public class CurrentPriceColumn extends NonEditableOrderColumn {
             return ColumnCategories.ORDER_PRICE;
     }
     @Override
-    public Object getValue(OrderEntry obj) {
+    public Object getValue(OrderEntry entry) {
         // The row is shown empty when the entry is null or the order is a null order.
-        if (!(obj instanceof OrderEntry)) return (null);
-        Order order= obj.getOrder();
+        if (!(entry instanceof OrderEntry)) return (null);
+        Order order= entry.getOrder();
         return (Order.isNull(order)) ? null: order.getPriceText(false);
     }
 
     @Override
     public String getToolTipText(RowCell cell, Object value, MouseEvent event) {
         // Hovering counts as user activity and is recorded before any tooltip is built.
-        UserActivityEvent uc= new UserActivityEvent(event, false);
-        UserActivityMonitor.INSTANCE.record(uc);
+        UserActivityEvent activityEvent= new UserActivityEvent(event, false);
+        UserActivityMonitor.INSTANCE.record(activityEvent);
         if (!(value instanceof OrderEntry)) return (null);
         Order order= ((OrderEntry)value).getOrder();
         return (Order.isNull(order)) ? null: order.getPriceTooltip();
@@ -66,7 +66,7 @@ public class CurrentPriceColumn extends NonEditableOrderColumn {
     private static final Comparator priceComparator= new OrderPriceComparator();
 
     @Override
-        public AdditionalParameterType getAdditionalParameterType(OrderEntry obj)
+        public AdditionalParameterType getAdditionalParameterType(OrderEntry entry)
         {
             // This column contributes no additional order parameter.
             return AdditionalParameterType.EXCLUDE;

@@ -3,6 +3,8 @@ package jcolumn;
 import java.awt.event.MouseEvent;
 import java.util.List;
 
+import javax.swing.SwingConstants;
+
 import jclient.ClientContext;
 import jclient.NumberFormatter;
 import jclient.OrderEntry;
@@ -31,7 +33,7 @@ public class OpenInterestColumn
     public OpenInterestColumn() {
         super(23, 1309, ColumnCategory.OPTION);
         delegate = new OpenInterestValue(this);
-        setAlignment(4);
+        setAlignment(SwingConstants.RIGHT);
     }
 
     @Override
@@ -51,9 +53,9 @@ public class OpenInterestColumn
     }
 
     @Override
-    public String getToolTipText(RowCell rowcell, Object obj, MouseEvent mouseevent)
+    public String getToolTipText(RowCell cell, Object value, MouseEvent event)
     {
-        return delegate.getToolTip(obj);
+        return delegate.getToolTip(value);
     }
 
     @Override
@@ -67,16 +69,16 @@ public class OpenInterestColumn
     @Override
     protected double getSortValue(OrderEntry row)
     {
-        NumberFormatter src = getLastSource(row);
+        NumberFormatter source = getLastSource(row);
         // A missing source, or an open interest of Integer.MAX_VALUE, sorts as Double.MAX_VALUE.
         // This puts rows without data after every real value in ascending order.
-        if(NumberFormatter.isEmpty(src))
+        if(NumberFormatter.isEmpty(source))
             return Double.MAX_VALUE;
-        int oi = src.getOpenInterest();
-        if(oi == 0x7fffffff)
+        int openInterest = source.getOpenInterest();
+        if(openInterest == Integer.MAX_VALUE)
             return Double.MAX_VALUE;
         else
-            return (double)oi;
+            return (double)openInterest;
     }
 
     static {
@@ -93,9 +95,9 @@ public class OpenInterestColumn
     }
     
     @Override
-    public double getNumericValue(jclient.OrderEntry orderentry) {
+    public double getNumericValue(jclient.OrderEntry orderEntry) {
         // Shares the sort value, so rows without data report Double.MAX_VALUE rather than a blank.
-        return getSortValue(orderentry);
+        return getSortValue(orderEntry);
     }
 
 }

@@ -2,6 +2,8 @@ package jcolumn;
 
 import java.util.List;
 
+import javax.swing.SwingConstants;
+
 import jclient.ClientContext;
 import jclient.NumberFormatter;
 import jclient.OrderEntry;
@@ -24,7 +26,7 @@ public class OpenPriceColumn
     });
 
     @Override
-    public IColumn.CellColoringRule getCellColoringRule(Object obj)
+    public IColumn.CellColoringRule getCellColoringRule(Object value)
     {
         return IColumn.CellColoringRule.DELAYED_FROZEN_BG_ALLOWED;
     }
@@ -44,7 +46,7 @@ public class OpenPriceColumn
     OpenPriceColumn()
     {
         super(49, 1233, ColumnCategory.PRICE);
-        setAlignment(4);
+        setAlignment(SwingConstants.RIGHT);
     }
 
     @Override
@@ -75,12 +77,12 @@ public class OpenPriceColumn
     @Override
     protected double getSortValue(OrderEntry row)
     {
-        NumberFormatter field = getLastSource(row);
+        NumberFormatter source = getLastSource(row);
         // A missing source or an invalid quote sorts as Double.MAX_VALUE, after every real price
         // in ascending order.
-        if(NumberFormatter.isEmpty(field))
+        if(NumberFormatter.isEmpty(source))
             return Double.MAX_VALUE;
-        Quote orderableQuote = field.getQuote(row.getView(field.getInstrument()));
+        Quote orderableQuote = source.getQuote(row.getView(source.getInstrument()));
         if(!orderableQuote.isValid())
             return Double.MAX_VALUE;
         else

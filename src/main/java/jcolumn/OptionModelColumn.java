@@ -48,13 +48,13 @@ public class OptionModelColumn
     }
 
     @Override
-    public void setDynamicColorsProhibited(boolean flag)
+    public void setDynamicColorsProhibited(boolean prohibited)
     {
-        m_prohibitDynamicColors = flag;
+        m_prohibitDynamicColors = prohibited;
     }
 
     @Override
-    public IColumn.CellColoringRule getCellColoringRule(Object obj)
+    public IColumn.CellColoringRule getCellColoringRule(Object value)
     {
         return IColumn.CellColoringRule.FROZEN_BG_ALLOWED;
     }
@@ -68,7 +68,7 @@ public class OptionModelColumn
     OptionModelColumn()
     {
         super(10, 1140, ColumnCategory.OPTION);
-        setAlignment(4);
+        setAlignment(JLabel.RIGHT);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class OptionModelColumn
     }
 
     @Override
-    public void paintModelCell(QuoteRecord _quote, Component comp, Instrument instr, TopView view)
+    public void paintModelCell(QuoteRecord quote, Component comp, Instrument instr, TopView view)
     {
         // Pink stays if the lookup throws. The exception is logged and the colors are still
         // applied. An unsupported instrument returns before any color is set.
@@ -106,11 +106,11 @@ public class OptionModelColumn
         {
             if(!optionmodel.ModelSupport.isSupported(instr))
                 return;
-            ModelData optionModel = instr.getModelStore().lookup(_quote.getKey());
+            ModelData optionModel = instr.getModelStore().lookup(quote.getKey());
             if(optionModel.isUndefined(view))
                 color = Color.white;
             else
-                color = getModelColor(instr, optionModel.getValue(view), view, TickerColumn.resolvePreference(_quote));
+                color = getModelColor(instr, optionModel.getValue(view), view, TickerColumn.resolvePreference(quote));
         }
         catch(Exception e)
         {
@@ -118,7 +118,7 @@ public class OptionModelColumn
         }
         setColors(comp, color);
         if(comp instanceof JLabel)
-            ((JLabel)comp).setHorizontalAlignment(4);
+            ((JLabel)comp).setHorizontalAlignment(JLabel.RIGHT);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class OptionModelColumn
             }
             double modelValue = instr.getModelStore().lookupEntry((QuoteEntry)row).getValue(view);
             // Double.MAX_VALUE means there is no model value, so the cell is blank.
-            if(modelValue == 1.7976931348623157E+308D)
+            if(modelValue == Double.MAX_VALUE)
                 return null;
             else
                 return instr.getMarketRules().format(instr.getMarketRules().round(modelValue / instr.getPriceFormat().getDivisor()), instr);
@@ -147,18 +147,18 @@ public class OptionModelColumn
     }
 
     @Override
-    public boolean isApplicable(ItemType itemtype)
+    public boolean isApplicable(ItemType itemType)
     {
-        return itemtype != null && itemtype.isOption();
+        return itemType != null && itemType.isOption();
     }
 
-    public static Color getModelColor(Instrument instr, double value, TopView view, KeepAlivePreference knb)
+    public static Color getModelColor(Instrument instr, double value, TopView view, KeepAlivePreference preference)
     {
-        Quote optionModel = instr.getQuoteStore().forPreference(knb).getQuote(view);
+        Quote optionModel = instr.getQuoteStore().forPreference(preference).getQuote(view);
         // A missing ask or bid becomes Double.MAX_VALUE. Both must be present for the value to be
         // mapped to a color.
-        double forwardAskPrice = optionModel.hasAskPrice() ? (double)optionModel.getAskPrice() : 1.7976931348623157E+308D;
-        double forwardBidPrice = optionModel.hasBidPrice() ? (double)optionModel.getBidPrice() : 1.7976931348623157E+308D;
+        double forwardAskPrice = optionModel.hasAskPrice() ? optionModel.getAskPrice() : Double.MAX_VALUE;
+        double forwardBidPrice = optionModel.hasBidPrice() ? optionModel.getBidPrice() : Double.MAX_VALUE;
         // Null market rules fall back to MarketRules.DEFAULT.
         MarketRules marketRules = instr.getMarketRules() == null ? MarketRules.DEFAULT : instr.getMarketRules();
         double minTick = marketRules.getTickRule().getMinTick();
@@ -166,7 +166,7 @@ public class OptionModelColumn
         double a = HUE_LEVELS[2];
         double b = HUE_LEVELS[2];
         boolean mappedToColor = false;
-        if(forwardAskPrice != 1.7976931348623157E+308D && forwardBidPrice != 1.7976931348623157E+308D)
+        if(forwardAskPrice != Double.MAX_VALUE && forwardBidPrice != Double.MAX_VALUE)
         {
             // The breakpoints are bid−5 ticks, bid, mid, ask and ask+5 ticks, in rising order. The
             // first breakpoint above the value picks a pair of adjacent hues, and val is the value's

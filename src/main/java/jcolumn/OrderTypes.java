@@ -33,12 +33,12 @@ public class OrderTypes {
     /**
      * The types that can be invoked on an order
      */
-    public static ArString getOrderTypeStrings(final Order order, final MarketRules rules, final double price, final boolean b, final boolean b2, final EditorType desiredPriceEntryType) {
-        final ArString a = rules.getLabels(price, order, order.getClientContext().getRuleSettings(), b);
-        if (b2) {
-            return addOrderTypes(order, a, desiredPriceEntryType);
+    public static ArString getOrderTypeStrings(final Order order, final MarketRules rules, final double price, final boolean forInput, final boolean addTypes, final EditorType desiredPriceEntryType) {
+        final ArString labels = rules.getLabels(price, order, order.getClientContext().getRuleSettings(), forInput);
+        if (addTypes) {
+            return addOrderTypes(order, labels, desiredPriceEntryType);
         }
-        return a;
+        return labels;
     }
 
     /**
@@ -46,38 +46,38 @@ public class OrderTypes {
      * or a standard or pending order, when the editor offers STOP and the contract is not
      * restricted.
      */
-    public static ArString addOrderTypes(final Order jfixOrder, final ArString list, final EditorType editorType) {
-        final boolean b = (jfixOrder.getTypeCode() == '1' || jfixOrder.getTypeCode() == '2') && jfixOrder.getState() == FixOrderState.N;
-        final boolean b2 = jfixOrder.getState() == FixOrderState.N && (jfixOrder.getKind() == OrderKind.STANDARD || jfixOrder.isPending());
+    public static ArString addOrderTypes(final Order order, final ArString list, final EditorType editorType) {
+        final boolean newOfTypeCode = (order.getTypeCode() == '1' || order.getTypeCode() == '2') && order.getState() == FixOrderState.N;
+        final boolean newStandardOrPending = order.getState() == FixOrderState.N && (order.getKind() == OrderKind.STANDARD || order.isPending());
 
-        if ((b || b2) && OrderType.typesForOrderEditor(jfixOrder, jfixOrder.getAttributes(), editorType).contains(OrderType.STOP) && !jfixOrder.getContract().isRestricted()) {
+        if ((newOfTypeCode || newStandardOrPending) && OrderType.typesForOrderEditor(order, order.getAttributes(), editorType).contains(OrderType.STOP) && !order.getContract().isRestricted()) {
             list.add(0, MARKET_TYPE);
         }
 
         // A new standard or pending order never gets the VWAP label; the list is returned as it
         // stands after the MARKET step.
-        if (b2) {
+        if (newStandardOrPending) {
             return list;
         }
         // VWAP is offered only when the order's type text mentions VWAP, the exchange is SMART or
         // VWAP, and the order is a new one of type code '1' or '2'.
-        if (jfixOrder.getOrderTypesText().indexOf("VWAP") >= 0) {
-            final String exchange = jfixOrder.getExchange();
+        if (order.getOrderTypesText().indexOf("VWAP") >= 0) {
+            final String exchange = order.getExchange();
             final boolean smart = "SMART".equals(exchange);
-            boolean equals;
+            boolean addVwap;
 
             if (!smart) {
-                equals = "VWAP".equals(exchange);
+                addVwap = "VWAP".equals(exchange);
 
-                if (!equals) {
+                if (!addVwap) {
                     return list;
                 }
 
-                equals = b;
+                addVwap = newOfTypeCode;
             } else {
-                equals = b;
+                addVwap = newOfTypeCode;
             }
-            if (equals) {
+            if (addVwap) {
                 list.add(VWAP_TYPE);
             }
         }
@@ -86,22 +86,22 @@ public class OrderTypes {
     }
 
     /**
-     * Builds formatted prices from n plus offsets of n3 down to just above -n3, stepping by n2, in
-     * hundredths. Example: n=1.00, n2=5, n3=10 gives 1.10, 1.05, 1.00, 0.95. n2 must be positive
-     * or the loop never ends.
+     * Builds formatted prices from price plus offsets of range down to just above -range, stepping
+     * by step, in hundredths. Example: price=1.00, step=5, range=10 gives 1.10, 1.05, 1.00, 0.95.
+     * step must be positive or the loop never ends.
      */
-    public static Vector<String> buildPriceSteps(final double n, final int n2, final int n3) {
+    public static Vector<String> buildPriceSteps(final double price, final int step, final int range) {
         // Works in whole hundredths so repeated steps do not pile up floating point error.
-        final int round = (int) Math.round(100.0 * n);
-        final Vector<String> vector = new Vector<String>();
+        final int priceHundredths = (int) Math.round(100.0 * price);
+        final Vector<String> prices = new Vector<String>();
 
-        int n4;
-        for (int i = n3; i > -n3; i = n4) {
-            vector.add(NumberFormatter.formatPrice((round + i) / 100.0));
-            n4 = i - n2;
+        int next;
+        for (int i = range; i > -range; i = next) {
+            prices.add(NumberFormatter.formatPrice((priceHundredths + i) / 100.0));
+            next = i - step;
         }
 
-        return vector;
+        return prices;
     }
 
     /**
@@ -130,11 +130,11 @@ public class OrderTypes {
     /**
      * Maps the added labels back to order types; any other value gives null.
      */
-    public static OrderType toOrderType(final Object o) {
-        if (MARKET_TYPE.equals(o)) {
+    public static OrderType toOrderType(final Object label) {
+        if (MARKET_TYPE.equals(label)) {
             return OrderType.STOP;
         }
-        if (VWAP_TYPE.equals(o)) {
+        if (VWAP_TYPE.equals(label)) {
             return OrderType.LOC;
         }
         return null;

@@ -5,6 +5,7 @@ import java.awt.event.MouseEvent;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.SwingConstants;
 import javax.swing.table.TableCellRenderer;
 
 import feature.evrule.EventRuleChecker;
@@ -42,7 +43,7 @@ public class UnrPnLColumn extends SectionPositionColumn
     implements PositionRowColumn, StateHolder {
   
   @Override
-  public IColumn.CellColoringRule getCellColoringRule(Object object) {
+  public IColumn.CellColoringRule getCellColoringRule(Object value) {
     return IColumn.CellColoringRule.DELAYED_FROZEN_BG_ALLOWED;
   }
   private static final List<MarketDataUnit> marketDataUnits
@@ -61,13 +62,13 @@ public class UnrPnLColumn extends SectionPositionColumn
 
   protected UnrPnLColumn(int id, int key) {
     super(id, key);
-    m_alignment = 4;
+    m_alignment = SwingConstants.RIGHT;
   }
 
   @Override
-  public void init(ClientContext clientcontext,
-                Layout layout, int i) {
-    super.init(clientcontext, layout, 19);
+  public void init(ClientContext clientContext,
+                Layout layout, int viewId) {
+    super.init(clientContext, layout, 19);
     m_tooltip = Language.get("Column_Tip_57");
   }
 
@@ -78,20 +79,20 @@ public class UnrPnLColumn extends SectionPositionColumn
 
   @Override
   public String getHeaderText() {
-    String s = Language.get("UnrealizedPnL");
+    String text = Language.get("UnrealizedPnL");
     // Percentage-only mode appends " %", and both-values mode appends " (%)".
     if (m_showState == UnrPnLColumn$ShowState.SHOW_PERCENTAGE)
-      s = new StringBuilder().append(s).append(" %").toString();
+      text = new StringBuilder().append(text).append(" %").toString();
     else if (m_showState == UnrPnLColumn$ShowState.SHOW_BOTH)
-      s = new StringBuilder().append(s).append(" (%)").toString();
-    return s;
+      text = new StringBuilder().append(text).append(" (%)").toString();
+    return text;
   }
 
   @Override
-  public double getSummaryValue(PositionRow posrow) {
+  public double getSummaryValue(PositionRow row) {
     // Only percentage-only mode asks for a percentage summary; both-values mode summarises the
     // amount.
-    return posrow.summaryValue(m_showState == UnrPnLColumn$ShowState.SHOW_PERCENTAGE, null);
+    return row.summaryValue(m_showState == UnrPnLColumn$ShowState.SHOW_PERCENTAGE, null);
   }
 
   @Override
@@ -101,99 +102,99 @@ public class UnrPnLColumn extends SectionPositionColumn
   }
   
   @Override
-  public Object getValue(OrderEntry orderentry) {
-    if (orderentry instanceof PlaceholderRow)
+  public Object getValue(OrderEntry orderEntry) {
+    if (orderEntry instanceof PlaceholderRow)
       return null;
     // Section rows show totals of the rows beneath them rather than a figure of their own.
-    if (orderentry instanceof SectionRow) {
-      double percent = sectionPercent(orderentry);
-      double value = sectionValue(orderentry);
+    if (orderEntry instanceof SectionRow) {
+      double percent = sectionPercent(orderEntry);
+      double value = sectionValue(orderEntry);
       return PnlFormatter.format(m_showState, percent, value, displayFormat(), null);
     }
-    Instrument instrument = orderentry.getInstrument();
-    if (!isPositionRow(orderentry))
+    Instrument instrument = orderEntry.getInstrument();
+    if (!isPositionRow(orderEntry))
       return null;
     if (Instrument.isEmpty(instrument)
-        || orderentry.isHidden())
+        || orderEntry.isHidden())
       return null;
-    double current = currentValue(orderentry);
-    double percent = jtable.row.PnlCalculator.percentPnl(orderentry,
+    double current = currentValue(orderEntry);
+    double percent = jtable.row.PnlCalculator.percentPnl(orderEntry,
         current);
-    double value = jtable.row.PnlCalculator.unrealizedPnl(orderentry,
+    double value = jtable.row.PnlCalculator.unrealizedPnl(orderEntry,
         current);
-    String s = null;
-    // Rows without a position, or excluded rows, leave s null so the market-data check below can
+    String text = null;
+    // Rows without a position, or excluded rows, leave text null so the market-data check below can
     // still label them.
-    if ((hasPosition(orderentry) && !isExcluded(orderentry)))
-      s = PnlFormatter.format(m_showState, percent, value, displayFormat(), pnlDetails(orderentry));
+    if ((hasPosition(orderEntry) && !isExcluded(orderEntry)))
+      text = PnlFormatter.format(m_showState, percent, value, displayFormat(), pnlDetails(orderEntry));
     if (Instrument.isEmpty(instrument))
-      return s;
+      return text;
     if (!instrument.needsMarketData())
-      return s;
+      return text;
     // The no-market-data label only replaces an empty result, never a computed PnL.
-    if (StringUtils.isEmpty(s) && marketDataPermissions()
-        .isMissing(instrument, resolvePreference((Object) orderentry)))
-      s = Labels.NO_MARKET_DATA.text();
-    return s;
+    if (StringUtils.isEmpty(text) && marketDataPermissions()
+        .isMissing(instrument, resolvePreference(orderEntry)))
+      text = Labels.NO_MARKET_DATA.text();
+    return text;
   }
 
   @Override
-  protected double sortValue(OrderEntry orderentry) {
+  protected double sortValue(OrderEntry orderEntry) {
     // MAX_VALUE is the sort key for every row that has no PnL figure.
-    double d = Double.MAX_VALUE;
-    if (orderentry instanceof PlaceholderRow)
-      return d;
-    if (!hasPosition(orderentry))
-      return d;
-    if (isExcluded(orderentry))
-      return d;
-    if (orderentry.isHidden())
-      return d;
+    double sortKey = Double.MAX_VALUE;
+    if (orderEntry instanceof PlaceholderRow)
+      return sortKey;
+    if (!hasPosition(orderEntry))
+      return sortKey;
+    if (isExcluded(orderEntry))
+      return sortKey;
+    if (orderEntry.isHidden())
+      return sortKey;
     // Both-values mode sorts by amount, not by percentage.
-    d = (m_showState == UnrPnLColumn$ShowState.SHOW_PERCENTAGE
-      ? jtable.row.PnlCalculator.percentPnl(orderentry,
-                        currentValue(orderentry))
-      : jtable.row.PnlCalculator.unrealizedPnl(orderentry,
-                        currentValue(orderentry)));
-    return d;
+    sortKey = (m_showState == UnrPnLColumn$ShowState.SHOW_PERCENTAGE
+      ? jtable.row.PnlCalculator.percentPnl(orderEntry,
+                        currentValue(orderEntry))
+      : jtable.row.PnlCalculator.unrealizedPnl(orderEntry,
+                        currentValue(orderEntry)));
+    return sortKey;
   }
 
   @Override
-  public void customizeRenderer(PositionRow posrow, Component component) {
-    posrow.applyTo(component, m_showState);
+  public void customizeRenderer(PositionRow row, Component component) {
+    row.applyTo(component, m_showState);
   }
 
   @Override
-  public TableCellRenderer getRenderer(RowCell rowcell) {
+  public TableCellRenderer getRenderer(RowCell rowCell) {
     return TextRenderer.INSTANCE;
   }
 
   @Override
-  public String getToolTip(RowCell rowcell,
-                Object object, MouseEvent mouseevent) {
-    OrderEntry orderentry = (OrderEntry) object;
-    if (orderentry instanceof PlaceholderRow)
+  public String getToolTip(RowCell rowCell,
+                Object row, MouseEvent event) {
+    OrderEntry entry = (OrderEntry) row;
+    if (entry instanceof PlaceholderRow)
       return null;
-    if (orderentry instanceof PositionRow) {
-      PositionRow posrow = (PositionRow) orderentry;
-      if (posrow.isClosed())
+    if (entry instanceof PositionRow) {
+      PositionRow positionRow = (PositionRow) entry;
+      if (positionRow.isClosed())
         return Labels.POSITION_CLOSED.text();
     }
     EventRuleChecker ruleChecker = context().eventRules().checker();
     // The event-rule tip takes precedence over the PnL details tooltip.
-    if (!Instrument.isSynthetic(orderentry.getInstrument())
-        && hasPosition(orderentry)
-        && ValueChecks.isValid(PositionValueColumn.positionValue(orderentry))
-        && ruleChecker.applies(orderentry.getInstrument(),
-            resolvePreference((Object) orderentry)))
+    if (!Instrument.isSynthetic(entry.getInstrument())
+        && hasPosition(entry)
+        && ValueChecks.isValid(PositionValueColumn.positionValue(entry))
+        && ruleChecker.applies(entry.getInstrument(),
+            resolvePreference(entry)))
       return Labels.EVENT_RULE_TIP.text();
     // Rows without a position, excluded rows or disabled tooltips get no details.
-    if (!hasPosition(orderentry)
-        || isExcluded(orderentry)
+    if (!hasPosition(entry)
+        || isExcluded(entry)
         || !tooltipSettings().isEnabled())
       return null;
-    return pnlDetails(orderentry).tooltip(m_showState ==
-            UnrPnLColumn$ShowState.SHOW_PERCENTAGE, orderentry.getTopView());
+    return pnlDetails(entry).tooltip(m_showState ==
+            UnrPnLColumn$ShowState.SHOW_PERCENTAGE, entry.getTopView());
   }
   
   public List<MarketDataUnit> requiredMarketData() {
@@ -201,15 +202,15 @@ public class UnrPnLColumn extends SectionPositionColumn
   }
   
   // Sums the unrealized PnL of the rows below this section row up to the next section row
-  private double sectionValue(OrderEntry orderentry) {
-    double d = 0.0;
-    RowSorting rowsorting = orderentry.getRowSorting();
-    int index = rowsorting.indexOf(orderentry);
+  private double sectionValue(OrderEntry orderEntry) {
+    double total = 0.0;
+    RowSorting rowSorting = orderEntry.getRowSorting();
+    int index = rowSorting.indexOf(orderEntry);
     // If the row is not in the sorting, nothing is summed and the result is MAX_VALUE.
     if (index != -1) {
       // The loop stops at the next section row or at the end of the table.
-      for (int row = index + 1; row < rowsorting.getRowCount(); row++) {
-        OrderEntry rowEntry = rowsorting.rowAt(row);
+      for (int row = index + 1; row < rowSorting.getRowCount(); row++) {
+        OrderEntry rowEntry = rowSorting.rowAt(row);
         if (rowEntry instanceof SectionRow)
           break;
         if ((hasPosition(rowEntry)
@@ -220,25 +221,25 @@ public class UnrPnLColumn extends SectionPositionColumn
           // Rows without a figure are skipped, and the rest are converted to base currency so
           // mixed currencies can be added.
           if (value != Double.MAX_VALUE)
-            d += context().currencyConverter().toBaseCurrency(value,
+            total += context().currencyConverter().toBaseCurrency(value,
                       rowEntry.getCurrency());
         }
       }
     }
     // A zero total, including one where gains and losses cancel exactly, is reported as "no
     // value".
-    return ((d != 0.0) ? d : Double.MAX_VALUE);
+    return ((total != 0.0) ? total : Double.MAX_VALUE);
   }
   
   // Weighted unrealized PnL percentage of the rows in this section
-  private double sectionPercent(OrderEntry orderentry) {
-    double d = 0.0;
+  private double sectionPercent(OrderEntry orderEntry) {
+    double total = 0.0;
     double cost = 0.0;
-    RowSorting rowsorting = orderentry.getRowSorting();
-    int index = rowsorting.indexOf(orderentry);
+    RowSorting rowSorting = orderEntry.getRowSorting();
+    int index = rowSorting.indexOf(orderEntry);
     if (index != -1) {
-      for (int row = index + 1; row < rowsorting.getRowCount(); row++) {
-        OrderEntry rowEntry = rowsorting.rowAt(row);
+      for (int row = index + 1; row < rowSorting.getRowCount(); row++) {
+        OrderEntry rowEntry = rowSorting.rowAt(row);
         if (rowEntry instanceof SectionRow)
           break;
         if ((hasPosition(rowEntry)
@@ -254,7 +255,7 @@ public class UnrPnLColumn extends SectionPositionColumn
             if (value != Double.MAX_VALUE) {
               value = (context().currencyConverter().toBaseCurrency(value,
                   rowEntry.getCurrency()));
-              d += value;
+              total += value;
               // This recovers the row's cost. For example, 50 at 10% gives a cost of 500 and -20
               // at -4% gives 500, so the section shows 30 * 100 / 1000 = 3%.
               cost += value * 100.0 / percent;
@@ -264,20 +265,20 @@ public class UnrPnLColumn extends SectionPositionColumn
       }
     }
     // With no usable cost, the result is MAX_VALUE rather than a division by zero.
-    return ((cost != 0.0) ? d * 100.0 / cost
+    return ((cost != 0.0) ? total * 100.0 / cost
         : Double.MAX_VALUE);
   }
 
   @Override
-  public void setState(Integer integer) {
+  public void setState(Integer state) {
     // The state is matched by ordinal, so reordering the enum changes what stored states mean. An
     // unknown number leaves the state unchanged, and a null one throws.
-    UnrPnLColumn$ShowState[] showstates = UnrPnLColumn$ShowState.values();
-    int length = showstates.length;
+    UnrPnLColumn$ShowState[] showStates = UnrPnLColumn$ShowState.values();
+    int length = showStates.length;
     for (int i = 0; i < length; i++) {
-      UnrPnLColumn$ShowState showstate = showstates[i];
-      if (showstate.ordinal() == integer.intValue())
-        m_showState = showstate;
+      UnrPnLColumn$ShowState showState = showStates[i];
+      if (showState.ordinal() == state.intValue())
+        m_showState = showState;
     }
   }
 

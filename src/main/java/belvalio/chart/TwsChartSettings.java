@@ -366,11 +366,11 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 	 * A null step is passed on to resolveStep; only a non-null empty step is rejected. Step-locked
 	 * graphs are always skipped, and main graphs are also skipped when skipHistory is set.
 	 */
-	public void applyStepToGraphs(Setting s, BiFunctor<TwsGraphSettings, Setting, Void> functor,
+	public void applyStepToGraphs(Setting step, BiFunctor<TwsGraphSettings, Setting, Void> functor,
 			boolean skipHistory) {
 		// Sanity check
-		if (s != null && s.isEmpty()) {
-			StringUtils.logError("Invalid step: " + s);
+		if (step != null && step.isEmpty()) {
+			StringUtils.logError("Invalid step: " + step);
 			return;
 		}
 
@@ -384,9 +384,8 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 				continue;
 			}
 
-			BiFunctor<TwsGraphSettings, Setting, Void> stepFunctor = functor;
-			Setting graphOldStep = graph.resolveStep(s);
-			stepFunctor.apply(graph, graphOldStep);
+			Setting graphOldStep = graph.resolveStep(step);
+			functor.apply(graph, graphOldStep);
 		}
 	}
 
@@ -410,12 +409,10 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 		return config;
 	}
 
-	private void putNamedGraph(String folderName, Instrument name) {
-		String createGraphFolderName = folderName;
-		Instrument graphName = name;
+	private void putNamedGraph(String folderName, Instrument contract) {
 		forEachGraphSettings(iterateGraphs(new NameFilter(
-				createGraphFolderName, null)), new SetStepRangeAction(
-				new InstrumentStepRange(graphName), null));
+				folderName, null)), new SetStepRangeAction(
+				new InstrumentStepRange(contract), null));
 	}
 
 	/**
@@ -1111,8 +1108,8 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 	}
 
 	public void replaceStep(StepRange oldStepRange, StepRange newStepRange) {
-		GraphFilter functor = new ChartStepRangeFilter(this, oldStepRange);
-		GraphIterator iterator = iterateGraphs(functor);
+		GraphFilter filter = new ChartStepRangeFilter(this, oldStepRange);
+		GraphIterator iterator = iterateGraphs(filter);
 		forEachGraphSettings(iterator, new SetStepRangeAction(
 				newStepRange, null));
 	}
@@ -1129,10 +1126,9 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 
 		PriceSource choice = choices.contains(oldGraphSettings.getPriceSource()) ? oldGraphSettings.getPriceSource()
 				: (PriceSource) Iterables.first(choices);
-		final PriceSource finalChoice = choice;
-		GraphIterator iterator = iterateGraphs(new PriceSourceFilter(this, finalChoice,
+		GraphIterator iterator = iterateGraphs(new PriceSourceFilter(this, choice,
 				oldGraphSettings, choices));
-		GraphAction action = new SetPriceSourceAction(this, finalChoice);
+		GraphAction action = new SetPriceSourceAction(this, choice);
 		forEachGraphSettings(iterator, action);
 	}
 
@@ -1535,10 +1531,10 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 	 * Flips volume for every graph: off when most graphs show volume or a volume subplot, else on.
 	 */
 	public void toggleAllGraphsFlag() {
-		boolean newisFlagged = !isMajorityFlagged();
+		boolean showVolume = !isMajorityFlagged();
 
 		for (TwsGraphSettings graph : getGraphs().values()) {
-			graph.setShowVolume(newisFlagged);
+			graph.setShowVolume(showVolume);
 		}
 	}
 
@@ -1961,9 +1957,8 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 	}
 
 	public GraphIterator getGraphIterator(Instrument contract) {
-		GraphIterator allGraphs = iterateGraphs(
+		return iterateGraphs(
 				new StepRangeFilter(new InstrumentStepRange(contract)));
-		return allGraphs;
 	}
 
 	public long getSavedTimestamp() {
@@ -2147,12 +2142,12 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 
 	public Set<TwsGraphSettings> getGraphsWithKey(String key) {
 		Set<TwsGraphSettings> matching = new HashSet<TwsGraphSettings>();
-		for (TwsGraphSettings i : getGraphs().values()) {
-			if (i.isVisible()
-					&& key.equals(i
+		for (TwsGraphSettings graph : getGraphs().values()) {
+			if (graph.isVisible()
+					&& key.equals(graph
 							.getSubchartInfo()
 							.getKey())) {
-				matching.add(i);
+				matching.add(graph);
 			}
 		}
 		return matching;
@@ -2164,8 +2159,7 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 	 */
 	public String getSingleGraphName(String folderName, String key) {
 		String value = folderName;
-		String graphKey = key;
-		Set<TwsGraphSettings> subchartGraphSettings = getGraphsWithKey(graphKey);
+		Set<TwsGraphSettings> subchartGraphSettings = getGraphsWithKey(key);
 		if (subchartGraphSettings.size() == 1) {
 			TwsGraphSettings subchartGraph = subchartGraphSettings.iterator().next();
 			if (subchartGraph.isStudy()) {
@@ -2205,17 +2199,17 @@ public class TwsChartSettings implements Cloneable, DontObfuscate, IReadResolvab
 	 * Returns "" when either argument is null. With AUTO only the step is shown. Compressed form
 	 * drops an empty step, " bars" and the spaces, for example "20 bars/1 min" becomes "20/1min".
 	 */
-	public static String formatPeriodLabel(TimePeriod timeperiod, Setting setting, boolean useCompressed) {
-		if (timeperiod == null || setting == null) {
+	public static String formatPeriodLabel(TimePeriod period, Setting setting, boolean useCompressed) {
+		if (period == null || setting == null) {
 			return "";
 		}
 
 		// auto time period 只顯示 Setting，不顯示真實的 time period
-		if (timeperiod == TimePeriod.AUTO) {
+		if (period == TimePeriod.AUTO) {
 			return setting.toString();
 		}
 
-		String label = timeperiod.toLabel(true);
+		String label = period.toLabel(true);
 
 		if (!useCompressed || !setting.isEmpty()) {
 			label = label + "/" + setting.toString();

@@ -182,11 +182,11 @@ public class HighLowDataItem implements Comparable<HighLowDataItem>, DontObfusca
   // true if a parent item exists and the replacement data is valid
   public boolean hasParentReplacement() {
     boolean guarded = sGuardFlag;
-    boolean tmpval = hasParent();
+    boolean parentPresent = hasParent();
     if (guarded) {
-      return tmpval;
+      return parentPresent;
     }
-    if (!tmpval) {
+    if (!parentPresent) {
       return false;
     }
     return getReplacementData().isValid();
@@ -287,48 +287,48 @@ public class HighLowDataItem implements Comparable<HighLowDataItem>, DontObfusca
     m_timeAvg = avg;
   }
 
-  public void setUpdatePending(boolean f) {
-    m_updatePending = f;
+  public void setUpdatePending(boolean pending) {
+    m_updatePending = pending;
   }
 
   public void setSnapshot(HighLowDataItem snapshot) {
     m_snapshot = snapshot;
   }
 
-  public void setFresh(boolean f) {
-    m_fresh = f;
+  public void setFresh(boolean fresh) {
+    m_fresh = fresh;
   }
 
-  public void setAdjusted(boolean f) {
-    m_adjusted = f;
+  public void setAdjusted(boolean adjusted) {
+    m_adjusted = adjusted;
   }
 
-  public void setPinned(boolean f) {
-    m_pinned = f;
+  public void setPinned(boolean pinned) {
+    m_pinned = pinned;
   }
 
-  public void setLocked(boolean f) {
-    m_locked = f;
+  public void setLocked(boolean locked) {
+    m_locked = locked;
   }
 
-  public void setVisible(boolean f) {
-    m_visible = f;
+  public void setVisible(boolean visible) {
+    m_visible = visible;
   }
 
-  public void setEmpty(boolean e) {
-    m_empty = e;
+  public void setEmpty(boolean empty) {
+    m_empty = empty;
   }
 
   public void setSequence(int seq) {
     m_sequence = seq;
   }
 
-  public void setSubIndex(int id) {
-    m_subIndex = id;
+  public void setSubIndex(int subIndex) {
+    m_subIndex = subIndex;
   }
 
-  public void setParent(HighLowDataItem bar) {
-    m_parent = bar;
+  public void setParent(HighLowDataItem parent) {
+    m_parent = parent;
   }
 
   /**
@@ -385,11 +385,11 @@ public class HighLowDataItem implements Comparable<HighLowDataItem>, DontObfusca
       bar = m_bar;
     }
     double close = bar.getClose();
-    boolean flag = close != value;
+    boolean changed = close != value;
     if (guarded) {
-      return flag;
+      return changed;
     }
-    if (flag) {
+    if (changed) {
       StringUtils.debug("---caliberateUsingTodaysClose " + value + " vs. " + m_bar.getClose());
       m_bar.setClose(value);
       return true;
@@ -420,16 +420,16 @@ public class HighLowDataItem implements Comparable<HighLowDataItem>, DontObfusca
       replacedData = getReplacementData();
     }
     replacedData.copyFrom(data);
-    HighLowDataItem pItem = new HighLowDataItem(data, this);
-    setParentItem(pItem);
+    HighLowDataItem parent = new HighLowDataItem(data, this);
+    setParentItem(parent);
   }
 
   public void setChartColor(AdjustableChartColor color) {
     getReplacementData().setColor(color);
   }
 
-  public void setParentItem(HighLowDataItem lowDataItem) {
-    m_parent = lowDataItem;
+  public void setParentItem(HighLowDataItem parent) {
+    m_parent = parent;
   }
 
   /**
@@ -525,28 +525,28 @@ public class HighLowDataItem implements Comparable<HighLowDataItem>, DontObfusca
     m_startDate = startDate;
     m_closeDate = closeDate;
 
-    double dummy = volumeTillLastTimePeriod;
+    double value = volumeTillLastTimePeriod;
     if (!guarded) {
       // Total value is zeroed when the volume argument is unset, so an item with no volume never
       // carries a stray total.
-      dummy = StringUtils.isUnset(volumeTillLastTimePeriod) ? 0.0 : totalValue;
+      value = StringUtils.isUnset(volumeTillLastTimePeriod) ? 0.0 : totalValue;
     }
-    m_totalValue = dummy;
+    m_totalValue = value;
 
-    dummy = volumeTillLastTimePeriod;
+    value = volumeTillLastTimePeriod;
     if (!guarded) {
       m_volume = volumeTillLastTimePeriod;
       m_count = count;
-      dummy = originOfTheData == ORIGIN_HMDS ? volumeTillLastTimePeriod : 0.0;
+      value = originOfTheData == ORIGIN_HMDS ? volumeTillLastTimePeriod : 0.0;
     }
-    m_volumeTillLastTimePeriod = dummy;
+    m_volumeTillLastTimePeriod = value;
 
-    dummy = wapTillLastTimePeriod;
+    value = wapTillLastTimePeriod;
     if (!guarded) {
       m_wap = wapTillLastTimePeriod;
-      dummy = originOfTheData == ORIGIN_HMDS ? wapTillLastTimePeriod : 0.0;
+      value = originOfTheData == ORIGIN_HMDS ? wapTillLastTimePeriod : 0.0;
     }
-    m_wapTillLastLastTimePeriod = dummy;
+    m_wapTillLastLastTimePeriod = value;
 
     m_hasGaps = hasGaps;
     m_originOfTheData = originOfTheData;
@@ -731,14 +731,14 @@ public class HighLowDataItem implements Comparable<HighLowDataItem>, DontObfusca
    */
   public HighLowDataItem copy() {
     try {
-      HighLowDataItem barLine = (HighLowDataItem) clone();
+      HighLowDataItem copied = (HighLowDataItem) clone();
       if (sGuardFlag) {
         return this;
       }
       if (m_bar != null) {
-        barLine.m_bar = (HighLowBar) m_bar.clone();
+        copied.m_bar = (HighLowBar) m_bar.clone();
       }
-      return barLine;
+      return copied;
     } catch (Exception exception) {
       ChartLog.log(ChartLogWriter.DebugArea.DATA, Level.INFO, this, "Error when copying");
     }
@@ -813,11 +813,11 @@ public class HighLowDataItem implements Comparable<HighLowDataItem>, DontObfusca
     m_startDate = item.m_startDate;
     m_fresh = item.m_fresh;
 
-    boolean flag = PriceSources.isSpecial(item.getBarType());
+    boolean special = PriceSources.isSpecial(item.getBarType());
     if (guarded) {
       return;
     }
-    if (!flag) {
+    if (!special) {
       setEmpty(item.m_empty);
     }
     if (!m_fresh && item.m_originOfTheData == ORIGIN_5SEC) {
@@ -833,7 +833,7 @@ public class HighLowDataItem implements Comparable<HighLowDataItem>, DontObfusca
    */
   public void applyUpdateType(HighLowDataItem dataItem, int updateType) {
     boolean guarded = sGuardFlag;
-    boolean tmpval = false;
+    boolean takeOver = false;
 
     if (!guarded) {
       if (updateType == 1) {
@@ -842,13 +842,13 @@ public class HighLowDataItem implements Comparable<HighLowDataItem>, DontObfusca
           m_startDate = dataItem.m_startDate;
           return;
         }
-        tmpval = !m_fresh;
+        takeOver = !m_fresh;
         m_fresh = true;
       }
 
       if (m_empty && !dataItem.m_empty && updateType == 2) {
         if (dataItem.m_barType == PriceSources.DEFAULT.getType()) {
-          tmpval = true;
+          takeOver = true;
         }
       }
 
@@ -864,7 +864,7 @@ public class HighLowDataItem implements Comparable<HighLowDataItem>, DontObfusca
     if (guarded) {
       m_bar.setHigh(m_bar.getHigh());
       m_bar.setLow(m_bar.getLow());
-    } else if (tmpval) {
+    } else if (takeOver) {
       m_bar.setOpen(dataItem.getOpenPrice());
       m_bar.setHigh(dataItem.getHighPrice());
       m_bar.setLow(dataItem.getLowPrice());
@@ -1033,8 +1033,8 @@ public class HighLowDataItem implements Comparable<HighLowDataItem>, DontObfusca
   // the parent replacement if set, else the derived item if any, else this item
   public HighLowDataItem getBase() {
     HighLowDataItem item = m_parent;
-    boolean tmpval = sGuardFlag;
-    if (tmpval || item != null) {
+    boolean guarded = sGuardFlag;
+    if (guarded || item != null) {
       return m_parent;
     }
     return !hasDerivedItem() ? this : m_derived;
@@ -1048,9 +1048,9 @@ public class HighLowDataItem implements Comparable<HighLowDataItem>, DontObfusca
       if (m_originOfTheData == ORIGIN_MKT) {
         strBuffer.append("5Sec ");
       }
-      int in = StringUtils.isSet(getVolume()) ? 1 : 0;
-      if (StringUtils.hasValue(in)) {
-        strBuffer.append(" cnt: " + in);
+      int count = StringUtils.isSet(getVolume()) ? 1 : 0;
+      if (StringUtils.hasValue(count)) {
+        strBuffer.append(" cnt: " + count);
       }
       if (StringUtils.isSet(getTotalValue())) {
         strBuffer.append(" +empty");
@@ -1072,25 +1072,25 @@ public class HighLowDataItem implements Comparable<HighLowDataItem>, DontObfusca
     strBuffer.append(" l: " + StringUtils.format(getLowPrice()));
     strBuffer.append(" c: " + StringUtils.format(getClosePrice()));
 
-    double dReturn = getVolume();
-    if (StringUtils.isSet(dReturn)) {
-      strBuffer.append(" vol: " + dReturn);
+    double value = getVolume();
+    if (StringUtils.isSet(value)) {
+      strBuffer.append(" vol: " + value);
     }
-    int in = getCount();
-    if (StringUtils.hasValue(in)) {
-      strBuffer.append(" cnt: " + in);
+    int count = getCount();
+    if (StringUtils.hasValue(count)) {
+      strBuffer.append(" cnt: " + count);
     }
-    dReturn = getTotalValue();
-    if (StringUtils.isSet(dReturn)) {
-      strBuffer.append(" ttlV: " + dReturn);
+    value = getTotalValue();
+    if (StringUtils.isSet(value)) {
+      strBuffer.append(" ttlV: " + value);
     }
-    dReturn = getWap();
-    if (StringUtils.isSet(dReturn)) {
-      strBuffer.append(" wap: " + dReturn);
+    value = getWap();
+    if (StringUtils.isSet(value)) {
+      strBuffer.append(" wap: " + value);
     }
-    dReturn = getTimeAvg();
-    if (StringUtils.isSet(dReturn)) {
-      strBuffer.append(" avg: " + dReturn);
+    value = getTimeAvg();
+    if (StringUtils.isSet(value)) {
+      strBuffer.append(" avg: " + value);
     }
     strBuffer.append(" dt: " + m_bar.getDate().getTime());
 
@@ -1169,18 +1169,18 @@ public class HighLowDataItem implements Comparable<HighLowDataItem>, DontObfusca
     m_derived.m_bar = (HighLowBar) m_bar.clone();
 
     if (highExceeded) {
-      double dCloseTimePeriod = item.getHighPrice() * (1 + (double) threshold / 100);
-      if (dCloseTimePeriod < m_bar.getLow()) {
-        dCloseTimePeriod = m_bar.getLow();
+      double highLimit = item.getHighPrice() * (1 + (double) threshold / 100);
+      if (highLimit < m_bar.getLow()) {
+        highLimit = m_bar.getLow();
       }
-      m_derived.m_bar.setHighLimit(dCloseTimePeriod);
+      m_derived.m_bar.setHighLimit(highLimit);
     }
     if (lowExceeded) {
-      double dTemp = item.getLowPrice() * (1 - (double) threshold / 100);
-      if (dTemp > m_bar.getHigh()) {
-        dTemp = m_bar.getHigh();
+      double lowLimit = item.getLowPrice() * (1 - (double) threshold / 100);
+      if (lowLimit > m_bar.getHigh()) {
+        lowLimit = m_bar.getHigh();
       }
-      m_derived.m_bar.setLowLimit(dTemp);
+      m_derived.m_bar.setLowLimit(lowLimit);
     }
   }
 
@@ -1195,47 +1195,47 @@ public class HighLowDataItem implements Comparable<HighLowDataItem>, DontObfusca
   }
 
   public double getOpenPrice() {
-    HighLowBar line = getBase().m_bar;
+    HighLowBar bar = getBase().m_bar;
     if (!sGuardFlag) {
-      if (line == null) {
+      if (bar == null) {
         return Double.MAX_VALUE;
       }
-      line = getBase().m_bar;
+      bar = getBase().m_bar;
     }
-    return line.getOpen();
+    return bar.getOpen();
   }
 
   public double getClosePrice() {
-    HighLowBar line = getBase().m_bar;
+    HighLowBar bar = getBase().m_bar;
     if (!sGuardFlag) {
-      if (line == null) {
+      if (bar == null) {
         return Double.MAX_VALUE;
       }
-      line = getBase().m_bar;
+      bar = getBase().m_bar;
     }
-    return line.getClose();
+    return bar.getClose();
   }
 
   public double getHighPrice() {
-    HighLowBar line = getBase().m_bar;
+    HighLowBar bar = getBase().m_bar;
     if (!sGuardFlag) {
-      if (line == null) {
+      if (bar == null) {
         return Double.MAX_VALUE;
       }
-      line = getBase().m_bar;
+      bar = getBase().m_bar;
     }
-    return line.getHigh();
+    return bar.getHigh();
   }
 
   public double getLowPrice() {
-    HighLowBar line = getBase().m_bar;
+    HighLowBar bar = getBase().m_bar;
     if (!sGuardFlag) {
-      if (line == null) {
+      if (bar == null) {
         return Double.MAX_VALUE;
       }
-      line = getBase().m_bar;
+      bar = getBase().m_bar;
     }
-    return line.getLow();
+    return bar.getLow();
   }
 
   public double getVolume() {

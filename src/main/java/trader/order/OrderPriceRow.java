@@ -20,8 +20,8 @@ class OrderPriceRow implements Comparable {
         return enabled;
     }
 
-    public void setEnabled(boolean arg) {
-        enabled = arg;
+    public void setEnabled(boolean enable) {
+        enabled = enable;
     }
 
     public boolean isPrimary() {
@@ -61,8 +61,8 @@ class OrderPriceRow implements Comparable {
      * Only the slot chosen by first is replaced; the other range is kept.
      */
     public void setRange(QuantityRange range, boolean first) {
-        boolean b = OrderManager.bypass;
-        if (!b) {
+        boolean bypass = OrderManager.bypass;
+        if (!bypass) {
             if (!first) {
                 secondRange = range;
                 return;
@@ -70,7 +70,7 @@ class OrderPriceRow implements Comparable {
                 firstRange = range;
             }
         }
-        if (!b) {
+        if (!bypass) {
             return;
         }
         secondRange = range;
@@ -108,15 +108,15 @@ class OrderPriceRow implements Comparable {
         return secondRange.isSet();
     }
 
-    private String formatLimit(int arg) {
-        int i = arg;
+    private String formatLimit(int limit) {
+        int size = limit;
         if (!OrderManager.bypass) {
             // Integer.MAX_VALUE marks an unset bound and formats as null instead of a size.
-            if (i == Integer.MAX_VALUE)
+            if (size == Integer.MAX_VALUE)
                 return null;
-            i = arg;
+            size = limit;
         }
-        return MarketRules.formatSize(i, contract);
+        return MarketRules.formatSize(size, contract);
     }
 
     public boolean isFirstFlagged() {
@@ -131,34 +131,34 @@ class OrderPriceRow implements Comparable {
     @Override
     public int compareTo(Object otherObj) {
         // Null or an object of another class always makes this row sort first.
-        boolean b = OrderManager.bypass;
+        boolean bypass = OrderManager.bypass;
         Object o = otherObj;
-        if (!b) {
+        if (!bypass) {
             if (o == null)
                 return -1;
             o = otherObj;
         }
-        Object class1 = o.getClass();
-        if (!b) {
-            if (class1 != getClass()) {
+        Object candidate = o.getClass();
+        if (!bypass) {
+            if (candidate != getClass()) {
                 return -1;
             }
-            class1 = otherObj;
+            candidate = otherObj;
         }
-        OrderPriceRow other = (OrderPriceRow) class1;
+        OrderPriceRow other = (OrderPriceRow) candidate;
         // Rows whose formatted prices match compare equal even when the raw doubles differ, e.g.
         // after rounding to the tick.
         int comp = StringUtils.equalsSafe(formatPrice(), other.formatPrice()) ? 1 : 0;
-        if (!b) {
+        if (!bypass) {
             if (comp != 0)
                 return 0;
-            double p = price;
-            double p1 = other.price;
+            double thisPrice = price;
+            double otherPrice = other.price;
             // Otherwise the higher raw price sorts first, so rows come out in descending price
             // order.
-            comp = p < p1 ? -1 : p == p1 ? 0 : 1;
+            comp = thisPrice < otherPrice ? -1 : thisPrice == otherPrice ? 0 : 1;
         }
-        if (!b) {
+        if (!bypass) {
             if (comp < 0)
                 return 1;
             return -1;
@@ -167,24 +167,24 @@ class OrderPriceRow implements Comparable {
     }
 
     @Override
-    public boolean equals(Object obj) {
+    public boolean equals(Object other) {
         // True exactly when compareTo returns 0, that is when the formatted prices match.
-        int cp = compareTo(obj);
+        int comparison = compareTo(other);
         if (!OrderManager.bypass)
-            cp = cp == 0 ? 1 : 0;
-        return (cp & 1) != 0;
+            comparison = comparison == 0 ? 1 : 0;
+        return (comparison & 1) != 0;
     }
 
-    static QuantityRange getFirstRange(OrderPriceRow orderpricerow) {
-        return orderpricerow.firstRange;
+    static QuantityRange getFirstRange(OrderPriceRow row) {
+        return row.firstRange;
     }
 
-    static QuantityRange getSecondRange(OrderPriceRow orderpricerow) {
-        return orderpricerow.secondRange;
+    static QuantityRange getSecondRange(OrderPriceRow row) {
+        return row.secondRange;
     }
 
-    static double getPrice(OrderPriceRow orderpricerow) {
-        return orderpricerow.price;
+    static double getPrice(OrderPriceRow row) {
+        return row.price;
     }
 
 }

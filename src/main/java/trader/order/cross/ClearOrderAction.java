@@ -8,14 +8,14 @@ import trader.common.tag.TagContext;
 
 class ClearOrderAction extends SearchAction
 {
-    ClearOrderAction(CrossOrdersPanel group, TagContext tagcontext, IconProvider icon)
+    ClearOrderAction(CrossOrdersPanel group, TagContext tagContext, IconProvider icon)
     {
-        super(tagcontext, icon);
+        super(tagContext, icon);
         this.group = group;
     }
 
     @Override
-    public void performAction(ActionEvent actionevent)
+    public void performAction(ActionEvent event)
     {
         // Reset first, then select the input. With the flag clear, the input is deselected again
         // when the model already holds the selected entry.

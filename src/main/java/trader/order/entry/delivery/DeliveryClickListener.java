@@ -5,16 +5,16 @@ import java.awt.event.ActionListener;
 
 class DeliveryClickListener implements ActionListener
 {
-    DeliveryClickListener(DeliveryRadioController deliveryradiocontroller)
+    DeliveryClickListener(DeliveryRadioController controller)
     {
-        this.deliveryradiocontroller = deliveryradiocontroller;
+        this.deliveryradiocontroller = controller;
     }
 
     /**
      * Only a click that leaves the delivery button selected runs the check, or every click with
      * the guard set. It never forces the prompt.
      */
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent event)
     {
         if (!DeliveryCoordinator.guard && !DeliveryRadioController.getPanel(deliveryradiocontroller).getDeliveryButton().isSelected())
             return;

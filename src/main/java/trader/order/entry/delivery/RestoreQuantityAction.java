@@ -4,9 +4,9 @@ import veldaren.spinner.NumberSpinner;
 
 class RestoreQuantityAction implements Runnable
 {
-    RestoreQuantityAction(DeliveryCoordinator deliverycoordinator)
+    RestoreQuantityAction(DeliveryCoordinator coordinator)
     {
-        this.deliverycoordinator = deliverycoordinator;
+        this.deliverycoordinator = coordinator;
     }
 
     /**
@@ -16,24 +16,24 @@ class RestoreQuantityAction implements Runnable
      */
     public void run()
     {
-        boolean i = DeliveryCoordinator.guard;
-        NumberSpinner l1;
+        boolean guard = DeliveryCoordinator.guard;
+        NumberSpinner spinner;
         DeliveryCoordinator.getContext(deliverycoordinator).getDeliveryControl().setActive(true);
-        int j = DeliveryCoordinator.getComponent(deliverycoordinator).getQuantitySpinner().getIntValue();
-        if (!i)
+        int value = DeliveryCoordinator.getComponent(deliverycoordinator).getQuantitySpinner().getIntValue();
+        if (!guard)
         {
-            if (j == DeliveryCoordinator.getQuantityLimit(deliverycoordinator))
+            if (value == DeliveryCoordinator.getQuantityLimit(deliverycoordinator))
             {
                 DeliveryCoordinator.getContext(deliverycoordinator).getDeliveryControl().select('2');
                 return;
             }
-            l1 = DeliveryCoordinator.getComponent(deliverycoordinator).getQuantitySpinner();
-            j = l1.isEnabled() ? 1 : 0;
+            spinner = DeliveryCoordinator.getComponent(deliverycoordinator).getQuantitySpinner();
+            value = spinner.isEnabled() ? 1 : 0;
         }
-        if (j == 0)
+        if (value == 0)
         	return; 
-        l1 = DeliveryCoordinator.getComponent(deliverycoordinator).getQuantitySpinner();
-        l1.setValue(DeliveryCoordinator.getQuantityLimit(deliverycoordinator));
+        spinner = DeliveryCoordinator.getComponent(deliverycoordinator).getQuantitySpinner();
+        spinner.setValue(DeliveryCoordinator.getQuantityLimit(deliverycoordinator));
         
     }
 

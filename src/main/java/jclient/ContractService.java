@@ -296,12 +296,13 @@ public class ContractService {
     }
 
     private Instrument comboInstrument(ContractServer.Combo combo, OrderRequest request) {
-        Instrument instrument = new Instrument(combo.symbol, ItemType.COMBO, "SMART", "USD");
+        String currency = request instanceof ComboOrderRequest ? ((ComboOrderRequest) request).getCurrency() : "USD";
+        Instrument instrument = new Instrument(combo.symbol, ItemType.COMBO, "SMART", currency);
         instrument.setDescription(combo.name);
         instrument.setType(ItemType.COMBO);
         jcomb.ComboLegs legs = new jcomb.ComboLegs();
         for (ContractServer.Leg leg : combo.legs) {
-            Instrument li = new Instrument(leg.symbol, itemType(leg.type), "SMART", "USD");
+            Instrument li = new Instrument(leg.symbol, itemType(leg.type), "SMART", currency);
             li.setExpiry(leg.expiry);
             legs.add(new jcomb.ComboLeg(li, Math.abs(leg.ratio), leg.ratio > 0 ? "BUY" : "SELL", leg.symbol));
         }

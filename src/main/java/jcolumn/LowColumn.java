@@ -70,10 +70,9 @@ public class LowColumn extends VolatilitySensitiveTickerColumn
         if ( isLeft ) {
             isLeft = formatter.isDelayed();
         }
-        // The same flag goes in both positional slots, so either both are set or neither.
         return super.formatPrice(
             entry, topView, isLeft,
-            isLeft, formatter.hasValue(),
+            referLeft, formatter.hasValue(),
             formatter.getPrecision(), instrument.getMarketData().getInfo(
                 topView, delayPref ).getPriceAttributes() );
     }    

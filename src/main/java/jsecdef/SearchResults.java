@@ -10,7 +10,7 @@ import jclient.Instrument;
 public class SearchResults extends ArrayList<SearchResult> {
 
     public Instrument getFirst() {
-        return isEmpty() ? null : (Instrument) get(0);
+        return isEmpty() ? null : get(0).getDetails();
     }
 
     /** Asks the callback whether the signed-in user may see these results; true when none is refused. */

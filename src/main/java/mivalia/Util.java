@@ -24,11 +24,11 @@ public class Util {
         return obj.getClass().getSimpleName();
     }
 
-    /** Instance of the class named by the element's "class" attribute, else of cls. */
+    /** Instance of the class named by the element's "class" attribute (which must be a cls), else of cls. */
     public static Object instantiate(Element el, Class<?> cls) throws Exception {
         String clsName = el.getAttribute("class");
         if (clsName.length() > 0) {
-            cls = Class.forName(clsName);
+            cls = Class.forName(clsName, false, Util.class.getClassLoader()).asSubclass(cls);
         }
         return newInstance(cls);
     }

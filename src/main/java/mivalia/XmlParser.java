@@ -25,6 +25,8 @@ public class XmlParser {
     public static Object parse(String xml, Object target) {
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            // settings files carry no doctype, so none (and no external entity) is read
+            factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
             Element root = factory.newDocumentBuilder().parse(new InputSource(new StringReader(xml))).getDocumentElement();
             populate(target, root, false);
             return Util.resolveObject(target);
@@ -49,7 +51,7 @@ public class XmlParser {
         populate(obj, elem, false);
     }
 
-    /** The value an element holds, of its "class" attribute's class or else of cls. */
+    /** The value an element holds, of its "class" attribute's class (which must be a cls) or else of cls. */
     public static Object parseObject(Element el, Class cls) {
         try {
             if ("null".equals(el.getNodeName()) && !el.hasChildNodes()) {
@@ -57,7 +59,7 @@ public class XmlParser {
             }
             String clsName = el.getAttribute("class");
             if (clsName.length() > 0) {
-                cls = Class.forName(clsName);
+                cls = Class.forName(clsName, false, XmlParser.class.getClassLoader()).asSubclass(cls);
             }
             if (Util.isNativeType(cls) || cls == Object.class) {
                 return NativeValueConverter.convert(cls, Util.getNodeText(el));

@@ -48,6 +48,13 @@ public class DesktopWindow extends ClientFrame {
         return host;
     }
 
+    /** A closed window stops following the mouse. */
+    @Override
+    public void dispose() {
+        setHost(null);
+        super.dispose();
+    }
+
     /** The desk frame showing this window's content while docked, else null. */
     public JtsDragFriendlyFrame getFrame() {
         return frame;

@@ -134,6 +134,14 @@ public class AttachedOrders {
         removedListeners.add(listener);
     }
 
+    public void removeOrderAddedListener(Handler<Order> listener) {
+        addedListeners.remove(listener);
+    }
+
+    public void removeOrderRemovedListener(Handler<Order> listener) {
+        removedListeners.remove(listener);
+    }
+
     /** A copy of the orders. */
     public List<Order> getOrders() {
         return new ArrayList<>(orders);

@@ -9,7 +9,8 @@ import jclient.ClientContext;
 import jutils.ListenerRegistry;
 
 /**
- * Feeds an account's balances to the planner's balance listeners, now and after each change.
+ * Feeds an account's balances to the planner's balance listeners, now and after each change until
+ * the planner closes.
  */
 class BalanceListenerFactory implements ListenerRegistry.Source<AccountSpec, AccountData> {
     final InvestmentPlanner planner;
@@ -20,7 +21,17 @@ class BalanceListenerFactory implements ListenerRegistry.Source<AccountSpec, Acc
 
     @Override
     public void start(AccountSpec spec, ListenerRegistry<AccountSpec, AccountData> registry) {
-        Runnable fire = () -> registry.fire(spec, ClientContext.getInstance().getAccountContext().getAccountData(spec));
+        Runnable fire = new Runnable() {
+            @Override
+            public void run() {
+                // a closed planner's subscription ends at the next change
+                if (planner.isClosing()) {
+                    ClientContext.getInstance().getAccountContext().removeChangeListener(this);
+                } else {
+                    registry.fire(spec, ClientContext.getInstance().getAccountContext().getAccountData(spec));
+                }
+            }
+        };
         ClientContext.getInstance().getAccountContext().addChangeListener(fire);
         SwingUtilities.invokeLater(fire);
     }

@@ -9,7 +9,8 @@ import jclient.ClientContext;
 import jutils.ListenerRegistry;
 
 /**
- * Feeds an account's positions to the planner's position listeners, now and after each change.
+ * Feeds an account's positions to the planner's position listeners, now and after each change until
+ * the planner closes.
  */
 class PositionListenerFactory implements ListenerRegistry.Source<AccountSpec, PositionUpdate> {
     final InvestmentPlanner planner;
@@ -20,8 +21,18 @@ class PositionListenerFactory implements ListenerRegistry.Source<AccountSpec, Po
 
     @Override
     public void start(AccountSpec spec, ListenerRegistry<AccountSpec, PositionUpdate> registry) {
-        Runnable fire = () -> registry.fire(spec,
-                new PositionUpdate(spec, ClientContext.getInstance().getAccountContext().getQuantities(spec)));
+        Runnable fire = new Runnable() {
+            @Override
+            public void run() {
+                // a closed planner's subscription ends at the next change
+                if (planner.isClosing()) {
+                    ClientContext.getInstance().getAccountContext().removeChangeListener(this);
+                } else {
+                    registry.fire(spec,
+                            new PositionUpdate(spec, ClientContext.getInstance().getAccountContext().getQuantities(spec)));
+                }
+            }
+        };
         ClientContext.getInstance().getAccountContext().addChangeListener(fire);
         SwingUtilities.invokeLater(fire);
     }

@@ -725,6 +725,12 @@ public class HighLowDataItem implements Comparable<HighLowDataItem>, DontObfusca
     return false;
   }
 
+  /** Hashes the bar date that equals compares. */
+  @Override
+  public int hashCode() {
+    return java.util.Objects.hashCode(m_bar.getDate());
+  }
+
   /**
    * The bar is cloned so the copy's prices can change independently. Other references, such as the
    * parent, snapshot and dates, stay shared. Returns null if cloning fails.
@@ -952,7 +958,7 @@ public class HighLowDataItem implements Comparable<HighLowDataItem>, DontObfusca
               / m_volume;
         } else {
           double previousWap = (m_wap == Double.MAX_VALUE ? 0.0 : m_wap);
-          m_wap = (previousWap * previousVolume + wap * volume) / m_volume;
+          m_wap = (previousWap * previousVolume + wap * volume) / (previousVolume + volume);
         }
       }
       // Only a closed incoming bar moves the baseline forward. An open bar is re-applied over the

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
 import java.awt.Rectangle;
+import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
+import java.awt.event.AWTEventListenerProxy;
 
 import javax.swing.JLabel;
 
@@ -25,6 +28,14 @@ public class DesktopWindowControllerTest {
     @After
     public void end() throws Exception {
         SwingWait.disposeAll();
+    }
+
+    private static int mouseFollowers() {
+        int count = 0;
+        for (AWTEventListener listener : Toolkit.getDefaultToolkit().getAWTEventListeners()) {
+            count += ((AWTEventListenerProxy) listener).getListener() instanceof FrameResizeListener ? 1 : 0;
+        }
+        return count;
     }
 
     @Test
@@ -64,7 +75,11 @@ public class DesktopWindowControllerTest {
             host[0].getLockAction().setSelected(true);
             host[0].getLockAction().setSelected(false);
         });
+        int following = mouseFollowers();
         SwingWait.onEdt(() -> host[0].getFrame().dispose());
+        SwingWait.onEdt(() -> { });
+        // the closed desk's window no longer follows the mouse
+        assertEquals(following - 1, mouseFollowers());
         SwingWait.onEdt(() -> host[0] = DesktopModeAction.open(ClientContext.getInstance()));
         assertEquals(new Rectangle(60, 70, 640, 480), host[0].getFrame().getBounds());
         assertTrue(SwingWait.waitFor(() -> host[0].getLockState().isLocked()));

@@ -33,6 +33,15 @@ public class HighLowDataItemTest {
         assertEquals(9, bar.getLowPrice(), 0);
         assertEquals(1500, bar.getVolume(), 0);
         assertEquals((10.5 * 1000 + 13 * 500) / 1500, bar.getWap(), 1e-9);
+        assertEquals(historyBar().hashCode(), historyBar().hashCode());
+
+        // a 5-second bar still open, updated again: the average stays between its prices
+        HighLowDataItem open = historyBar();
+        HighLowDataItem partial = new HighLowDataItem(false, 11, 13, 13, 11, 500, 5, 13, 6500, new Date(30000),
+            new Date(30000), new Date(35000), false, 5000L, 5000L, HighLowDataItem.ORIGIN_5SEC);
+        open.applyBarUpdate(partial, 500, 5, 13, 6500, 13, 5000L, false, 2, false);
+        open.applyBarUpdate(partial, 500, 5, 13, 6500, 13, 5000L, false, 2, false);
+        assertTrue(open.getWap() > 10.5 && open.getWap() < 13);
 
         bar.applyReplacement(new BarReplacementData(20, 21, 22, 19, 5, 20.5));
         assertEquals(22, bar.getHighPrice(), 0);

@@ -142,13 +142,10 @@ abstract public class SharedBaseGraphMap<TValue extends List<TListElement> & Cop
         /* Look for matching items in the map that have the same key. */
         Iterator<Map.Entry<SharedGraphKey, TValue>> i = ((TreeMap) getMap()).tailMap(new SharedGraphKey(a_name))
             .entrySet().iterator();
-        if (i.hasNext()) {
-            i.next(); // Advance the iterator past the starting key in the tail map.
-        }
         boolean retVal = false;
         if (i.hasNext()) {
-            // True only if a second entry at or after the suffix-less key still carries the name,
-            // e.g. "a" followed by "a_3".
+            // True if the first entry at or after the suffix-less key carries the name, e.g. "a" or
+            // "a_3".
             retVal = i.next().getKey().getName().equals(a_name);
         }
         return retVal;

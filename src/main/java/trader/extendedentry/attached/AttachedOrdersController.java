@@ -86,6 +86,8 @@ public class AttachedOrdersController implements Disposable, EventSource {
 
     private final HashMap<EntryType, TypeState> typeStates = new HashMap<>();
     private final Set<TabListener> listeners = new CopyOnWriteArraySet<>();
+    private final OrderAddedListener orderAddedListener = new OrderAddedListener(this);
+    private final OrderRemovedListener orderRemovedListener = new OrderRemovedListener(this);
     private final RowCell table;
 
     private final HotkeyManager hotkeyManager;
@@ -123,6 +125,7 @@ public class AttachedOrdersController implements Disposable, EventSource {
         }
         // The order matters here: active types must be recomputed before refreshAttached, because
         // refreshAttached chooses which steps to run from getActiveTypes().
+        releaseParent();
         this.parentOrder = parentOrder;
         updateActiveTypes();
         fireEvent(Type.PARENT_ORDER);
@@ -251,8 +254,17 @@ public class AttachedOrdersController implements Disposable, EventSource {
         entryMap.clear();
         listeners.clear();
         typeStates.clear();
+        releaseParent();
         parentOrder = null;
         ComponentUtil.removeAll((Container) bottomPanel);
+    }
+
+    /** Stops hearing of orders added to or removed from the parent's attached orders. */
+    private void releaseParent() {
+        if (parentOrder != null) {
+            parentOrder.getAttachedOrders().removeOrderAddedListener(orderAddedListener);
+            parentOrder.getAttachedOrders().removeOrderRemovedListener(orderRemovedListener);
+        }
     }
 
     public HotkeyManager getHotkeyManager() {
@@ -401,9 +413,9 @@ public class AttachedOrdersController implements Disposable, EventSource {
             StringUtils.warn("Cannot show in attached order list: " + order);
         }
 
-        // New added and removed listeners are registered on every rebuild.
-        attached.addOrderAddedListener(new OrderAddedListener(this));
-        attached.addOrderRemovedListener(new OrderRemovedListener(this));
+        // The added and removed listeners were taken off the parent before this rebuild.
+        attached.addOrderAddedListener(orderAddedListener);
+        attached.addOrderRemovedListener(orderRemovedListener);
 
         if (expandedTypes.isEmpty()
                 && attached.isDefault()) {

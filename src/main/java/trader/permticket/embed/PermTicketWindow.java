@@ -97,12 +97,14 @@ public class PermTicketWindow extends JFrame implements trader.common.hotkey.Hot
         getContentPane().add(new JScrollPane(grid), BorderLayout.CENTER);
         getContentPane().add(status, BorderLayout.SOUTH);
         setSize(560, 260);
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         ClientContext.getInstance().getOrderManager().addListener(redraw);
     }
 
     @Override
     public void dispose() {
         ClientContext.getInstance().getOrderManager().removeListener(redraw);
+        controller.destroy();
         super.dispose();
     }
 

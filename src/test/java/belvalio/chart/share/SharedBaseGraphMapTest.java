@@ -16,6 +16,7 @@ public class SharedBaseGraphMapTest {
         SharedMarkerMap map = new SharedMarkerMap();
         assertFalse(map.hasList("IBM"));
         map.getListFor("IBM", null).add(new TwsAxisMarker(1));
+        assertTrue(map.hasList("IBM"));
         map.getListFor("IBM", 60000L).add(new TwsAxisMarker(2));
         assertTrue(map.hasList("IBM"));
         assertEquals(1, map.getListFor("IBM", 60000L).size());

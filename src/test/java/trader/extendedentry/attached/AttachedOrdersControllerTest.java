@@ -144,6 +144,22 @@ public class AttachedOrdersControllerTest {
     }
 
     @Test
+    public void aParentShownAgainTellsOfAnOrderAttachedToItOnce() throws Exception {
+        Order first = parent("AAPL", 265598, "USD");
+        AttachedOrdersController controller = new AttachedOrdersController(null, new HotkeyManager());
+        List<Object> events = new ArrayList<>();
+        SwingWait.onEdt(() -> {
+            controller.setParentOrder(first);
+            controller.setParentOrder(parent("AAPL", 265598, "USD"));
+            controller.setParentOrder(first);
+        });
+        SwingWait.onEdt(() -> controller.addListener(events::add));
+        first.getAttachedOrders().attach(parent("AAPL", 265598, "USD"));
+        SwingWait.onEdt(() -> { });
+        assertEquals(1, events.size());
+    }
+
+    @Test
     public void aParentWithAnotherAttachedOrderIsNoLongerTheSame() {
         Order parent = parent("AAPL", 265598, "USD");
         OrderSetComparer comparer = new OrderSetComparer();

@@ -1,12 +1,14 @@
 package trader.permticket.flowline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,6 +93,12 @@ public class FlowLineCellRendererTest {
             }
         });
         assertEquals("SELL", window[0].getTable().getValueAt(0, 0));
+        // closing the ticket lets it go
+        SwingWait.onEdt(() -> {
+            window[0].setVisible(true);
+            window[0].dispatchEvent(new WindowEvent(window[0], WindowEvent.WINDOW_CLOSING));
+        });
+        assertFalse(window[0].isDisplayable());
     }
 
     @Test

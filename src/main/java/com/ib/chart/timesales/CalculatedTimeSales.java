@@ -22,7 +22,7 @@ class CalculatedTimeSales extends TimeSalesTickHandler {
      * @param calculator the time and sales tick calculator
      * @param currentCount the current count
      */
-    private CalculatedTimeSales(TimeSalesData timeSalesData, final TickCalculator calculator,
+    CalculatedTimeSales(TimeSalesData timeSalesData, final TickCalculator calculator,
                 long currentCount) {
         super(timeSalesData, currentCount);
         this.calculator = calculator;
